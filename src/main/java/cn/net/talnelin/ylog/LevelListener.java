@@ -1,0 +1,6 @@
+package cn.net.talnelin.ylog;
+
+public interface LevelListener {
+
+    void onLevelChanged(int level);
+}

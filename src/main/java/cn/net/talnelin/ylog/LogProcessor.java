@@ -1,0 +1,5 @@
+package cn.net.talnelin.ylog;
+
+public interface LogProcessor {
+    LogEntry process(LogEntry entry);
+}

@@ -1,0 +1,6 @@
+package cn.net.talnelin.ylog;
+
+public interface LogWriter {
+
+    void write(LogEntry logEntry);
+}

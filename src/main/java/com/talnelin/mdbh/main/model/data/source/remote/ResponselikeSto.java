@@ -1,0 +1,8 @@
+package com.talnelin.mdbh.main.model.data.source.remote;
+
+/**
+ * Has no fields or methods yet.
+ */
+public class ResponselikeSto {
+
+}

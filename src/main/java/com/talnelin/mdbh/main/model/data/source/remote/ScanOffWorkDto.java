@@ -1,0 +1,9 @@
+package com.talnelin.mdbh.main.model.data.source.remote;
+
+/**
+ * Has no fields or methods yet.
+ */
+public class ScanOffWorkDto {
+   // 扫码签退
+
+}

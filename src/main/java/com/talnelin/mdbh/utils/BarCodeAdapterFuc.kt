@@ -1,0 +1,16 @@
+package com.talnelin.mdbh.utils
+
+import g.a.z.n
+
+/**
+ * 运单前缀去除
+ */
+class BarCodeAdapterFuc : n<String, String> {
+    override fun apply(barCode: String): String {
+        var bill = barCode
+        // Strips the four-character prefix only for these two exact prefixes; other codes pass
+        // unchanged.
+        if (barCode.startsWith("R02T") || barCode.startsWith("R02Z")) bill = barCode.substring(4, barCode.length)
+        return bill
+    }
+}

@@ -1,0 +1,22 @@
+package com.talnelin.mdbh.view.dialog.intercept
+
+import android.app.Dialog
+import android.content.Context
+
+import com.talnelin.mdbh.main.R
+
+/**
+ * Base for dialogs that run as one step of a DialogChain; intercept stores the chain so the dialog
+ * can hand control on later.
+ */
+abstract class ChainDialog(
+    context: Context,
+    themeResId: Int = R.style.DialogTheme
+) : Dialog(context, themeResId), DialogInterceptor {
+
+    var chain: DialogChain? = null
+
+    override fun intercept(chain: DialogChain) {
+        this.chain = chain
+    }
+}

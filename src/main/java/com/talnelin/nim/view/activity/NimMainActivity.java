@@ -1,0 +1,46 @@
+package com.talnelin.nim.view.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.s;
+
+import com.talnelin.common.util.StatusBarUtils;
+import com.talnelin.nim.R;
+import com.talnelin.nim.view.fragment.YunxinFragment;
+
+/**
+ * 网易云信聊天页面
+ */
+public class NimMainActivity extends AppCompatActivity {
+
+    private YunxinFragment yunxinFragment;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_nim_main);
+
+
+        // The fragment is added on first creation only through this code path, with no
+        // savedInstanceState check. A recreated Activity may therefore add a second fragment.
+        yunxinFragment = YunxinFragment.newInstance(null);
+        s trc = getSupportFragmentManager().m();
+        // The simple class name is used as the fragment tag, so the fragment can be looked up
+        // later by that name.
+        trc.c(R.id.fl_content, yunxinFragment, yunxinFragment.getClass().getSimpleName());
+        trc.k();
+
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        StatusBarUtils.setWindowStatusBarWelColor(this, R.color.transparent);
+
+    }
+
+
+}
