@@ -1,0 +1,11 @@
+// Stand-in for NetEase's IM SDK (nimlib), the client of a hosted messaging service: handler of taps on vendor-push notifications
+package com.netease.nimlib.sdk.mixpush;
+
+import android.content.Context;
+import java.util.Map;
+
+public interface MixPushMessageHandler {
+    boolean onNotificationClicked(Context context, Map<String, String> payload);
+
+    boolean cleanMixPushNotifications(int pushType);
+}

@@ -1,0 +1,15 @@
+// Stand-in for NetEase's IM SDK (nimlib), the client of a hosted messaging service: a member of a team
+package com.netease.nimlib.sdk.team.model;
+
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import java.io.Serializable;
+
+public interface TeamMember extends Serializable {
+    String getTid();
+
+    String getAccount();
+
+    TeamMemberType getType();
+
+    String getTeamNick();
+}
