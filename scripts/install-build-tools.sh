@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Debian packages the build needs: aapt (R classes and the resource apk), the framework resources it
+# links against, and unzip (AARs). Installs only what is missing.
+set -euo pipefail
+need=()
+command -v aapt >/dev/null || need+=(aapt)
+[ -f /usr/share/android-framework-res/framework-res.apk ] || need+=(android-framework-res)
+command -v unzip >/dev/null || need+=(unzip)
+if [ ${#need[@]} -gt 0 ]; then
+  apt-get update -qq
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq "${need[@]}"
+fi
