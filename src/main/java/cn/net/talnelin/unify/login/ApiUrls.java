@@ -19,7 +19,8 @@ public class ApiUrls {
     public static String faceDescUrl;
     public static String refreshTokenUrl;
 
-    private static void initUrls() {
+    // Public so a run that points baseUrl elsewhere (the backend stand-in) can rebuild the URLs.
+    public static void initUrls() {
         smsCodeUrl = baseUrl + "/oauth/getSmsCodeByUserCodeAndMobile";
         tokenUrl = baseUrl + "/oauth/token";
         String uploadUrl = baseUrl + "/device/gpsUpload";
