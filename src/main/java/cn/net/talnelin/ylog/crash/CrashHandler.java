@@ -88,7 +88,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } else {
                 this.lastStack = stack;
 
-                File file = new File(LogPaths.getTmpCrashDir(), new SimpleDateFormat("", Locale.getDefault()).format(new Date()));
+                File file = new File(LogPaths.getTmpCrashDir(), new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date()));
                 if (!file.exists()) {
                     if (file.getParentFile() != null || !file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();

@@ -14,7 +14,7 @@ public class FileNamer implements FilePathResolver {
     private ThreadLocal<SimpleDateFormat> dateFormat = new ThreadLocal<SimpleDateFormat>() {
         @Override
         protected SimpleDateFormat initialValue() {
-            return new SimpleDateFormat("", Locale.getDefault());
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         }
     };
 
@@ -25,7 +25,7 @@ public class FileNamer implements FilePathResolver {
     public File resolve(LogEntry entry, String rootDir) {
 
         SimpleDateFormat sdf = dateFormat.get();
-        if (sdf == null) sdf = new SimpleDateFormat("");
+        if (sdf == null) sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         String fileName=sdf.format(new Date(entry.getTimestamp()))+entry.getModule();
 

@@ -2,12 +2,15 @@ package cn.net.talnelin.ylog.upload;
 
 import cn.net.talnelin.ylog.YLog;
 
-class ApiUrls {
+public class ApiUrls {
+    public static String PROD_URL = "https://logup.example";
+    public static String TEST_URL = "http://203.0.113.90:9102";
+
     public static String baseUrl() {
         if (YLog.getInstance().isConsoleEnabled()) {
-            return "https://logup.example";
+            return PROD_URL;
         } else {
-            return "http://203.0.113.90:9102";
+            return TEST_URL;
         }
     }
 

@@ -24,7 +24,7 @@ public class UploadScheduler {
         if (TextUtils2.isEmpty(dir)) {
             return false;
         }
-        long size = FileUtils.getFileSize(dir, 1);
+        long size = (long) FileUtils.getFileSize(dir, 1);
         return size > maxSize;
     }
 
