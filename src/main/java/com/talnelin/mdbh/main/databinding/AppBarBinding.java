@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -16,7 +16,7 @@ import com.talnelin.mdbh.main.R;
  * View references for the app_bar layout. Other bindings include this layout and build it through
  * bind.
  */
-public final class AppBarBinding implements a {
+public final class AppBarBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
@@ -114,7 +114,7 @@ public final class AppBarBinding implements a {
             // The same id as the lookup above, read again as a LinearLayout. If both lookups
             // return the same RelativeLayout, this assignment throws ClassCastException rather
             // than reporting a missing view.
-            id = R.id.app_bar_layout;
+            id = R.id.appBarLayout;
             LinearLayout appBarLayout1 = rootView.findViewById(id);
             if (appBarLayout1 == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.widget.PickerScrollView;
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.main.widget.PickerScrollView;
  * Binding for dialog_manager_area: two buttons and a picker under a LinearLayout root, all
  * required.
  */
-public final class DialogManagerAreaBinding implements a {
+public final class DialogManagerAreaBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final Button btnCancel;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.main.R;
  * Binding for dialog_message, whose root is a CardView rather than a LinearLayout, so getRoot
  * returns CardView.
  */
-public final class DialogMessageBinding implements a {
+public final class DialogMessageBinding implements ViewBinding {
 
     private final CardView rootView;
     public final TextView tvMessageCancel;

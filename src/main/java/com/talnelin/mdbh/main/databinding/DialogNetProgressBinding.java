@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Binding for dialog_net_progress with a single required title view.
  */
-public final class DialogNetProgressBinding implements a {
+public final class DialogNetProgressBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final TextView tvTitle;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Binding for dialog_no_finger_switch: a button and a title under a LinearLayout root.
  */
-public final class DialogNoFingerSwitchBinding implements a {
+public final class DialogNoFingerSwitchBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final Button btnKnow;

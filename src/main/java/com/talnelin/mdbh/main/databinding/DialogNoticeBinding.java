@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Binding for dialog_notice: close icon, content text and title, all required.
  */
-public final class DialogNoticeBinding implements a {
+public final class DialogNoticeBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final ImageView ivClose;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.net.talnelin.unify.login.LoginManager;
-import cn.net.talnelin.unify.login.callback.ResultCallback;
+import cn.net.talnelin.unify.login.callback.ApiCallback;
 import cn.net.talnelin.unify.login.entity.result.BaseResult;
 import cn.net.talnelin.unify.login.entity.result.ErrorResult;
 
@@ -129,6 +129,7 @@ public class LaunchActivity extends BaseAppCompatActivity {
                     @Override
                     protected void onHandleError(int errorCode, String errorText) {
                         super.onHandleError(errorCode, errorText);
+                        jump2Login();
                     }
 
                     @Override
@@ -373,7 +374,7 @@ public class LaunchActivity extends BaseAppCompatActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    LoginManager.getInstance().checkDeviceLoginStatus(new ResultCallback<BaseResult>() {
+                    LoginManager.getInstance().checkDeviceLoginStatus(new ApiCallback<BaseResult>() {
                         @Override
                         public void onFailure(ErrorResult errorResult) {
                                 //网络异常：返回未定义-1  释放二次判断

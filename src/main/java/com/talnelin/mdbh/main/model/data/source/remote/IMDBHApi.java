@@ -16,7 +16,7 @@ import com.talnelin.mdbh.model.entity.request.UsageDataRequest;
 import com.talnelin.mdbh.model.entity.response.HomePopEntity;
 import com.talnelin.mdbh.model.entity.response.QueryDialogResponse;
 
-import g.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

@@ -18,8 +18,8 @@ import com.talnelin.mdbh.main.util.SPUtil;
 import com.talnelin.mdbh.main.view.MainActivity;
 import com.talnelin.mdbh.main.view.RxLifecycleManage;
 
-import g.a.s;
-import g.a.x.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
@@ -28,7 +28,7 @@ import java.net.SocketTimeoutException;
 /**
  * @descript: 无业务码的网络请求统一观察者
  */
-public abstract class BaseCommonObserver<T> implements s<T> {
+public abstract class BaseCommonObserver<T> implements Observer<T> {
     private static final String TAG = "BaseCommonObserver";
 
     private Boolean isShowNetProgressDialog = false; //是否显示网络加载请求提示对话框 默认为false
@@ -109,7 +109,7 @@ public abstract class BaseCommonObserver<T> implements s<T> {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         // The subscription is registered only while the lifecycle manager is still reachable.
         if (mRxLifecycleManage.get() != null) {
             mRxLifecycleManage.get().add(d);

@@ -23,8 +23,8 @@ import com.talnelin.mdbh.main.view.LoginActivity;
 import com.talnelin.mdbh.main.view.MainActivity;
 import com.talnelin.mdbh.main.view.RxLifecycleManage;
 
-import g.a.s;
-import g.a.x.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
@@ -33,7 +33,7 @@ import java.net.SocketTimeoutException;
 /**
  * @descript: 网络请求统一观察者
  */
-public abstract class BaseNetObserver<T> implements s<BaseResponseDto<T>> {
+public abstract class BaseNetObserver<T> implements Observer<BaseResponseDto<T>> {
     private static final String TAG = "BaseNetObserver";
 
     private Boolean isShowNetProgressDialog = false; //是否显示网络加载请求提示对话框 默认为false
@@ -104,7 +104,7 @@ public abstract class BaseNetObserver<T> implements s<BaseResponseDto<T>> {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
         if (mRxLifecycleManage.get() != null) {
             mRxLifecycleManage.get().add(d);
         }

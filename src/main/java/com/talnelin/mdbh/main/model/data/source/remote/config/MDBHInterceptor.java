@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 
-import k.c;
-import k.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -28,13 +28,13 @@ public class MDBHInterceptor implements Interceptor {
         if (request == null) {
             return "";
         }
-        final c buffer = new c();
+        final Buffer buffer = new Buffer();
         try {
             final RequestBody copy = request;
             // The body is written into a separate buffer and URL-decoded as UTF-8. An IOException
             // yields an empty string.
             copy.writeTo(buffer);
-            return URLDecoder.decode(buffer.Q(), "UTF-8");
+            return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
         } catch (final IOException e) {
             e.printStackTrace();
             return "";
@@ -51,7 +51,7 @@ public class MDBHInterceptor implements Interceptor {
                 .build();
         Response response = chain.proceed(newRequest);
         ResponseBody responseBody = response.body();
-        e_2 source = responseBody.source(); //source is okio lib
+        BufferedSource source = responseBody.source(); //source is okio lib
         // The whole response body is requested into memory. Very large responses are therefore
         // held in full before being returned.
         source.request(Long.MAX_VALUE); // Buffer the entire body.

@@ -1,8 +1,9 @@
 package com.talnelin.mdbh.main.model.data.source.remote.config;
 
-import g.a.r;
+import io.reactivex.ObservableTransformer;
 
-import io.reactivex.android.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @descript: RxJava 调度器处理类
@@ -13,9 +14,9 @@ public class RxSchedulers {
      * This is a reusable transformer that sets both subscribeOn and observeOn on an upstream while
      * keeping its element type unchanged.
      */
-    public static <T> r<T, T> io2main() {
+    public static <T> ObservableTransformer<T, T> io2main() {
         return upstream -> upstream
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(a.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,0 +1,8 @@
+package com.talnelin.mdbh.main.model.data.source.remote;
+
+/**
+ * 指标菜单项
+ */
+public class IndicatorsMenuItem {
+
+}

@@ -1,0 +1,266 @@
+package com.talnelin.mdbh.main.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.main.model.data.source.remote.ConfigPathResponseDto;
+import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
+import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
+import com.talnelin.mdbh.main.model.data.source.remote.QueryConfigPathRequestDto;
+import com.talnelin.mdbh.main.model.data.source.remote.UpdateEmpByTokenInRedisRequestDto;
+import com.talnelin.mdbh.main.model.data.source.remote.config.BaseNetObserver;
+import com.talnelin.mdbh.main.model.data.source.remote.config.RxSchedulers;
+import com.talnelin.mdbh.main.util.LogUtils;
+import com.talnelin.mdbh.main.util.NetUtil;
+import com.talnelin.mdbh.main.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Activity基类：布局、RxJava订阅生命周期、运行时权限、断网提示条、加载框
+ */
+public abstract class BaseAppCompatActivity extends AppCompatActivity {
+
+    private static final int PERMISSION_REQUEST_CODE = 0x101;
+
+    public RxLifecycleManage mRxLifecycleManage;
+    //断网提示条，子类布局中有view_net_error时自动显示/隐藏
+    public View view_net_error;
+    //权限申请后被拒绝的权限
+    public List<String> mPermissionList = new ArrayList<>();
+
+    private PermissionsResultListener mPermissionsResultListener;
+    private ConfigServerIpCallBack mConfigServerIpCallBack;
+    private Dialog mLoadingDialog;
+
+    private final BroadcastReceiver mNetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showNetError(!NetUtil.isNetworkConnected(context));
+        }
+    };
+
+    /**
+     * 布局id；返回-1或0时使用getLayoutView()
+     */
+    public abstract int getResLayoutId();
+
+    /**
+     * 代码创建的布局，getResLayoutId()不大于0时使用
+     */
+    public View getLayoutView() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mRxLifecycleManage = new RxLifecycleManage();
+        getLifecycle().addObserver(mRxLifecycleManage);
+        if (getResLayoutId() > 0) {
+            setContentView(getResLayoutId());
+        } else {
+            View layoutView = getLayoutView();
+            if (layoutView != null) {
+                setContentView(layoutView);
+            }
+        }
+        registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mNetReceiver);
+        hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        handleScreenSizeChange();
+    }
+
+    /**
+     * 屏幕尺寸变化（分屏、旋转）时调用
+     */
+    public void handleScreenSizeChange() {
+    }
+
+    private void showNetError(boolean show) {
+        if (view_net_error == null) {
+            view_net_error = findViewById(R.id.view_net_error);
+        }
+        if (view_net_error != null) {
+            view_net_error.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+
+    /**
+     * 申请权限，全部已授予时直接回调onPermissionGranted
+     */
+    public void permissions(String[] permissions, PermissionsResultListener listener) {
+        mPermissionsResultListener = listener;
+        mPermissionList.clear();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                mPermissionList.add(permission);
+            }
+        }
+        if (mPermissionList.isEmpty()) {
+            listener.onPermissionGranted();
+        } else {
+            ActivityCompat.requestPermissions(this, mPermissionList.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE || mPermissionsResultListener == null) {
+            return;
+        }
+        mPermissionList.clear();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                mPermissionList.add(permissions[i]);
+            }
+        }
+        if (mPermissionList.isEmpty()) {
+            mPermissionsResultListener.onPermissionGranted();
+        } else {
+            mPermissionsResultListener.onPermissionDenied();
+        }
+    }
+
+    /**
+     * 权限被拒绝时提示去设置页开启
+     */
+    public void showPermission(String permissionNames) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle("权限申请")
+                .setMessage("请在设置中开启" + permissionNames + "权限")
+                .setPositiveButton("去设置", (dialog, which) -> {
+                    dialog.dismiss();
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
+                    startActivity(intent);
+                })
+                .setNegativeButton(R.string.common_cancel, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    public void showLoading(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new Dialog(activity);
+            mLoadingDialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.dialog_net_progress, null));
+            mLoadingDialog.setCanceledOnTouchOutside(false);
+        }
+        mLoadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 运作区用户切换机构后，通知服务端更新token对应的用户机构
+     */
+    public void updateEmpByTokenInRedis(LoginResponseDto.ProvincesArea provincesArea) {
+        UpdateEmpByTokenInRedisRequestDto requestDto = new UpdateEmpByTokenInRedisRequestDto();
+        requestDto.setUserOrgCode(provincesArea.getCode());
+        requestDto.setUserOrgType(provincesArea.getType());
+        requestDto.setUserOrgName(provincesArea.getName());
+        MDBHApiUtil.getApi().updateEmpByTokenInRedis(requestDto)
+                .compose(RxSchedulers.io2main())
+                .subscribe(new BaseNetObserver<Object>(this, mRxLifecycleManage, false) {
+                    @Override
+                    protected void onHandleSuccess(Object response) {
+                        LogUtils.log("updateEmpByTokenInRedis:" + provincesArea.getCode());
+                    }
+                });
+    }
+
+    public void setConfigServerIpCallBack(ConfigServerIpCallBack callBack) {
+        mConfigServerIpCallBack = callBack;
+    }
+
+    /**
+     * 查询指标、数据、消息、新闻等页面地址存入GlobalCache，指标地址交给setConfigServerIpCallBack的回调
+     */
+    public void getConfigIpPath() {
+        MDBHApiUtil.getApi().queryConfigIpPath(new QueryConfigPathRequestDto())
+                .compose(RxSchedulers.io2main())
+                .subscribe(new BaseNetObserver<ConfigPathResponseDto>(this, mRxLifecycleManage, false) {
+                    @Override
+                    protected void onHandleSuccess(ConfigPathResponseDto response) {
+                        if (response == null) {
+                            return;
+                        }
+                        GlobalCache.setIndicatorBaseServerIp(StringUtil.notNull(response.getIndicatorBaseServerIp()));
+                        GlobalCache.setDataUrl(StringUtil.notNull(response.getDataUrl()));
+                        GlobalCache.setMessageNoticeIp(StringUtil.notNull(response.getMessageNoticeIp()));
+                        GlobalCache.setNewsUrl(StringUtil.notNull(response.getNewsUrl()));
+                        GlobalCache.setAnnounceHomeUrl(StringUtil.notNull(response.getAnnounceHomeUrl()));
+                        GlobalCache.setMoreDetailUrl(StringUtil.notNull(response.getMoreDetailUrl()));
+                        GlobalCache.setYtoHomeHot(StringUtil.notNull(response.getYtoHomeHot()));
+                        GlobalCache.setYtoNoticeIp(StringUtil.notNull(response.getYtoNoticeIp()));
+                        GlobalCache.setYtoBackLogUrl(StringUtil.notNull(response.getYtoBackLogUrl()));
+                        if (mConfigServerIpCallBack != null && !TextUtils.isEmpty(response.getIndicatorBaseServerIp())) {
+                            mConfigServerIpCallBack.onConfigServerIp(response.getIndicatorBaseServerIp());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 权限申请结果
+     */
+    public interface PermissionsResultListener {
+        void onPermissionGranted();
+
+        void onPermissionDenied();
+    }
+
+    /**
+     * 指标服务地址回调
+     */
+    public interface ConfigServerIpCallBack {
+        void onConfigServerIp(String ip);
+    }
+}

@@ -1,0 +1,140 @@
+package com.talnelin.mdbh.main.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.databinding.MainActivityMainBinding;
+import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页：标题栏、底部Tab、Tab页面容器（show/hide切换）、断网提示条。
+ * 登录失效（BaseNetObserver/BaseCommonObserver置GlobalCache会话失效并以CLEAR_TASK重启本页）时转到登录页。
+ */
+public class MainActivity extends BaseAppCompatActivity {
+
+    private MainActivityMainBinding binding;
+    private final List<Tab> tabs = new ArrayList<>();
+    private Fragment currentFragment;
+
+    @Override
+    public int getResLayoutId() {
+        return -1;
+    }
+
+    @Override
+    public View getLayoutView() {
+        binding = MainActivityMainBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (checkSessionFailure()) {
+            return;
+        }
+        view_net_error = binding.viewNetError.getRoot();
+        binding.appBar.llLeft.setVisibility(View.GONE);
+        initTabs();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        checkSessionFailure();
+    }
+
+    /**
+     * 会话失效时清除标记，转到登录页
+     */
+    private boolean checkSessionFailure() {
+        if (!Boolean.TRUE.equals(GlobalCache.getIsSessionaFilure())) {
+            return false;
+        }
+        GlobalCache.setIsSessionaFilure(false);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+        return true;
+    }
+
+    /**
+     * 底部Tab；各Tab页面（HomeFragment、DataFragment、IM、MyFragment）随各自部分加入，加入前为空白页
+     */
+    private void initTabs() {
+        tabs.add(new Tab(R.string.main_tab_home, R.drawable.ic_tab_home, new Fragment()));
+        tabs.add(new Tab(R.string.main_tab_data, R.drawable.ic_tab_data, new Fragment()));
+        tabs.add(new Tab(R.string.main_tab_message, R.drawable.ic_tab_message, new Fragment()));
+        tabs.add(new Tab(R.string.main_tab_mine, R.drawable.ic_tab_mine, new Fragment()));
+
+        TabLayout tabLayout = binding.tblBottomNavigation;
+        for (Tab tab : tabs) {
+            ViewTabItemBinding item = ViewTabItemBinding.inflate(getLayoutInflater());
+            item.ivTab.setImageResource(tab.iconRes);
+            item.tvTab.setText(tab.titleRes);
+            tabLayout.addTab(tabLayout.newTab().setCustomView(item.getRoot()));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        showTab(0);
+    }
+
+    /**
+     * 隐藏当前页、显示目标页（首次显示时加入容器），页面在onHiddenChanged中加载数据
+     */
+    private void showTab(int position) {
+        Tab tab = tabs.get(position);
+        binding.appBar.tvTitle.setText(tab.titleRes);
+        Fragment target = tab.fragment;
+        if (target == currentFragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (target.isAdded()) {
+            transaction.show(target);
+        } else {
+            transaction.add(R.id.ll_container, target, String.valueOf(position));
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentFragment = target;
+    }
+
+    private static class Tab {
+        final int titleRes;
+        final int iconRes;
+        final Fragment fragment;
+
+        Tab(int titleRes, int iconRes, Fragment fragment) {
+            this.titleRes = titleRes;
+            this.iconRes = iconRes;
+            this.fragment = fragment;
+        }
+    }
+}
