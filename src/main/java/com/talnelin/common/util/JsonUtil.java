@@ -48,8 +48,8 @@ public class JsonUtil {
 	 * @param type 使用Json类声明的type
 	 * @return List
 	 */
-	public static List<?> fromJson(String json, TypeToken<?> type) {
-		List<?> tmp = null;
+	public static <T> T fromJson(String json, TypeToken<T> type) {
+		T tmp = null;
 		try {
 			// Returns null when parsing fails.
 			tmp = gsonBuilder.create().fromJson(json, type.getType());
@@ -132,8 +132,8 @@ public class JsonUtil {
 	 * @param clazz 指定的class
 	 * @return
 	 */
-	public static Object fromJson(String text, Class<?> clazz) {
-		Object tmp = null;
+	public static <T> T fromJson(String text, Class<T> clazz) {
+		T tmp = null;
 
 		try {
 
