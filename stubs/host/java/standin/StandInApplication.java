@@ -1,0 +1,72 @@
+/*
+ * Host side (tests and the start run only): the app's Application with its hosts pointed at the
+ * backend stand-in. Each created Application starts its own BackendStandIn (default data
+ * stubs/host/data) and stops the one before, so every Robolectric test gets a fresh server; the
+ * public static host settings of the app (MDBHUrl), the unified-login client (ApiUrls) and ylog
+ * (upload ApiUrls) are pointed at it, and the app's singletons that outlive an Application under
+ * Robolectric are reset.
+ */
+package standin;
+
+import com.talnelin.mdbh.main.MDBHApplication;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
+import com.talnelin.mdbh.main.model.data.source.remote.MDBHUrl;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import cn.net.talnelin.unify.login.LoginManager;
+import standin.backend.BackendStandIn;
+
+public class StandInApplication extends MDBHApplication {
+
+    private static BackendStandIn backend;
+
+    /** The stand-in serving the current Application. */
+    public static BackendStandIn backend() {
+        return backend;
+    }
+
+    @Override
+    public void onCreate() {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = BackendStandIn.start();
+        String url = backend.url();
+        MDBHUrl.DEV_URL = url + "/";
+        MDBHUrl.RELEASE_URL = url + "/";
+        MDBHUrl.DEV_baseUrl_widget = url;
+        MDBHUrl.RELEASE_baseUrl_widget = url;
+        cn.net.talnelin.ylog.upload.ApiUrls.PROD_URL = url;
+        cn.net.talnelin.ylog.upload.ApiUrls.TEST_URL = url;
+        MDBHApiUtil.restApi();
+        GlobalCache.setIsSessionaFilure(false);
+        GlobalCache.setMdbhInfo(null);
+        GlobalCache.setAccessToken(null);
+        resetStatic(LoginManager.class, "instance");
+        resetStatic(com.talnelin.mdbh.main.util.ToastUtil.class, "toast");
+        super.onCreate();
+        // LoginConfig.build() selects the unified-login environment and rebuilds its URLs from the
+        // named hosts, so its base URL is pointed at the stand-in after the app's init.
+        cn.net.talnelin.unify.login.ApiUrls.baseUrl = url;
+        try {
+            Method initUrls = cn.net.talnelin.unify.login.ApiUrls.class.getDeclaredMethod("initUrls");
+            initUrls.setAccessible(true);
+            initUrls.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void resetStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
