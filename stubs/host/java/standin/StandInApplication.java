@@ -46,6 +46,7 @@ public class StandInApplication extends MDBHApplication {
         GlobalCache.setMdbhInfo(null);
         GlobalCache.setAccessToken(null);
         resetStatic(LoginManager.class, "instance");
+        com.netease.nimlib.server.NimServer.reset();
         resetStatic(com.talnelin.mdbh.main.util.ToastUtil.class, "toast");
         super.onCreate();
         // LoginConfig.build() selects the unified-login environment and rebuilds its URLs from the

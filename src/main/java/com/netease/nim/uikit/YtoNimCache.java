@@ -2,16 +2,16 @@ package com.netease.nim.uikit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
  * The IM part's preference store: the logged-in account, its channel, the JWT of the push/IM
- * services and the NIM token. setContext must run before any get or set, since every access goes
- * through mcontext (as in YtoNimCache_av).
+ * services and the NIM token, in the preferences of the context the UI kit was started with
+ * (NimUIKit.init runs before any get or set).
  */
 public class YtoNimCache {
 
-	private static Context mcontext = null;
 	private static final String KEY_account = "account";
 	private static final String KEY_channel = "channel";
 	private static final String KEY_jwtToken = "jwtToken";
@@ -24,10 +24,6 @@ public class YtoNimCache {
 
 	public interface CallBackWai {
 		void OnCallBack(int unReadCount);
-	}
-
-	public static void setContext(Context context) {
-		mcontext = context.getApplicationContext();
 	}
 
 	public static String getAccount() {
@@ -108,6 +104,6 @@ public class YtoNimCache {
 	}
 
 	private static SharedPreferences getSharedPreferences() {
-		return mcontext.getSharedPreferences("yto_nim_cache", Context.MODE_PRIVATE);
+		return NimUIKit.getContext().getSharedPreferences("yto_nim_cache", Context.MODE_PRIVATE);
 	}
 }

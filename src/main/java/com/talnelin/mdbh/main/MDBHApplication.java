@@ -13,6 +13,7 @@ import cn.net.talnelin.unify.login.LoginConfig;
 import cn.net.talnelin.unify.login.LoginManager;
 import cn.net.talnelin.unify.login.service.SignOutListener;
 
+import com.talnelin.mdbh.main.nim.NimApplication;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.util.AppManager;
 import com.talnelin.mdbh.main.util.LogUtils;
@@ -55,6 +56,7 @@ public class MDBHApplication extends Application {
         com.blankj.utilcode.util.Utils.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         initLogin();
+        NimApplication.init(this);
     }
 
     private void initLogin() {

@@ -2,6 +2,7 @@ package com.talnelin.mdbh.main.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,8 @@ import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.databinding.MainActivityMainBinding;
 import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
+import com.talnelin.nim.YtoNimSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +49,17 @@ public class MainActivity extends BaseAppCompatActivity {
         view_net_error = binding.viewNetError.getRoot();
         binding.appBar.llLeft.setVisibility(View.GONE);
         initTabs();
+        loginIm();
+    }
+
+    /**
+     * 应用登录后登录IM（工号为IM账号，渠道JSC）
+     */
+    private void loginIm() {
+        LoginResponseDto info = GlobalCache.getMdbhInfo();
+        if (info != null && !TextUtils.isEmpty(info.getEmpNo()) && !YtoNimSDK.isLogin(info.getEmpNo())) {
+            YtoNimSDK.prepareLogin(info.getEmpNo(), GlobalCache.getAccessToken(), "JSC");
+        }
     }
 
     @Override
