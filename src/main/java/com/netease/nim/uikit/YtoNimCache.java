@@ -3,7 +3,9 @@ package com.netease.nim.uikit;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.bean.QueryAllConfigBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import java.util.ArrayList;
 
 /**
  * The IM part's preference store: the logged-in account, its channel, the JWT of the push/IM
@@ -21,6 +23,8 @@ public class YtoNimCache {
 	private static int mThemeColor = 0XFF2482FC;
 	/** Message handed to the Ding pop-up; kept in memory only. */
 	private static IMMessage mMessage;
+	/** Push configuration of the channel (queryAllConfigApp), kept in memory for the app's life. */
+	private static ArrayList<QueryAllConfigBean> mData;
 
 	public interface CallBackWai {
 		void OnCallBack(int unReadCount);
@@ -82,6 +86,14 @@ public class YtoNimCache {
 
 	public static void setMessage(IMMessage message) {
 		mMessage = message;
+	}
+
+	public static ArrayList<QueryAllConfigBean> getData() {
+		return mData;
+	}
+
+	public static void setData(ArrayList<QueryAllConfigBean> data) {
+		mData = data;
 	}
 
 	public static int getThemeColor() {

@@ -8,7 +8,9 @@ import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.superteam.ISuperTeamProvider;
 import com.netease.nim.uikit.api.model.team.ITeamProvider;
 import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -71,6 +73,10 @@ public class NimUIKit {
 
     public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
         NimUIKitImpl.setOnlineStateContentProvider(provider);
+    }
+
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        NimUIKitImpl.registerMsgItemViewHolder(attach, viewHolder);
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -2,6 +2,10 @@ package com.talnelin.mdbh.main.nim.session;
 
 import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
+import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.YtoPushViewHolderCustom;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -21,6 +25,8 @@ public class SessionHelper {
     }
 
     private static void registerViewHolders() {
+        NimUIKit.registerMsgItemViewHolder(FasteningAttachment.class, FasteningViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(YtoPushAttachment.class, YtoPushViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {
