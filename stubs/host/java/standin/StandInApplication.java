@@ -47,6 +47,8 @@ public class StandInApplication extends MDBHApplication {
         GlobalCache.setAccessToken(null);
         resetStatic(LoginManager.class, "instance");
         com.netease.nimlib.server.NimServer.reset();
+        com.netease.nim.uikit.data.api.NimNetWorkUtil.pushUrlRelease = url + "/";
+        com.netease.nim.uikit.data.api.NimNetWorkUtil.HOST_IP_release = url + "/";
         resetStatic(com.talnelin.mdbh.main.util.ToastUtil.class, "toast");
         super.onCreate();
         // LoginConfig.build() selects the unified-login environment and rebuilds its URLs from the

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.presenter.PushLogPresenter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
@@ -98,6 +99,11 @@ public class YtoNimSDK {
         YtoNimCache.setJwtToken("");
         DemoCache.setAccount(null);
         NimUIKit.setAccount(null);
+    }
+
+    /** Fetches the channel's push-message configuration (buttons of push messages) once. */
+    public static void queryAllConfigApp() {
+        new PushLogPresenter(getAppContext()).queryAllConfigApp();
     }
 
     /** Unread messages of all IM conversations. */

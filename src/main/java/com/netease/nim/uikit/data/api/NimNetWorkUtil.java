@@ -30,7 +30,7 @@ public class NimNetWorkUtil {
     public static final String App = "android";
 
     public static final String HOST_IP_debug = "http://10.130.10.60:5001/";
-    public static final String HOST_IP_release = "https://portal.example/steward-api/";
+    public static String HOST_IP_release = "https://portal.example/steward-api/";
 
     private static String getHost_ip_debug() {
         return HOST_IP_debug;
@@ -95,7 +95,7 @@ public class NimNetWorkUtil {
     }
 
     private static final String pushUrlDebug = "http://10.130.10.64:7001/";
-    private static final String pushUrlRelease = "https://im.example:30005/im-message-api/";
+    public static String pushUrlRelease = "https://im.example:30005/im-message-api/";
     private static final String pushUrlPre = "https://im.example:30005/im-message-pre-api/";
 
     /**
