@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -15,6 +16,17 @@ import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.entity.event.YunXinMainEvent;
+import com.talnelin.nim.im.main.recent.RecentContactsFragment;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.recent.RecentContactsCallback;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +62,60 @@ public class MainActivity extends BaseAppCompatActivity {
         binding.appBar.llLeft.setVisibility(View.GONE);
         initTabs();
         loginIm();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * 消息Tab：IM会话列表（圆钉页YunxinFragment加入前），点击打开单聊/群聊，未读数经YunXinMainEvent显示在Tab上
+     */
+    private Fragment createMessageTab() {
+        RecentContactsFragment fragment = new RecentContactsFragment();
+        fragment.setCallback(new RecentContactsCallback() {
+            @Override
+            public void onRecentContactsLoaded() {
+            }
+
+            @Override
+            public void onUnreadCountChange(int unreadCount) {
+                EventBus.getDefault().post(new YunXinMainEvent(unreadCount));
+            }
+
+            @Override
+            public void onItemClick(RecentContact recent) {
+                if (recent.getSessionType() == SessionTypeEnum.Team) {
+                    NimUIKit.startTeamSession(MainActivity.this, recent.getContactId());
+                } else {
+                    NimUIKit.startP2PSession(MainActivity.this, recent.getContactId());
+                }
+            }
+
+            @Override
+            public String getDigestOfAttachment(RecentContact recent, MsgAttachment attachment) {
+                return null;
+            }
+
+            @Override
+            public String getDigestOfTipMsg(RecentContact recent) {
+                return null;
+            }
+        });
+        return fragment;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getYunxinMessageEvent(YunXinMainEvent event) {
+        TabLayout.Tab tab = binding.tblBottomNavigation.getTabAt(2);
+        TextView badge = tab == null || tab.getCustomView() == null ? null : tab.getCustomView().findViewById(R.id.tv_msg_num);
+        if (badge != null) {
+            badge.setVisibility(event.getNum() > 0 ? View.VISIBLE : View.GONE);
+            badge.setText(event.getNum() > 99 ? "99+" : String.valueOf(event.getNum()));
+        }
     }
 
     /**
@@ -90,7 +156,7 @@ public class MainActivity extends BaseAppCompatActivity {
     private void initTabs() {
         tabs.add(new Tab(R.string.main_tab_home, R.drawable.ic_tab_home, new Fragment()));
         tabs.add(new Tab(R.string.main_tab_data, R.drawable.ic_tab_data, new Fragment()));
-        tabs.add(new Tab(R.string.main_tab_message, R.drawable.ic_tab_message, new Fragment()));
+        tabs.add(new Tab(R.string.main_tab_message, R.drawable.ic_tab_message, createMessageTab()));
         tabs.add(new Tab(R.string.main_tab_mine, R.drawable.ic_tab_mine, new Fragment()));
 
         TabLayout tabLayout = binding.tblBottomNavigation;

@@ -3,6 +3,8 @@ package com.talnelin.nim.im.main.recent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +207,11 @@ public class RecentContactsFragment extends Fragment implements PushLogContract.
 
     @Override
     public void OnQueryRecentList(QueryRecentListResponse response, String message) {
+        // the presenter's answer may come on the network thread; the list changes on the main one
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> OnQueryRecentList(response, message));
+            return;
+        }
         if (response == null || response.getData() == null || getContext() == null) {
             return;
         }

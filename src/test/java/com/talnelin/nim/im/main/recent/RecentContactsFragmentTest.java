@@ -1,0 +1,124 @@
+package com.talnelin.nim.im.main.recent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.server.NimServer;
+import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
+import com.talnelin.mdbh.main.view.MainActivity;
+import com.talnelin.nim.YtoNimSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInApplication;
+import standin.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentContactsFragmentTest {
+
+    /**
+     * The message tab lists the IM chats with their unread counts and the push-log senders of the
+     * push service, counts the unread on the tab, updates when a message arrives and opens the
+     * chat on a tap.
+     */
+    @Test
+    public void messageTabListsChatsAndPushLogsUpdatesAndOpensChat() throws Exception {
+        NimServer.get().load("{\"users\":[{\"account\":\"02100001\",\"token\":\"nim-token-02100001\",\"name\":\"张三\"},"
+                + "{\"account\":\"02100002\",\"name\":\"李四\"}],"
+                + "\"teams\":[{\"id\":\"t1\",\"name\":\"浦东网点群\",\"owner\":\"02100002\",\"members\":[\"02100001\"]}],"
+                + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"在吗\",\"time\":1000},"
+                + "{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"件到了\",\"time\":2000},"
+                + "{\"from\":\"02100002\",\"to\":\"t1\",\"sessionType\":\"Team\",\"content\":\"今天早点收工\",\"time\":3000}]}");
+        LoginResponseDto info = new LoginResponseDto();
+        info.setEmpNo("02100001");
+        GlobalCache.setMdbhInfo(info);
+        GlobalCache.setAccessToken("app-token-02100001");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tbl_bottom_navigation);
+        tabs.getTabAt(2).select();
+        RecyclerView list = main.findViewById(R.id.recent_contacts_list);
+        waitFor(() -> YtoNimSDK.isLogin("02100001") && texts(list).contains("今日待揽收3票"));
+
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("李四") && shown.contains("件到了") && shown.contains("2"));
+        assertTrue(shown.toString(), shown.contains("浦东网点群") && shown.contains("今天早点收工"));
+        BackendStandIn.Request pushCall = StandInApplication.backend().last("/v1/im/pushlog/queryRecentFromAccidsApp");
+        assertEquals("JSC", pushCall.headers.get("channel"));
+        TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_msg_num);
+        assertEquals("4", badge.getText().toString());
+
+        NimServer.get().receive("02100002", "02100001", SessionTypeEnum.P2P, MsgTypeEnum.text, "下午来取", null);
+        waitFor(() -> texts(list).contains("下午来取"));
+        assertTrue(texts(list).contains("3"));
+        assertEquals("5", badge.getText().toString());
+
+        int row = rowOf(list, "李四");
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("02100002", started.getStringExtra("account"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static int rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAdapterPosition(list.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static List<String> texts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collect(list, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
