@@ -1,0 +1,115 @@
+package com.talnelin.mdbh.main.view;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.SavedLogin;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.Screens;
+import standin.StandInApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+
+    private static final long VALID = Long.MAX_VALUE;
+
+    /** An ad from getGuideImages shows with the skip countdown, then the splash moves on. */
+    @Test
+    public void adShowsSkipCountdownThenLogin() {
+        StandInApplication.backend().answer("POST", "/api-base/base/imgJsc/getGuideImg",
+                "{\"status\":0,\"data\":{\"guideImgResultList\":[{\"imgPath\":\"" + StandInApplication.backend().url() + "/ad.png\"}]}}");
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        TextView skip = splash.findViewById(R.id.tv_skip);
+        Screens.waitUntil("the ad", () -> skip.getVisibility() == View.VISIBLE);
+        assertEquals("跳过(2)", skip.getText().toString());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.follow(LoginActivity.class);
+    }
+
+    /** With a saved login the device check passes and the silent ulpLogin leads to the main screen. */
+    @Test
+    public void savedLoginChecksDeviceAndLogsInSilently() {
+        SavedLogin.save(VALID);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.follow(MainActivity.class);
+
+        assertNotNull(StandInApplication.backend().last("/xz/sdk/deviceStatus"));
+        assertTrue(StandInApplication.backend().last("/xz/sdk/check").body.contains("device-0001"));
+        assertTrue(StandInApplication.backend().last("/api-base/base/apiForNative/ulpLogin").body.contains("sso-access-token"));
+        assertEquals("02100001", GlobalCache.getMdbhInfo().getEmpNo());
+        assertEquals("app-token-02100001", GlobalCache.getAccessToken());
+        assertEquals("02100001", RuntimeEnvironment.getApplication().getSharedPreferences("MDBH", Context.MODE_PRIVATE).getString("userCode", ""));
+    }
+
+    /** A device check refused with 100000 goes straight to login, keeping the saved-login flag. */
+    @Test
+    public void checkRefusedWith100000GoesToLogin() {
+        SavedLogin.save(VALID);
+        StandInApplication.backend().answer("POST", "/xz/sdk/check", "{\"status\":100000,\"message\":\"设备未绑定\"}");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.follow(LoginActivity.class);
+        assertNull(StandInApplication.backend().last("/api-base/base/apiForNative/ulpLogin"));
+        assertTrue(SavedLogin.loginState());
+    }
+
+    /** Any other refusal clears the flag and shows the expired-login dialog, whose button opens login. */
+    @Test
+    public void otherRefusalShowsExpiredDialogThenLogin() {
+        SavedLogin.save(VALID);
+        StandInApplication.backend().answer("POST", "/xz/sdk/deviceStatus", "{\"status\":100002,\"message\":\"设备已停用\"}");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您的登录信息已失效，请重新登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(SavedLogin.loginState());
+        Button relogin = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        relogin.performClick();
+        Screens.follow(LoginActivity.class);
+    }
+
+    /** With no network the splash tells so and opens login after its delay, asking the server nothing. */
+    @Test
+    public void noNetworkToastsThenLogin() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
+        Screens.follow(LoginActivity.class);
+        assertTrue(StandInApplication.backend().requests().isEmpty());
+    }
+
+    /** A non-zero ulpLogin status sends the user to login instead of leaving the splash on screen. */
+    @Test
+    public void refusedSilentLoginGoesToLogin() {
+        SavedLogin.save(VALID);
+        StandInApplication.backend().answer("POST", "/api-base/base/apiForNative/ulpLogin", "{\"status\":500,\"message\":\"用户不存在\"}");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.follow(LoginActivity.class);
+    }
+}
