@@ -62,12 +62,15 @@ public class LoginManagerTest {
     @Before
     public void setUp() {
         backend = BackendStandIn.start();
+        cn.net.talnelin.ylog.upload.ApiUrls.TEST_URL = backend.url();
+        cn.net.talnelin.ylog.upload.ApiUrls.PROD_URL = backend.url();
         LoginConfig config = LoginConfig.builder()
                 .setAppKey("mdbh")
                 .setAuthorization("Basic bWRiaDptZGJoLXNlY3JldA==")
                 .setAppVersion("1.0.0")
                 .setContext(RuntimeEnvironment.getApplication())
                 .setSignOutListener((status, hintMessage) -> signOuts.add(status + " " + hintMessage))
+                .setCredential(new LoginConfig.AppCredential("mdbh", "mdbh-log-secret"))
                 .build();
         ApiUrls.baseUrl = backend.url();
         ApiUrls.initUrls();
