@@ -69,7 +69,9 @@ public class UploadManager {
         if (null == params) {
             params = new LinkedHashMap<>(1);
         }
-        ServerCheck.isAvailable();
+        if (!ServerCheck.isAvailable()) {
+            return;
+        }
         final Map<String, String> callParams = params;
         executor.execute(new Runnable() {
             @Override
@@ -79,18 +81,18 @@ public class UploadManager {
                 final List<File> list = new ArrayList<>();
                 try {
                     final Object lock = new Object();
-                    LogHelper2.logTask(new LogTaskCallback() {
-                        @Override
-                        public void onComplete() {
-                            long t = System.currentTimeMillis();
-                            list.addAll(LogFiles.moveFilesToBackup());
-                            YLogger.debug("备份日志文件耗时:" + (System.currentTimeMillis() - t));
-                            synchronized (lock) {
-                                lock.notify();
-                            }
-                        }
-                    });
                     synchronized (lock) {
+                        LogHelper2.logTask(new LogTaskCallback() {
+                            @Override
+                            public void onComplete() {
+                                long t = System.currentTimeMillis();
+                                list.addAll(LogFiles.moveFilesToBackup());
+                                YLogger.debug("备份日志文件耗时:" + (System.currentTimeMillis() - t));
+                                synchronized (lock) {
+                                    lock.notify();
+                                }
+                            }
+                        });
                         lock.wait();
                     }
                     YLogger.debug("备份日志完毕：" + System.currentTimeMillis());
