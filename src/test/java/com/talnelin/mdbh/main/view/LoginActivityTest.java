@@ -9,6 +9,8 @@ import com.talnelin.mdbh.main.SavedLogin;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 
 import org.junit.Test;
+
+import cn.net.talnelin.unify.login.LoginManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,8 +53,9 @@ public class LoginActivityTest {
         Screens.follow(MainActivity.class);
 
         assertTrue(StandInApplication.backend().last("/oauth/token").body.contains("123456"));
-        assertTrue(StandInApplication.backend().last("/xz/sdk/check").body.contains("sso-access-token"));
-        assertTrue(StandInApplication.backend().last("/api-base/base/apiForNative/ulpLogin").body.contains("sso-access-token"));
+        String ssoToken = LoginManager.getInstance().getLoginInfo().getAccessToken();
+        assertTrue(StandInApplication.backend().last("/xz/sdk/check").body.contains(ssoToken));
+        assertTrue(StandInApplication.backend().last("/api-base/base/apiForNative/ulpLogin").body.contains(ssoToken));
         assertEquals("02100001", GlobalCache.getMdbhInfo().getEmpNo());
         assertTrue(SavedLogin.loginState());
     }
