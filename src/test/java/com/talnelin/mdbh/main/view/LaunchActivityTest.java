@@ -112,4 +112,25 @@ public class LaunchActivityTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Screens.follow(LoginActivity.class);
     }
+
+    /** Status -20008 (device bound elsewhere): from the splash, login in a new task; from another screen, the bind-device tip. */
+    @Test
+    public void deviceBoundElsewhereRule() {
+        SavedLogin.save(VALID);
+        StandInApplication.backend().answer("POST", "/api-base/base/apiForNative/ulpLogin", "{\"status\":-20008,\"message\":\"设备已绑定\"}");
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        android.content.Intent login = Screens.waitForStart(LoginActivity.class);
+        assertTrue((login.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(SavedLogin.loginState());
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.et_user_code)).setText("02100001");
+        ((android.widget.EditText) screen.findViewById(R.id.et_phone_no)).setText("13800000000");
+        ((android.widget.EditText) screen.findViewById(R.id.et_verification_code)).setText("123456");
+        ((android.widget.CheckBox) screen.findViewById(R.id.privacyCheck)).setChecked(true);
+        screen.findViewById(R.id.btn_login).performClick();
+        Screens.waitUntil("the bind-device tip", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        assertEquals("您的账号已在其他设备登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
 }
