@@ -100,11 +100,18 @@ public class MainActivity extends BaseAppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        // 全部页面先加入容器并隐藏，显示某页时该页收到onHiddenChanged(false)
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.size(); i++) {
+            transaction.add(R.id.ll_container, tabs.get(i).fragment, String.valueOf(i));
+            transaction.hide(tabs.get(i).fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
         showTab(0);
     }
 
     /**
-     * 隐藏当前页、显示目标页（首次显示时加入容器），页面在onHiddenChanged中加载数据
+     * 隐藏当前页、显示目标页，页面在onHiddenChanged中加载数据
      */
     private void showTab(int position) {
         Tab tab = tabs.get(position);
@@ -117,11 +124,7 @@ public class MainActivity extends BaseAppCompatActivity {
         if (currentFragment != null) {
             transaction.hide(currentFragment);
         }
-        if (target.isAdded()) {
-            transaction.show(target);
-        } else {
-            transaction.add(R.id.ll_container, target, String.valueOf(position));
-        }
+        transaction.show(target);
         transaction.commitNowAllowingStateLoss();
         currentFragment = target;
     }

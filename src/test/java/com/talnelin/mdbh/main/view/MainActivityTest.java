@@ -39,9 +39,11 @@ public class MainActivityTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("首页", title.getText().toString());
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("0");
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("3");
+        assertFalse(home.isHidden());
+        assertTrue(mine.isHidden());
 
         tabs.getTabAt(3).select();
-        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("3");
         assertEquals("我的", title.getText().toString());
         assertTrue(home.isHidden());
         assertFalse(mine.isHidden());
