@@ -27,6 +27,7 @@ import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.ConfigPathResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
+import com.talnelin.mdbh.main.model.data.source.remote.PushGroupTeamInfoRequstDto;
 import com.talnelin.mdbh.main.model.data.source.remote.QueryConfigPathRequestDto;
 import com.talnelin.mdbh.main.model.data.source.remote.UpdateEmpByTokenInRedisRequestDto;
 import com.talnelin.mdbh.main.model.data.source.remote.config.BaseNetObserver;
@@ -34,6 +35,7 @@ import com.talnelin.mdbh.main.model.data.source.remote.config.RxSchedulers;
 import com.talnelin.mdbh.main.util.LogUtils;
 import com.talnelin.mdbh.main.util.NetUtil;
 import com.talnelin.mdbh.main.util.StringUtil;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,6 +214,25 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                     @Override
                     protected void onHandleSuccess(Object response) {
                         LogUtils.log("updateEmpByTokenInRedis:" + provincesArea.getCode());
+                    }
+                });
+    }
+
+    /**
+     * 高级群创建、修改、解散后推送群信息到服务端；群名为空时取群当前名称
+     */
+    public void pushAdvancedTeamInfo(Team team, String optStatus, String teamName) {
+        PushGroupTeamInfoRequstDto requstDto = new PushGroupTeamInfoRequstDto();
+        requstDto.setGroupId(team.getId());
+        requstDto.setGroupLeaderId(team.getCreator());
+        requstDto.setGroupName(TextUtils.isEmpty(teamName) ? team.getName() : teamName);
+        requstDto.setOptStatus(optStatus);
+        MDBHApiUtil.getApi().pushAVGroupTeamInfo(requstDto)
+                .compose(RxSchedulers.io2main())
+                .subscribe(new BaseNetObserver<Object>(this, mRxLifecycleManage, false) {
+                    @Override
+                    protected void onHandleSuccess(Object response) {
+                        LogUtils.log("pushAdvancedTeamInfo:" + team.getId() + " " + optStatus);
                     }
                 });
     }
