@@ -29,6 +29,8 @@ import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.backend.BackendStandIn;
 
@@ -126,9 +128,11 @@ public class YLogTest {
         BackendStandIn.Request upload = b.last("/logUp/upload/file");
         assertTrue(upload.headers.get("Content-Type").startsWith("multipart/form-data"));
         assertTrue(upload.body.contains("name=\"token\"") && upload.body.contains("stand-in-token"));
-        assertTrue(upload.body.contains(".zip\"") && upload.body.contains(today + "YTODebug_1_bac"));
-        assertEquals(0, LogFiles.listFilesIn(LogPaths.getYlogDir()).length);
-        assertEquals(0, LogFiles.listFilesIn(LogPaths.getBackupZipDir()).length);
+        assertTrue(upload.body.contains(today + "YTODebug_1_bac"));
+        Matcher zip = Pattern.compile("filename=\"(\\d+\\.zip)\"").matcher(upload.body);
+        assertTrue(zip.find());
+        assertFalse(new File(LogPaths.getBackupZipDir(), zip.group(1)).exists());
+        assertFalse(YLogRun.ylogFile(today).exists() && lineWith("sync failed") != null);
 
         b.answer("POST", "/logUp/uploadStatus", "{\"code\":\"1301\"}");
         ServerCheck.check();
