@@ -35,14 +35,17 @@ import java.util.List;
 public class ChatScreenTest {
 
     /**
-     * The P2P chat opened by SessionHelper shows the history, sends a text to the peer, and draws
-     * a received push-log message through its card holder.
+     * The P2P chat opened by SessionHelper shows the history (a problem-parcel card through its
+     * holder), sends a text to the peer, and draws a received push-log message through its card
+     * holder.
      */
     @Test
     public void p2pChatShowsHistorySendsTextAndRendersPushCard() throws Exception {
         NimServer.get().load("{\"users\":[{\"account\":\"02100001\",\"token\":\"t1\",\"name\":\"张三\"},"
                 + "{\"account\":\"02100002\",\"token\":\"t2\",\"name\":\"李四\"}],"
-                + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"明天的件到了吗\"}]}");
+                + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"明天的件到了吗\",\"time\":1000},"
+                + "{\"from\":\"02100002\",\"to\":\"02100001\",\"type\":\"custom\",\"time\":2000,"
+                + "\"attach\":{\"type\":20,\"data\":{\"routerType\":\"problem\",\"waybillNo\":\"YT1234567890\",\"problemAttachmentType\":0,\"attachmentType\":0}}}]}");
         YtoNimSDK.Login("02100001", "jwt", "JSC", "t1");
         idle();
 
@@ -53,7 +56,8 @@ public class ChatScreenTest {
         idle();
 
         assertEquals("李四", ((TextView) chat.findViewById(R.id.nim_message_title)).getText().toString());
-        assertTrue(texts(chat.findViewById(R.id.messageListView)).contains("明天的件到了吗"));
+        List<String> history = texts(chat.findViewById(R.id.messageListView));
+        assertTrue(history.toString(), history.contains("明天的件到了吗") && history.contains("问题件") && history.contains("YT1234567890"));
 
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("到了，下午派送");
         chat.findViewById(R.id.buttonSendMessage).performClick();

@@ -5,13 +5,14 @@ import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttach
 import java.util.Map;
 
 /**
- * What the host app hands the IM screens: the handler of push-message buttons and the web page
- * screen that opens links.
+ * What the host app hands the IM screens: the handler of push-message buttons, the web page
+ * screen that opens links and the opener of in-app web pages.
  */
 public class CommonUtil {
 
     private static MycustomBtnCallback mycustomBtnCallback;
     private static Class<?> bridgeWebViewActivity;
+    private static ToH5Listener toH5Listener;
 
     public interface MycustomBtnCallback {
         /**
@@ -19,6 +20,19 @@ public class CommonUtil {
          * route; params are the message's append values.
          */
         void ClickBtnCallback(boolean isHttp, YtoIMMessage.ListButtonApp button, Map<String, Object> params, YtoPushAttachment attachment);
+    }
+
+    public interface ToH5Listener {
+        /** Opens a web page inside the app. */
+        void onH5Activity(String url, String title, boolean showTitle);
+    }
+
+    public static ToH5Listener getToH5Listener() {
+        return toH5Listener;
+    }
+
+    public static void setToH5Listener(ToH5Listener listener) {
+        toH5Listener = listener;
     }
 
     public static MycustomBtnCallback getMycustomBtnCallback() {

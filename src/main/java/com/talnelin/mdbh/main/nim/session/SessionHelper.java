@@ -3,8 +3,12 @@ package com.talnelin.mdbh.main.nim.session;
 import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.ProblemAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.ShareMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
 import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.ShareMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.YtoPushViewHolderCustom;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
@@ -27,6 +31,8 @@ public class SessionHelper {
     private static void registerViewHolders() {
         NimUIKit.registerMsgItemViewHolder(FasteningAttachment.class, FasteningViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(YtoPushAttachment.class, YtoPushViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(ProblemAttachment.class, MsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(ShareMsgAttachment.class, ShareMsgViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {

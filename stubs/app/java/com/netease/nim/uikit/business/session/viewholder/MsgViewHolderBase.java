@@ -89,7 +89,7 @@ public abstract class MsgViewHolderBase {
         this.showHeadImage = show;
     }
 
-    protected final View findViewById(int id) {
+    protected final <T extends View> T findViewById(int id) {
         return view.findViewById(id);
     }
 
