@@ -2,13 +2,29 @@ package com.netease.nim.uikit.common;
 
 import com.netease.nim.uikit.business.session.activity.YtoIMMessage;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
+import com.netease.nim.uikit.http.response.RecentLogsList;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.talnelin.common.util.JsonUtil;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * What the host app hands the IM screens: the handler of push-message buttons, the web page
- * screen that opens links and the opener of in-app web pages.
+ * What the host app hands the IM screens (the handler of push-message buttons, the web page screen
+ * that opens links, the opener of in-app web pages), and the push-log messages of the push
+ * service shown in a chat.
  */
 public class CommonUtil {
+
+    /** Per "account_pushSender": whether that sender's push logs were fetched from the service. */
+    public static Map<String, Boolean> isRequestYtoPush = new HashMap<>();
+    /** Whether the chat being opened is a push-log (robot) conversation. */
+    private static boolean isMyrobot;
+    /** Push-log messages not yet read. */
+    private static final ArrayList<IMMessage> ytopushUnreadList = new ArrayList<>();
 
     private static MycustomBtnCallback mycustomBtnCallback;
     private static Class<?> bridgeWebViewActivity;
@@ -20,6 +36,62 @@ public class CommonUtil {
          * route; params are the message's append values.
          */
         void ClickBtnCallback(boolean isHttp, YtoIMMessage.ListButtonApp button, Map<String, Object> params, YtoPushAttachment attachment);
+    }
+
+    public static void setIsMyrobot(boolean myrobot) {
+        isMyrobot = myrobot;
+    }
+
+    public static boolean isMyrobot() {
+        return isMyrobot;
+    }
+
+    public static ArrayList<IMMessage> getYtopushUnreadList() {
+        return ytopushUnreadList;
+    }
+
+    /**
+     * Turns push logs of the push service into push messages (YtoIMMessage with a
+     * YtoPushAttachment) of their sender's chat, oldest first, and adds them to messages.
+     */
+    public static void initMessages(List<RecentLogsList> logs, List<IMMessage> messages) {
+        List<RecentLogsList> sorted = new ArrayList<>(logs);
+        Collections.sort(sorted, (a, b) -> Long.compare(a.getCreateTimeStamp(), b.getCreateTimeStamp()));
+        for (RecentLogsList log : sorted) {
+            Map<String, Object> append = log.getAppend() == null ? null : JsonUtil.toHashMap(JsonUtil.toJson(log.getAppend()));
+            YtoPushAttachment attachment = new YtoPushAttachment();
+            attachment.setTitle(log.getTitle());
+            attachment.setContent(log.getContent());
+            attachment.setCreateTime(log.getCreateTime());
+            attachment.setCreateTimeStamp(log.getCreateTimeStamp());
+            attachment.setFromAccid(log.getFromAccid());
+            attachment.setImageList(log.getImageList());
+            attachment.setMsgId(log.getMsgId());
+            attachment.setMsgType(log.getMsgType());
+            attachment.setMsgTypeDesc(log.getMsgTypeDesc());
+            attachment.setStyle(log.getStyle());
+            attachment.setSubType(log.getSubType());
+            attachment.setAppend(append);
+
+            YtoIMMessage message = new YtoIMMessage();
+            message.setUuid(log.getMsgId());
+            message.setMsgId(log.getMsgId());
+            message.setSessionId(log.getFromAccid());
+            message.setFromAccount2(log.getFromAccid());
+            message.setTime(log.getCreateTimeStamp());
+            message.setContent2(log.getContent());
+            message.setSubType(log.getSubType());
+            message.setImageList(log.getImageList());
+            message.setStyle(log.getStyle());
+            message.setAppend(append);
+            message.setAttachment2(attachment);
+            messages.add(message);
+        }
+    }
+
+    /** Hands push messages to the chat screen about to open, which shows them in its list. */
+    public static void setMessages(List<IMMessage> messages) {
+        NimUIKitImpl.setLocalMessages(messages);
     }
 
     public interface ToH5Listener {

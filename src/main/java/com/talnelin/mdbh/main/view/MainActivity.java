@@ -20,6 +20,10 @@ import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.im.main.recent.RecentContactsFragment;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
+import com.netease.nim.uikit.business.session.activity.YtoRecentContact;
+import com.netease.nim.uikit.common.CommonUtil;
+import com.netease.nim.uikit.presenter.PushLogPresenter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -90,6 +94,18 @@ public class MainActivity extends BaseAppCompatActivity {
             public void onItemClick(RecentContact recent) {
                 if (recent.getSessionType() == SessionTypeEnum.Team) {
                     NimUIKit.startTeamSession(MainActivity.this, recent.getContactId());
+                } else if (recent instanceof YtoRecentContact) {
+                    // 推送会话：取推送记录，在单聊中显示
+                    fragment.setContactId(recent.getContactId());
+                    new PushLogPresenter(MainActivity.this).queryRecentLogsIN(recent.getContactId(), 1, 0, (bean, success) -> runOnUiThread(() -> {
+                        List<IMMessage> messages = new ArrayList<>();
+                        if (bean.getList() != null) {
+                            CommonUtil.initMessages(bean.getList(), messages);
+                        }
+                        CommonUtil.setMessages(messages);
+                        NimUIKit.startP2PSession(MainActivity.this, recent.getContactId());
+                        fragment.setYtoPushRead();
+                    }));
                 } else {
                     NimUIKit.startP2PSession(MainActivity.this, recent.getContactId());
                 }

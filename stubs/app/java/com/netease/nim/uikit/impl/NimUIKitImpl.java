@@ -38,6 +38,8 @@ public final class NimUIKitImpl {
     private static OnlineStateContentProvider onlineStateContentProvider;
     private static ContactEventListener contactEventListener;
     private static final List<BaseAction> sessionActions = new ArrayList<>();
+    /** Messages kept outside the IM service (built by the app) that the next chat screen shows. */
+    private static List<IMMessage> localMessages = new ArrayList<>();
 
     private static final IUserInfoProvider<NimUserInfo> userInfoProvider = new IUserInfoProvider<NimUserInfo>() {
         @Override
@@ -171,6 +173,22 @@ public final class NimUIKitImpl {
 
     public static List<BaseAction> getSessionActions() {
         return sessionActions;
+    }
+
+    public static void setLocalMessages(List<IMMessage> messages) {
+        localMessages = new ArrayList<>(messages);
+    }
+
+    /** The local messages of the session, taken: a chat screen shows them once. */
+    public static List<IMMessage> takeLocalMessages(String sessionId) {
+        List<IMMessage> mine = new ArrayList<>();
+        for (IMMessage message : new ArrayList<>(localMessages)) {
+            if (sessionId != null && sessionId.equals(message.getSessionId())) {
+                mine.add(message);
+                localMessages.remove(message);
+            }
+        }
+        return mine;
     }
 
     public static void startP2PSession(Context context, String account, IMMessage anchor) {

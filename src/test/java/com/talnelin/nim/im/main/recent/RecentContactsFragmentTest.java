@@ -42,7 +42,7 @@ public class RecentContactsFragmentTest {
     /**
      * The message tab lists the IM chats with their unread counts and the push-log senders of the
      * push service, counts the unread on the tab, updates when a message arrives and opens the
-     * chat on a tap.
+     * chat on a tap; a push-log row opens its sender's chat with the push logs as cards.
      */
     @Test
     public void messageTabListsChatsAndPushLogsUpdatesAndOpensChat() throws Exception {
@@ -81,6 +81,29 @@ public class RecentContactsFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("02100002", started.getStringExtra("account"));
+
+        // the push-log row opens the sender's chat with its push logs as cards
+        list.findViewHolderForAdapterPosition(rowOf(list, "999990001")).itemView.performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent pushChat = shadowOf(main).getNextStartedActivity();
+        assertEquals("999990001", pushChat.getStringExtra("account"));
+        assertTrue(StandInApplication.backend().last("/v1/im/pushlog/pageQueryRecentLogsApp").body.contains("\"fromAccid\":\"999990001\""));
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, pushChat).setup().get();
+        RecyclerView messages = chat.findViewById(com.netease.nim.uikit.R.id.messageListView);
+        waitFor(() -> texts(messages).contains("揽收提醒"));
+        assertEquals("0", String.valueOf(countUnread(list, "999990001")));
+    }
+
+    private static int countUnread(RecyclerView list, String rowText) {
+        List<String> texts = new ArrayList<>();
+        collect(list.findViewHolderForAdapterPosition(rowOf(list, rowText)).itemView, texts);
+        texts.remove(rowText);
+        for (String text : texts) {
+            if (text.matches("\\d+")) {
+                return Integer.parseInt(text);
+            }
+        }
+        return 0;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

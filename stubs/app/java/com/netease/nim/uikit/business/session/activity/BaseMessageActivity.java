@@ -126,6 +126,7 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
                     @Override
                     public void onSuccess(List<IMMessage> history) {
                         items.addAll(0, history);
+                        addLocalMessages();
                         refreshList();
                     }
 
@@ -139,6 +140,23 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
                         ToastHelper.showToast(BaseMessageActivity.this, exception.getMessage());
                     }
                 });
+    }
+
+    /** Messages the app handed over for this session (push logs), placed by time. */
+    private void addLocalMessages() {
+        List<IMMessage> local = NimUIKitImpl.takeLocalMessages(sessionId);
+        if (local.isEmpty()) {
+            return;
+        }
+        items.addAll(local);
+        java.util.Collections.sort(items, (a, b) -> Long.compare(a.getTime(), b.getTime()));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        addLocalMessages();
+        refreshList();
     }
 
     private boolean isMyMessage(IMMessage message) {
