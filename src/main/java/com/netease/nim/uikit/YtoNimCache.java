@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.bean.QueryAllConfigBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.ArrayList;
 
 /**
@@ -94,6 +95,16 @@ public class YtoNimCache {
 
 	public static void setData(ArrayList<QueryAllConfigBean> data) {
 		mData = data;
+	}
+
+	/** Whether the account belongs to a post station (驿站): its user card names the station (yzName). */
+	public static boolean isYIAccount(String account) {
+		NimUserInfo user = account == null ? null : NimUIKit.getUserInfoProvider().getUserInfo(account);
+		if (user == null) {
+			return false;
+		}
+		Object yzName = user.getExtensionMap().get("yzName");
+		return yzName != null && !yzName.toString().isEmpty();
 	}
 
 	public static int getThemeColor() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nim.uikit.business.contact.core.model.NameCodeContact;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
+import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
+import com.talnelin.nim.im.ding.activity.DingActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -70,6 +75,37 @@ public class ChatScreenTest {
         idle();
         List<String> shown = texts(chat.findViewById(R.id.messageListView));
         assertTrue(shown.toString(), shown.contains("揽收提醒") && shown.contains("今日待揽收3票"));
+    }
+
+    /** The team chat's DING action opens the DING screen and sends its result as a DING card forced to the picked members. */
+    @Test
+    public void teamChatDingActionSendsForcedDing() throws Exception {
+        NimServer.get().load("{\"users\":[{\"account\":\"02100001\",\"token\":\"t1\"},{\"account\":\"02100002\"}],"
+                + "\"teams\":[{\"id\":\"t1\",\"name\":\"浦东网点群\",\"owner\":\"02100001\",\"members\":[\"02100002\"]}]}");
+        YtoNimSDK.Login("02100001", "jwt", "JSC", "t1");
+        idle();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeamMessageActivity.class).putExtra("account", "t1");
+        TeamMessageActivity chat = Robolectric.buildActivity(TeamMessageActivity.class, open).setup().get();
+        idle();
+
+        ViewGroup actions = chat.findViewById(R.id.nim_message_actions);
+        actions.getChildAt(0).performClick();
+        Intent ding = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(DingActivity.class.getName(), ding.getComponent().getClassName());
+
+        NameCodeContact member = new NameCodeContact();
+        member.setCode("02100002");
+        member.setSelect(true);
+        ArrayList<NameCodeContact> picked = new ArrayList<>();
+        picked.add(member);
+        shadowOf(chat).receiveResult(ding, Activity.RESULT_OK, new Intent().putExtra("infoList", picked).putExtra("mContent", "今晚盘点"));
+        idle();
+
+        List<IMMessage> memberSees = NimServer.get().history("02100002", "t1", SessionTypeEnum.Team);
+        IMMessage sent = memberSees.get(memberSees.size() - 1);
+        assertEquals("今晚盘点", ((DingAttachment) sent.getAttachment()).getMsgContent());
+        assertEquals(picked.get(0).getCode(), sent.getMemberPushOption().getForcePushList().get(0));
+        assertTrue(texts(chat.findViewById(R.id.messageListView)).contains("今晚盘点"));
     }
 
     private static void idle() {

@@ -38,6 +38,14 @@ public class CommonUtil {
         void ClickBtnCallback(boolean isHttp, YtoIMMessage.ListButtonApp button, Map<String, Object> params, YtoPushAttachment attachment);
     }
 
+    /**
+     * Whether the account is a robot of the push service (the senders of push logs and robot
+     * cards): their accounts are 9 digits, as the push-log conversations' ids are.
+     */
+    public static boolean isYTRobot(String account) {
+        return account != null && account.matches("\\d{9}");
+    }
+
     public static void setIsMyrobot(boolean myrobot) {
         isMyrobot = myrobot;
     }

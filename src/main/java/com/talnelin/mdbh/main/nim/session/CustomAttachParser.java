@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.business.session.extension.attachment.AppraiseMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.CustomAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FileNewMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901Attachment;
@@ -39,6 +40,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
                     break;
                 case 20:
                     attachment = new ProblemAttachment(type);
+                    break;
+                case DingAttachment.TYPE:
+                    attachment = new DingAttachment();
                     break;
                 case 23:
                     attachment = new FasteningAttachment();

@@ -2,10 +2,12 @@ package com.talnelin.mdbh.main.nim.session;
 
 import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ProblemAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ShareMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
+import com.netease.nim.uikit.business.session.viewholder.DingViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.ShareMsgViewHolderCustom;
@@ -14,10 +16,11 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.talnelin.nim.im.session.action.DingAction;
 
 /**
- * Sets up the chat screens (the custom message parser and the holders of the app's custom
- * messages) and opens P2P and team chats.
+ * Sets up the chat screens (the custom message parser, the holders of the app's custom messages
+ * and the DING action of the "+" panel) and opens P2P and team chats.
  */
 public class SessionHelper {
 
@@ -26,6 +29,8 @@ public class SessionHelper {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         // 注册各种扩展消息类型的显示ViewHolder
         registerViewHolders();
+        // 会话“+”面板：DING
+        NimUIKitImpl.addSessionAction(new DingAction());
     }
 
     private static void registerViewHolders() {
@@ -33,6 +38,7 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(YtoPushAttachment.class, YtoPushViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(ProblemAttachment.class, MsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(ShareMsgAttachment.class, ShareMsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(DingAttachment.class, DingViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {

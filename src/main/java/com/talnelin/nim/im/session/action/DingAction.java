@@ -22,7 +22,7 @@ import com.talnelin.nim.util.NimSPUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ding
@@ -37,7 +37,7 @@ public class DingAction extends BaseAction {
     public void onClick() {
         // Posts the event and sets the DingFlag preference before the picker opens, so both are
         // already in place when the result comes back.
-        c.d().p(new YuanDingActionEvent("ding"));
+        EventBus.getDefault().postSticky(new YuanDingActionEvent("ding"));
         NimSPUtil.setParam("DingFlag", true);
         openDing();
     }
