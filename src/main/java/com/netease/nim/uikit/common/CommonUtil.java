@@ -29,6 +29,7 @@ public class CommonUtil {
     private static MycustomBtnCallback mycustomBtnCallback;
     private static Class<?> bridgeWebViewActivity;
     private static ToH5Listener toH5Listener;
+    private static CommonCallback commonCallback;
 
     public interface MycustomBtnCallback {
         /**
@@ -100,6 +101,19 @@ public class CommonUtil {
     /** Hands push messages to the chat screen about to open, which shows them in its list. */
     public static void setMessages(List<IMMessage> messages) {
         NimUIKitImpl.setLocalMessages(messages);
+    }
+
+    public interface CommonCallback {
+        /** A list card's button was tapped; append is the card's own data for the host. */
+        void ClickBtnCallback(String append);
+    }
+
+    public static CommonCallback getCommonCallback() {
+        return commonCallback;
+    }
+
+    public static void setCommonCallback(CommonCallback callback) {
+        commonCallback = callback;
     }
 
     public interface ToH5Listener {

@@ -4,12 +4,17 @@ import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901Attachment;
+import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal902Attachment;
+import com.netease.nim.uikit.business.session.extension.attachment.SingleOrMoreAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ProblemAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ShareMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
 import com.netease.nim.uikit.business.session.viewholder.DingViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFinalDeal;
+import com.netease.nim.uikit.business.session.viewholder.SingleOrMoreViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.ShareMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.YtoPushViewHolderCustom;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
@@ -39,6 +44,9 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(ProblemAttachment.class, MsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(ShareMsgAttachment.class, ShareMsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(DingAttachment.class, DingViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(FinalDeal901Attachment.class, MsgViewHolderFinalDeal.class);
+        NimUIKit.registerMsgItemViewHolder(FinalDeal902Attachment.class, MsgViewHolderFinalDeal.class);
+        NimUIKit.registerMsgItemViewHolder(SingleOrMoreAttachment.class, SingleOrMoreViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -226,6 +226,13 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
     }
 
     @Override
+    public void onReEdit(String content) {
+        messageEditText.setText(content);
+        messageEditText.setSelection(content.length());
+        messageEditText.requestFocus();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         NIMClient.getService(MsgService.class).setChattingAccount(sessionId, getSessionType());

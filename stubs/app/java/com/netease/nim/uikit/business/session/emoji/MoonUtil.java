@@ -1,6 +1,6 @@
 // Stand-in for NetEase's IM UI kit (the open-source NIM UIKit, not served by any registry): sets
-// message text on a view, with links clickable; the kit's emoji pictures are not part of this
-// stand-in, so emoji tags stay as text.
+// message text on a view, with links (web, phone, waybill) marked; the kit's emoji pictures are not
+// part of this stand-in, so emoji tags stay as text.
 package com.netease.nim.uikit.business.session.emoji;
 
 import android.content.Context;
@@ -10,14 +10,24 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 import com.netease.nim.uikit.business.session.extension.attachment.YtopushStyleList;
+import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class MoonUtil {
+    private static final Pattern PHONE = Pattern.compile("1\\d{10}|0\\d{2,3}-?\\d{7,8}|400-?\\d{3}-?\\d{4}|95\\d{3,4}");
+    /** YTO waybill numbers: "YT" and 10 to 16 digits. */
+    private static final Pattern WAYBILL = Pattern.compile("YT\\d{10,16}");
+
     private MoonUtil() {
     }
 
@@ -64,6 +74,50 @@ public final class MoonUtil {
             }
         }
         ((TextView) textView).setText(spannable);
+    }
+
+    /** The text with its phone numbers as dial links (customer-service notices). */
+    public static void customerServiceMobilePhone(Context context, TextView textView, String text) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        Linkify.addLinks(spannable, PHONE, "tel:");
+        textView.setText(spannable);
+    }
+
+    /**
+     * A recall notice whose trailing " 重新编辑" is a link: it hands the recalled text (kept in the
+     * notice's local extension under "revoke_content") back to the chat's input.
+     */
+    public static void getRevokeClickableSpan(Context context, TextView textView, String text, Map<String, Object> localExtension, ModuleProxy proxy) {
+        String edit = " 重新编辑";
+        SpannableString spannable = new SpannableString(text);
+        final Object content = localExtension == null ? null : localExtension.get("revoke_content");
+        spannable.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (proxy != null && content != null) {
+                    proxy.onReEdit(content.toString());
+                }
+            }
+        }, text.length() - edit.length() + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannable);
+    }
+
+    /**
+     * Sets the text with the first YTO waybill number in it underlined, and returns that number
+     * ("" when there is none).
+     */
+    public static String replaceYtoBill(Context context, String text, TextView textView) {
+        String value = text == null ? "" : text;
+        SpannableString spannable = new SpannableString(value);
+        Matcher matcher = WAYBILL.matcher(value);
+        String bill = "";
+        if (matcher.find()) {
+            bill = matcher.group();
+            spannable.setSpan(new UnderlineSpan(), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.rgb(36, 130, 252)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(spannable);
+        return bill;
     }
 
     private static int[] ints(String csv) {

@@ -14,4 +14,7 @@ public interface ModuleProxy {
     void onrefreshToUnread();
 
     void onClickKaixinguo();
+
+    /** Puts text back into the input, to be edited and sent again. */
+    void onReEdit(String content);
 }
