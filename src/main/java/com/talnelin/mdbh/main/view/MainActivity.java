@@ -15,6 +15,13 @@ import com.talnelin.mdbh.main.databinding.MainActivityMainBinding;
 import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
+import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
+import com.talnelin.mdbh.main.model.data.source.remote.config.im.LoadImH5TokenReqDto;
+import com.netease.nim.uikit.JwtTokenSdk;
+import com.netease.nim.uikit.http.response.H5JwtTokenResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.im.main.recent.RecentContactsFragment;
@@ -138,6 +145,23 @@ public class MainActivity extends BaseAppCompatActivity {
      * 应用登录后登录IM（工号为IM账号，渠道JSC）
      */
     private void loginIm() {
+        // IM服务（推送/消息接口）的令牌：取IM H5令牌（getImH5Token）
+        JwtTokenSdk.setRefreshjwtToken(callBack -> {
+            LoginResponseDto user = GlobalCache.getMdbhInfo();
+            LoadImH5TokenReqDto reqDto = new LoadImH5TokenReqDto();
+            reqDto.setToken(user == null ? null : user.getAccessToken());
+            MDBHApiUtil.getApi().getImH5Token(reqDto)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        H5JwtTokenResponse jwt = null;
+                        if (response.getStatus() == 0 && response.getData() != null) {
+                            jwt = new H5JwtTokenResponse();
+                            jwt.setJwtToken(response.getData().getToken());
+                        }
+                        callBack.refreshjwtTokenCallBack(jwt);
+                    }, throwable -> callBack.refreshjwtTokenCallBack(null));
+        });
         LoginResponseDto info = GlobalCache.getMdbhInfo();
         if (info != null && !TextUtils.isEmpty(info.getEmpNo()) && !YtoNimSDK.isLogin(info.getEmpNo())) {
             YtoNimSDK.prepareLogin(info.getEmpNo(), GlobalCache.getAccessToken(), "JSC");

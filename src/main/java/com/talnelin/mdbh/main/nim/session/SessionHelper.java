@@ -4,6 +4,7 @@ import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.MultiMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal902Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.SingleOrMoreAttachment;
@@ -13,6 +14,7 @@ import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttach
 import com.netease.nim.uikit.business.session.viewholder.DingViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.MultiMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFinalDeal;
 import com.netease.nim.uikit.business.session.viewholder.SingleOrMoreViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.ShareMsgViewHolderCustom;
@@ -47,6 +49,7 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(FinalDeal901Attachment.class, MsgViewHolderFinalDeal.class);
         NimUIKit.registerMsgItemViewHolder(FinalDeal902Attachment.class, MsgViewHolderFinalDeal.class);
         NimUIKit.registerMsgItemViewHolder(SingleOrMoreAttachment.class, SingleOrMoreViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(MultiMsgAttachment.class, MultiMsgViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -1,0 +1,17 @@
+package com.netease.nim.uikit.http.response;
+
+/**
+ * Answer of the push service with no data: status 0 means success, message says why otherwise.
+ */
+public class NewBaseResponseUikit {
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
