@@ -4,6 +4,7 @@ import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.FileNewMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.MultiMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal902Attachment;
@@ -13,6 +14,7 @@ import com.netease.nim.uikit.business.session.extension.attachment.ShareMsgAttac
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
 import com.netease.nim.uikit.business.session.viewholder.DingViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.FileNewMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MultiMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFinalDeal;
@@ -50,6 +52,7 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(FinalDeal902Attachment.class, MsgViewHolderFinalDeal.class);
         NimUIKit.registerMsgItemViewHolder(SingleOrMoreAttachment.class, SingleOrMoreViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(MultiMsgAttachment.class, MultiMsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(FileNewMsgAttachment.class, FileNewMsgViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {
