@@ -28,8 +28,8 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import top.zibin.luban.e_2;
-import top.zibin.luban.f_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Helpers for rich-text image messages: bubble sizing, downscaling, JPEG size reduction, and
@@ -368,22 +368,22 @@ public class RichTextUtils {
     public static void compressImg(Activity activity, String filePath, final CompressImgCallback callback, String nim_cahePath) {
         createRichCachePath(activity, nim_cahePath);
         AbsNimLog.d(TAG, "compressImg/start...");
-        e_2.b builder = e_2.j(activity);
-        builder.k(filePath);
+        Luban.Builder builder = Luban.with(activity);
+        builder.load(filePath);
         // Files at or under sizeIgnore KB are passed through uncompressed.
-        builder.i(sizeIgnore);
+        builder.ignoreBy(sizeIgnore);
         // The output goes into the same cache folder that RichTextTask uses to detect
         // already-processed files.
-        builder.m(activity.getFilesDir().getAbsolutePath() + nim_cahePath);
+        builder.setTargetDir(activity.getFilesDir().getAbsolutePath() + nim_cahePath);
         // gif 不压缩
-        builder.h(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-        builder.l(new f_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onSuccess(File file) {
+            public void onSuccess(int index, File file) {
                 String path = file.getPath();
                 // A path inside the cache folder means a new compressed file. Any other path is
                 // the untouched source.
@@ -394,7 +394,7 @@ public class RichTextUtils {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onError(int index, Throwable e) {
                 AbsNimLog.d(TAG, "compressImg/onError...exception=" + e.getMessage());
                 if (callback != null) {
                     // Errors reach the caller through the same method with a null path, so callers
@@ -403,6 +403,6 @@ public class RichTextUtils {
                 }
             }
         });
-        builder.j();
+        builder.launch();
     }
 }

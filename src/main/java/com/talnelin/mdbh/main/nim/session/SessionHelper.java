@@ -10,6 +10,7 @@ import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901A
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal902Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.SingleOrMoreAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ProblemAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.RichTextMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ShareMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
 import com.netease.nim.uikit.business.session.viewholder.DingViewHolderCustom;
@@ -17,6 +18,7 @@ import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCust
 import com.netease.nim.uikit.business.session.viewholder.FileNewMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MultiMsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.RichTextViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFinalDeal;
 import com.netease.nim.uikit.business.session.viewholder.SingleOrMoreViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.ShareMsgViewHolderCustom;
@@ -53,6 +55,7 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(SingleOrMoreAttachment.class, SingleOrMoreViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(MultiMsgAttachment.class, MultiMsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(FileNewMsgAttachment.class, FileNewMsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(RichTextMsgAttachment.class, RichTextViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {

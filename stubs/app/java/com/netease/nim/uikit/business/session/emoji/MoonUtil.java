@@ -6,6 +6,7 @@ package com.netease.nim.uikit.business.session.emoji;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -25,8 +26,8 @@ import java.util.regex.Pattern;
 
 public final class MoonUtil {
     private static final Pattern PHONE = Pattern.compile("1\\d{10}|0\\d{2,3}-?\\d{7,8}|400-?\\d{3}-?\\d{4}|95\\d{3,4}");
-    /** YTO waybill numbers: "YT" and 10 to 16 digits. */
-    private static final Pattern WAYBILL = Pattern.compile("YT\\d{10,16}");
+    /** Waybill numbers, in the forms the app's rich-text messages mark. */
+    private static final Pattern WAYBILL = Pattern.compile("[6-9][0-9]{17}|[Gg]8[0-9]{16}|[Dd]{2}[8-9][0-9]{15}|[Mm][0-9]{14}|[Yy][Tt][0-9a-zA-Z]{13}|[Yy][0-9]{12}");
 
     private MoonUtil() {
     }
@@ -118,6 +119,11 @@ public final class MoonUtil {
         }
         textView.setText(spannable);
         return bill;
+    }
+
+    /** The picture of an emoji tag such as "[微笑]": none here, so the tag stays as text. */
+    public static Drawable getEmotDrawable(Context context, String text, float scale) {
+        return null;
     }
 
     private static int[] ints(String csv) {

@@ -1,0 +1,42 @@
+package com.talnelin.common.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+import java.io.IOException;
+
+/**
+ * Picture helpers of the common module: the rotation a photo's EXIF data asks for.
+ */
+public class PicUtil {
+
+	/** Degrees (0, 90, 180, 270) the photo must be turned to stand upright. */
+	public static int getExifOrientation(String path) {
+		try {
+			int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			switch (orientation) {
+				case ExifInterface.ORIENTATION_ROTATE_90:
+					return 90;
+				case ExifInterface.ORIENTATION_ROTATE_180:
+					return 180;
+				case ExifInterface.ORIENTATION_ROTATE_270:
+					return 270;
+				default:
+					return 0;
+			}
+		} catch (IOException e) {
+			return 0;
+		}
+	}
+
+	/** The bitmap turned clockwise by the degrees; null stays null. */
+	public static Bitmap adjustPhotoRotation(Bitmap bitmap, int degrees) {
+		if (bitmap == null || degrees % 360 == 0) {
+			return bitmap;
+		}
+		Matrix matrix = new Matrix();
+		matrix.postRotate(degrees);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+}
