@@ -47,12 +47,13 @@ public class HeadImageView extends AppCompatImageView {
         setImageResource(R.drawable.nim_avatar_group);
     }
 
-    /** The picture at url, or the default picture while there is none. */
+    /** The picture at url, or the default picture while there is none (thumbSize 0: the default size). */
     public void loadImage(String url, int defaultResId, int thumbSize) {
         setImageResource(defaultResId);
         if (!TextUtils.isEmpty(url)) {
+            int size = thumbSize > 0 ? thumbSize : DEFAULT_AVATAR_THUMB_SIZE;
             Glide.with(getContext().getApplicationContext()).load(url).placeholder(defaultResId)
-                    .error(defaultResId).override(thumbSize, thumbSize).into(this);
+                    .error(defaultResId).override(size, size).into(this);
         }
     }
 }
