@@ -2,6 +2,9 @@ package cn.net.talnelin.voice.net;
 
 public class ApiUrls {
 
+    /** 测试环境地址 */
+    public static String TEST_URL = "http://10.130.17.114:9098";
+
     /**
      * 申请最新token，小于两小时时调用
      *
@@ -35,7 +38,7 @@ public class ApiUrls {
             return "https://stts.acme.example";
         } else {
             //测试
-            return "http://10.130.17.114:9098";
+            return TEST_URL;
         }
     }
 
