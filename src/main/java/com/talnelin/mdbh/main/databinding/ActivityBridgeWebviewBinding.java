@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talnelin.mdbh.main.R;
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.main.R;
  * Binds activity_bridge_webview; app_bar and view_net_error are included layouts, so they get
  * their own nested bindings.
  */
-public final class ActivityBridgeWebviewBinding implements a {
+public final class ActivityBridgeWebviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

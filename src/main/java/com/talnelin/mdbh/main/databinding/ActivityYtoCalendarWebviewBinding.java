@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talnelin.mdbh.main.R;
@@ -14,7 +14,7 @@ import com.talnelin.mdbh.main.R;
  * View references for the activity_yto_calendar_webview layout: an app bar, a net-error include
  * and a bridge web view.
  */
-public final class ActivityYtoCalendarWebviewBinding implements a {
+public final class ActivityYtoCalendarWebviewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppBarBinding appBar;

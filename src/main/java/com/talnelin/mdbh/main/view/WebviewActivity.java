@@ -1,0 +1,61 @@
+package com.talnelin.mdbh.main.view;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.talnelin.mdbh.main.databinding.MainActivityWebviewBinding;
+
+/**
+ * 网页：extra URL
+ */
+public class WebviewActivity extends BaseAppCompatActivity {
+
+    private MainActivityWebviewBinding binding;
+
+    @Override
+    public int getResLayoutId() {
+        return -1;
+    }
+
+    @Override
+    public View getLayoutView() {
+        binding = MainActivityWebviewBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding.appBar.llLeft.setOnClickListener(v -> onBackPressed());
+        WebView webView = binding.wvContent;
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                binding.appBar.tvTitle.setText(title);
+            }
+        });
+        String url = getIntent().getStringExtra("URL");
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.wvContent.canGoBack()) {
+            binding.wvContent.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
