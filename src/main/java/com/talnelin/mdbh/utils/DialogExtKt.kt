@@ -1,3 +1,5 @@
+@file:JvmName("DialogExtKt")
+
 package com.talnelin.mdbh.utils
 
 import android.app.Activity
@@ -11,8 +13,8 @@ fun Activity.showGpsDialog() {
     dialog.setCanceledOnTouchOutside(false)
     dialog.title("提示")
     dialog.message("定位服务未开启")
-    dialog.setConfirmText("去开启")
-    dialog.setCancelText("取消")
+    dialog.confirmText("去开启")
+    dialog.cancelText("取消")
     dialog.confirmListener {
         this.openGpsSetting()
     }
