@@ -81,7 +81,7 @@ abstract class BaseWebViewActivity : BaseAppCompatActivity() {
         bridgeWebView.registerHandler("jumpAppUrl") { data, function ->
             Log.i("bridge", "jumpAppUrl")
             this.bridgeCallback = function
-            handleJumpAppUrl(this, data)
+            handleJumpAppUrl(data)
         }
         bridgeWebView.registerHandler("ShareVideo") { data, _ ->
             Log.i("bridge", "shareVideo")
@@ -173,9 +173,9 @@ abstract class BaseWebViewActivity : BaseAppCompatActivity() {
                         }
 
                         override fun onPermissionGranted() {
-                            if (!isGpsEnabled(this@BaseWebViewActivity)) {
+                            if (!isGpsEnabled()) {
                                 function.onCallBack("App定位权限未开启")
-                                showGpsDialog(this@BaseWebViewActivity)
+                                showGpsDialog()
                             }
                             LocationUtil.startLocation({ value ->
                                 val jsObvj = JSONObject()
@@ -261,10 +261,10 @@ abstract class BaseWebViewActivity : BaseAppCompatActivity() {
             shareBean.url,
             shareBean.thumburl,
             "驾驶舱",
-            bwaybillorderapp = false,
-            viewPower = sessionList,
-            contentType = "0",
-            messageType = 1)
+            false,
+            sessionList,
+            "0",
+            1)
         val intent = Intent(this, ContactsActivity::class.java)
         intent.putExtra("shareMsgAttachment", shareMsgAttachment)
         intent.putExtra("isShowWhat", 20)

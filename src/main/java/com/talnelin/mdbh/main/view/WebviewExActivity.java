@@ -658,7 +658,7 @@ public class WebviewExActivity extends BaseWebViewActivity implements View.OnCli
             } else {
                 if (!GPSUtils.isOPen(this)) {
 
-                    Toasty.h(this, "系统检测到您未开启GPS定位服务,请开启！", Toast.LENGTH_LONG, true).show();
+                    Toasty.warning(this, "系统检测到您未开启GPS定位服务,请开启！", Toast.LENGTH_LONG, true).show();
 
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
@@ -669,7 +669,7 @@ public class WebviewExActivity extends BaseWebViewActivity implements View.OnCli
             }
         } else {
             if (!GPSUtils.isOPen(this)) {
-                Toasty.h(this, "系统检测到您未开启GPS定位服务,请开启！", Toast.LENGTH_LONG, true).show();
+                Toasty.warning(this, "系统检测到您未开启GPS定位服务,请开启！", Toast.LENGTH_LONG, true).show();
 
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
@@ -1187,7 +1187,7 @@ public class WebviewExActivity extends BaseWebViewActivity implements View.OnCli
                     try {
                         Log.d("WebviewExActivity", json);
                         ScheduleResult mScheduleResult = new Gson().fromJson(json, ScheduleResult.class);
-                        EventBus.getDefault().m(mScheduleResult);
+                        EventBus.getDefault().post(mScheduleResult);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1227,7 +1227,7 @@ public class WebviewExActivity extends BaseWebViewActivity implements View.OnCli
                         try {
                             Log.d("WebviewExActivity", json);
                             ScheduleResult mScheduleResult = new Gson().fromJson(json, ScheduleResult.class);
-                            EventBus.getDefault().m(mScheduleResult);
+                            EventBus.getDefault().post(mScheduleResult);
                         } catch (Exception e) {
                             Log.d("WebviewExActivity", e.toString());
 
