@@ -41,6 +41,7 @@ public class StandInApplication extends MDBHApplication {
         MDBHUrl.RELEASE_baseUrl_widget = url;
         cn.net.talnelin.ylog.upload.ApiUrls.PROD_URL = url;
         cn.net.talnelin.ylog.upload.ApiUrls.TEST_URL = url;
+        cn.net.talnelin.voice.net.ApiUrls.TEST_URL = url;
         MDBHApiUtil.restApi();
         GlobalCache.setIsSessionaFilure(false);
         GlobalCache.setMdbhInfo(null);
