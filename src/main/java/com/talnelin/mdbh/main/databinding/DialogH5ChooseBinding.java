@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -16,7 +16,7 @@ import com.talnelin.mdbh.main.R;
  * Holds the six required views of dialog_h5_choose plus its LinearLayout root; every field is
  * non-null once built.
  */
-public final class DialogH5ChooseBinding implements a {
+public final class DialogH5ChooseBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final View albumLine;
