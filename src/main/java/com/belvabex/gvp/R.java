@@ -8,20 +8,20 @@ public final class R {
         private attr() {
         }
 
-        public static final int horizontal_spacing = 0x7f040319;
-        public static final int num_columns = 0x7f040464;
-        public static final int page_size = 0x7f040478;
-        public static final int scroll_bar_enable = 0x7f040504;
-        public static final int vertical_spacing = 0x7f04064d;
-        public static final int fastScrollEnabled = 0x7f0402ba;
-        public static final int fastScrollHorizontalThumbDrawable = 0x7f0402bb;
-        public static final int fastScrollHorizontalTrackDrawable = 0x7f0402bc;
-        public static final int fastScrollVerticalThumbDrawable = 0x7f0402bd;
-        public static final int fastScrollVerticalTrackDrawable = 0x7f0402be;
-        public static final int layoutManager = 0x7f040384;
-        public static final int reverseLayout = 0x7f0404e0;
-        public static final int spanCount = 0x7f04053c;
-        public static final int stackFromEnd = 0x7f04058a;
+        public static final int horizontal_spacing = 0x7f010319;
+        public static final int num_columns = 0x7f010464;
+        public static final int page_size = 0x7f010478;
+        public static final int scroll_bar_enable = 0x7f010504;
+        public static final int vertical_spacing = 0x7f01064d;
+        public static final int fastScrollEnabled = 0x7f0102ba;
+        public static final int fastScrollHorizontalThumbDrawable = 0x7f0102bb;
+        public static final int fastScrollHorizontalTrackDrawable = 0x7f0102bc;
+        public static final int fastScrollVerticalThumbDrawable = 0x7f0102bd;
+        public static final int fastScrollVerticalTrackDrawable = 0x7f0102be;
+        public static final int layoutManager = 0x7f010384;
+        public static final int reverseLayout = 0x7f0104e0;
+        public static final int spanCount = 0x7f01053c;
+        public static final int stackFromEnd = 0x7f01058a;
     }
 
     public static final class id {
@@ -45,7 +45,7 @@ public final class R {
         }
 
         public static final int[] GridViewPager = {
-                0x7f040319, 0x7f040464, 0x7f040478, 0x7f040504, 0x7f04064d
+                0x7f010319, 0x7f010464, 0x7f010478, 0x7f010504, 0x7f01064d
         };
         public static final int GridViewPager_horizontal_spacing = 0;
         public static final int GridViewPager_num_columns = 1;
@@ -53,9 +53,9 @@ public final class R {
         public static final int GridViewPager_scroll_bar_enable = 3;
         public static final int GridViewPager_vertical_spacing = 4;
         public static final int[] RecyclerView = {
-                0x010100c4, 0x010100eb, 0x010100f1, 0x7f0402ba,
-                0x7f0402bb, 0x7f0402bc, 0x7f0402bd, 0x7f0402be,
-                0x7f040384, 0x7f0404e0, 0x7f04053c, 0x7f04058a
+                0x010100c4, 0x010100eb, 0x010100f1, 0x7f0102ba,
+                0x7f0102bb, 0x7f0102bc, 0x7f0102bd, 0x7f0102be,
+                0x7f010384, 0x7f0104e0, 0x7f01053c, 0x7f01058a
         };
         public static final int RecyclerView_android_clipToPadding = 1;
         public static final int RecyclerView_android_descendantFocusability = 2;
