@@ -35,7 +35,7 @@ class HomeVM : ViewModel() {
             "https://usage.example:18081/jscApp/#/UserInfo?target=E6AE690A0EBFD6C0&menuCode=JSCYDD_YDD_CD_FW_YHJK"
         // The time parameter is appended last and set on each call, e.g. 20240101093000 for
         // 09:30:00, so every returned URL differs.
-        val time = System.currentTimeMillis().toFormatString("yyyyMMddHHmmss")
+        val time = toFormatString(System.currentTimeMillis(), "yyyyMMddHHmmss")
         return "$host&time=$time"
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -14,7 +14,7 @@ import com.talnelin.mdbh.main.R;
  * Holds the four child views of item_announce_viewholder. Every field is non-null once an instance
  * exists, because bind throws before construction if any view is missing.
  */
-public final class ItemAnnounceViewholderBinding implements a {
+public final class ItemAnnounceViewholderBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvOrgName;
     public final TextView tvTime;

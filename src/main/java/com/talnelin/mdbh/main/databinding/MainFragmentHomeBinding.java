@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.talnelin.mdbh.main.R;
@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * View references for the main_fragment_home layout, resolved once in bind(); every field is set
  * exactly once and never null, because bind() throws instead of building a partial binding.
  */
-public final class MainFragmentHomeBinding implements a {
+public final class MainFragmentHomeBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final RelativeLayout rootView;
 

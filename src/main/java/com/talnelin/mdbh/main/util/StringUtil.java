@@ -11,4 +11,11 @@ public class StringUtil {
     public static String notNull(String text) {
         return text == null ? "" : text;
     }
+
+    /**
+     * 公告时间显示为日期（yyyy-MM-dd）
+     */
+    public static String formatDate(String time) {
+        return DateUtil.getStringByFormat(time, "yyyy-MM-dd");
+    }
 }

@@ -18,7 +18,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -72,7 +73,8 @@ import com.talnelin.mdbh.model.entity.UsageEntity;
 import com.talnelin.mdbh.view.dialog.YearOf2023Dialog;
 import com.talnelin.mdbh.vm.HomeVM;
 
-import g.a.x.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,14 +82,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l.c.a.m;
-import l.c.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 public class HomeFragment extends BaseFragment implements AdapterView.OnItemClickListener, View.OnClickListener {
@@ -307,30 +310,30 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             timeUsageTv.setText(String.format("%s使用时长", value.getRptDate()));
             timeUsageCountTv.setText(String.format(Locale.getDefault(), "%d分钟", value.getUseTime()));
             rankTv.setText(String.valueOf(value.getRank()));
-            rankTv.setTextColor(androidx.core.content.b.b(requireContext(), R.color.red));
+            rankTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.red));
 
             // rankChange is signed. 0 shows "持平". A negative value shows the drop as a positive
             // number in red, for example -3 gives "下降3名". A positive value shows a rise in green,
             // for example 2 gives "上升2名".
             if (value.getRankChange() == 0) {
                 rankDescTv.setText("持平");
-                rankDescTv.setTextColor(androidx.core.content.b.b(requireContext(), R.color.color_333333));
+                rankDescTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333));
             } else if (value.getRankChange() < 0) {
                 rankDescTv.setText(String.format(Locale.getDefault(), "下降%d名", Math.abs(value.getRankChange())));
-                rankDescTv.setTextColor(androidx.core.content.b.b(requireContext(), R.color.red));
+                rankDescTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.red));
             } else {
                 rankDescTv.setText(String.format(Locale.getDefault(), "上升%d名", value.getRankChange()));
-                rankDescTv.setTextColor(androidx.core.content.b.b(requireContext(), R.color.green_3bb950));
+                rankDescTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.green_3bb950));
             }
 
         } else {
             timeUsageTv.setText("使用时长");
             timeUsageCountTv.setText("-");
             rankTv.setText("-");
-            timeUsageCountTv.setTextColor(androidx.core.content.b.b(requireContext(), R.color.color_333333));
-            rankTv.setTextColor(androidx.core.content.b.b(requireContext(), R.color.color_333333));
+            timeUsageCountTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333));
+            rankTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333));
             rankDescTv.setText("-");
-            rankDescTv.setTextColor(androidx.core.content.b.b(requireContext(), R.color.color_333333));
+            rankDescTv.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_333333));
         }
     }
 
@@ -338,7 +341,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
      * Holds the current polling subscription so it can be disposed before a new one starts or
      * before the menu is reloaded.
      */
-    b disposable;
+    Disposable disposable;
 
     /**
      * 实时件量，按配置的间隔（秒）轮询刷新，从0开始
@@ -350,7 +353,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         }
         // An initial delay of 0 triggers the first query at once. The period is read once from the
         // application, so a later change only takes effect when this method runs again.
-        b disposable1 = g.a.l_2.interval(0, MDBHApplication.getInstance().getCustomChangeValue(), TimeUnit.SECONDS)
+        Disposable disposable1 = Observable.interval(0, MDBHApplication.getInstance().getCustomChangeValue(), TimeUnit.SECONDS)
                 .compose(RxSchedulers.io2main())
                 .subscribe((aLong) -> {
                     queryFirstPageRealTimeBiz();//实时件量
@@ -372,21 +375,21 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         EventBusManager.register(this);
         // The ViewModel is scoped to this fragment, and the LiveData observers use the fragment as
         // lifecycle owner.
-        homeVM = new i0(this).a(HomeVM.class);
+        homeVM = new ViewModelProvider(this).get(HomeVM.class);
         observe();
     }
 
     private HomeVM homeVM;
 
     private void observe() {
-        homeVM.getUsageData().h(this, (it) -> {
+        homeVM.getUsageData().observe(this, (it) -> {
             LogUtils.e("usageEntity:" + it);
             handleUsageData(it);
         });
 
         // The year summary dialog is shown only while the MMKV flag is unset. One dialog instance
         // is reused, so repeated config emissions do not stack dialogs.
-        homeVM.getHomePopConfig().h(this, it -> {
+        homeVM.getHomePopConfig().observe(this, it -> {
 
             LogUtils.e("homePopConfig:" + it);
             if (it != null) {
@@ -500,7 +503,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             if (commonNavigator == null) {
                                 setNavigator();
                             } else {
-                                commonNavigator.h();
+                                commonNavigator.notifyDataSetChanged();
                             }
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) gridViewpager.getLayoutParams();
                             // The pager height follows the row count, at 80 dp per row and at most
@@ -521,7 +524,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                 indicatorContainer.setVisibility(View.VISIBLE);
                             }
 
-                            indicatorContainer.c(0);
+                            indicatorContainer.onPageSelected(0);
                             gridViewpager.setLayoutParams(params);
                             gridViewpager.notifyDataSetChanged();
                         }
@@ -541,7 +544,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
      */
     private void setNavigator() {
         commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -556,7 +559,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
 
@@ -566,7 +569,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 titleView.setContentView(customLayout);
                 // The selected page's dot is blue and the others are gray-bordered. Scroll
                 // progress is ignored.
-                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
                     public void onSelected(int index, int totalCount) {
@@ -593,20 +596,20 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             }
 
             @Override
-            public c getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         indicatorContainer.setNavigator(commonNavigator);
         // Binds the indicator to the grid pager so the dots follow page changes.
-        net.lucode.hackware.magicindicator.c.a(indicatorContainer, gridViewpager);
+        ViewPagerHelper.bind(indicatorContainer, gridViewpager);
     }
 
 
     /**
      * 收到网络事件通知，刷新实时件量
      */
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getYunxinMessageEvent(NetEvent event) {
         if (!TextUtils.isEmpty(event.getStatus())) {
             queryFirstPageRealTimeBiz();//实时件量

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 所有菜单
  */
-public class AllReportMenuAdapter extends RecyclerView.h_2 {
+public class AllReportMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Log tag shared with the item click handler in the function view holder.
      */
@@ -64,7 +64,7 @@ public class AllReportMenuAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, final int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int index) {
         if (getItemViewType(index) == 0) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             titleViewHolder.text.setText(data.get(index).getMenuName());
@@ -119,7 +119,7 @@ public class AllReportMenuAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new TitleViewHolder(inflater.inflate(R.layout.item_title_text, parent, false));
         } else {
@@ -161,7 +161,7 @@ public class AllReportMenuAdapter extends RecyclerView.h_2 {
         public boolean remove(ReportMenuItem reportMenuItem);
     }
 
-    private class TitleViewHolder extends RecyclerView.b0 {
+    private class TitleViewHolder extends RecyclerView.ViewHolder {
         private TextView text;
 
         public TitleViewHolder(View view) {
@@ -170,7 +170,7 @@ public class AllReportMenuAdapter extends RecyclerView.h_2 {
         }
     }
 
-    private class FunctionViewHolder extends RecyclerView.b0 {
+    private class FunctionViewHolder extends RecyclerView.ViewHolder {
         private ImageView iv;
         private TextView text;
         private ImageView btn;

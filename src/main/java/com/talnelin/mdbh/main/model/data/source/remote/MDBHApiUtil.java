@@ -1,5 +1,8 @@
 package com.talnelin.mdbh.main.model.data.source.remote;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talnelin.mdbh.main.model.data.source.remote.config.MDBHInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -53,6 +56,8 @@ public class MDBHApiUtil {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Call.enqueue回调在主线程（与Android上Retrofit的默认相同）
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build()
                 .create(service);
     }

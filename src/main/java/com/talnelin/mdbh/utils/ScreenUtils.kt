@@ -1,0 +1,9 @@
+package com.talnelin.mdbh.utils
+
+import android.content.Context
+
+/** 屏幕宽度（函数形式，同Context.getScreenWidth()） */
+fun getScreenWidth(context: Context): Int = context.getScreenWidth()
+
+/** 屏幕高度（函数形式，同Context.getScreenHeight()） */
+fun getScreenHeight(context: Context): Int = context.getScreenHeight()
