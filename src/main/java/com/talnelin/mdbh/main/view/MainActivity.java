@@ -24,6 +24,8 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import com.talnelin.mdbh.ui.fragment.MyFragmentKt;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -157,7 +159,7 @@ public class MainActivity extends BaseAppCompatActivity {
         tabs.add(new Tab(R.string.main_tab_home, R.drawable.ic_tab_home, new Fragment()));
         tabs.add(new Tab(R.string.main_tab_data, R.drawable.ic_tab_data, new Fragment()));
         tabs.add(new Tab(R.string.main_tab_message, R.drawable.ic_tab_message, createMessageTab()));
-        tabs.add(new Tab(R.string.main_tab_mine, R.drawable.ic_tab_mine, new Fragment()));
+        tabs.add(new Tab(R.string.main_tab_mine, R.drawable.ic_tab_mine, new MyFragmentKt()));
 
         TabLayout tabLayout = binding.tblBottomNavigation;
         for (Tab tab : tabs) {

@@ -45,7 +45,7 @@ class MyFragmentKt : BaseKotlinFragment(R.layout.fragment_mine) {
         binding.rbReleaseServer.text = String.format("生产环境：%s", MDBHUrl.RELEASE_URL)
 
         // 仅非生产包显示环境切换
-        binding.llChangeServer.visibility = if (!isProd(requireContext())) {
+        binding.llChangeServer.visibility = if (!requireContext().isProd()) {
             View.VISIBLE
         } else {
             View.GONE
