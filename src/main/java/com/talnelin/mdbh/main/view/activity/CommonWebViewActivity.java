@@ -13,18 +13,16 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.talnelin.mdbh.main.android_h5.SelectImageUploadToH5Manager;
 import com.talnelin.mdbh.main.databinding.MainActivityWebviewBinding;
 import com.talnelin.mdbh.main.view.BaseAppCompatActivity;
 
 /**
- * 通用网页：标题取网页标题；needChooseFile时网页可选择文件（mimeType为空时不限类型）
+ * 通用网页：标题取网页标题；网页选择文件交给SelectImageUploadToH5Manager（needChooseFile时可选文件，mimeType限定类型）
  */
 public class CommonWebViewActivity extends BaseAppCompatActivity {
 
-    private static final int REQUEST_CHOOSE_FILE = 301;
-
     private MainActivityWebviewBinding binding;
-    private ValueCallback<Uri[]> filePathCallback;
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, CommonWebViewActivity.class);
@@ -59,8 +57,6 @@ public class CommonWebViewActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.appBar.llLeft.setOnClickListener(v -> onBackPressed());
-        boolean needChooseFile = getIntent().getBooleanExtra("needChooseFile", false);
-        String mimeType = getIntent().getStringExtra("mimeType");
         WebView webView = binding.wvContent;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -74,14 +70,8 @@ public class CommonWebViewActivity extends BaseAppCompatActivity {
 
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                if (!needChooseFile) {
-                    return false;
-                }
-                filePathCallback = callback;
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                intent.setType(TextUtils.isEmpty(mimeType) ? "*/*" : mimeType);
-                startActivityForResult(Intent.createChooser(intent, null), REQUEST_CHOOSE_FILE);
+                SelectImageUploadToH5Manager.getInstance().setmUploadMessageArray(CommonWebViewActivity.this, callback);
+                SelectImageUploadToH5Manager.getInstance().showFileOptions();
                 return true;
             }
         });
@@ -94,10 +84,18 @@ public class CommonWebViewActivity extends BaseAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CHOOSE_FILE && filePathCallback != null) {
-            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
-            filePathCallback = null;
-        }
+        SelectImageUploadToH5Manager.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void handleScreenSizeChange() {
+        SelectImageUploadToH5Manager.getInstance().handleScreenSizeChange();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SelectImageUploadToH5Manager.getInstance().destroy();
+        super.onDestroy();
     }
 
     @Override
