@@ -15,11 +15,22 @@ import com.talnelin.mdbh.main.databinding.MainActivityMainBinding;
 import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
+import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
+import com.talnelin.mdbh.main.model.data.source.remote.config.im.LoadImH5TokenReqDto;
+import com.netease.nim.uikit.JwtTokenSdk;
+import com.netease.nim.uikit.http.response.H5JwtTokenResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.im.main.recent.RecentContactsFragment;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
+import com.netease.nim.uikit.business.session.activity.YtoRecentContact;
+import com.netease.nim.uikit.common.CommonUtil;
+import com.netease.nim.uikit.presenter.PushLogPresenter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -92,6 +103,18 @@ public class MainActivity extends BaseAppCompatActivity {
             public void onItemClick(RecentContact recent) {
                 if (recent.getSessionType() == SessionTypeEnum.Team) {
                     NimUIKit.startTeamSession(MainActivity.this, recent.getContactId());
+                } else if (recent instanceof YtoRecentContact) {
+                    // 推送会话：取推送记录，在单聊中显示
+                    fragment.setContactId(recent.getContactId());
+                    new PushLogPresenter(MainActivity.this).queryRecentLogsIN(recent.getContactId(), 1, 0, (bean, success) -> runOnUiThread(() -> {
+                        List<IMMessage> messages = new ArrayList<>();
+                        if (bean.getList() != null) {
+                            CommonUtil.initMessages(bean.getList(), messages);
+                        }
+                        CommonUtil.setMessages(messages);
+                        NimUIKit.startP2PSession(MainActivity.this, recent.getContactId());
+                        fragment.setYtoPushRead();
+                    }));
                 } else {
                     NimUIKit.startP2PSession(MainActivity.this, recent.getContactId());
                 }
@@ -124,6 +147,23 @@ public class MainActivity extends BaseAppCompatActivity {
      * 应用登录后登录IM（工号为IM账号，渠道JSC）
      */
     private void loginIm() {
+        // IM服务（推送/消息接口）的令牌：取IM H5令牌（getImH5Token）
+        JwtTokenSdk.setRefreshjwtToken(callBack -> {
+            LoginResponseDto user = GlobalCache.getMdbhInfo();
+            LoadImH5TokenReqDto reqDto = new LoadImH5TokenReqDto();
+            reqDto.setToken(user == null ? null : user.getAccessToken());
+            MDBHApiUtil.getApi().getImH5Token(reqDto)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        H5JwtTokenResponse jwt = null;
+                        if (response.getStatus() == 0 && response.getData() != null) {
+                            jwt = new H5JwtTokenResponse();
+                            jwt.setJwtToken(response.getData().getToken());
+                        }
+                        callBack.refreshjwtTokenCallBack(jwt);
+                    }, throwable -> callBack.refreshjwtTokenCallBack(null));
+        });
         LoginResponseDto info = GlobalCache.getMdbhInfo();
         if (info != null && !TextUtils.isEmpty(info.getEmpNo()) && !YtoNimSDK.isLogin(info.getEmpNo())) {
             YtoNimSDK.prepareLogin(info.getEmpNo(), GlobalCache.getAccessToken(), "JSC");

@@ -2,18 +2,34 @@ package com.talnelin.mdbh.main.nim.session;
 
 import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.FileNewMsgAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.MultiMsgAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901Attachment;
+import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal902Attachment;
+import com.netease.nim.uikit.business.session.extension.attachment.SingleOrMoreAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.ProblemAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.ShareMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
+import com.netease.nim.uikit.business.session.viewholder.DingViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.FileNewMsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.MultiMsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFinalDeal;
+import com.netease.nim.uikit.business.session.viewholder.SingleOrMoreViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.ShareMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.YtoPushViewHolderCustom;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.talnelin.nim.im.session.action.DingAction;
 
 /**
- * Sets up the chat screens (the custom message parser and the holders of the app's custom
- * messages) and opens P2P and team chats.
+ * Sets up the chat screens (the custom message parser, the holders of the app's custom messages
+ * and the DING action of the "+" panel) and opens P2P and team chats.
  */
 public class SessionHelper {
 
@@ -22,11 +38,21 @@ public class SessionHelper {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         // 注册各种扩展消息类型的显示ViewHolder
         registerViewHolders();
+        // 会话“+”面板：DING
+        NimUIKitImpl.addSessionAction(new DingAction());
     }
 
     private static void registerViewHolders() {
         NimUIKit.registerMsgItemViewHolder(FasteningAttachment.class, FasteningViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(YtoPushAttachment.class, YtoPushViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(ProblemAttachment.class, MsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(ShareMsgAttachment.class, ShareMsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(DingAttachment.class, DingViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(FinalDeal901Attachment.class, MsgViewHolderFinalDeal.class);
+        NimUIKit.registerMsgItemViewHolder(FinalDeal902Attachment.class, MsgViewHolderFinalDeal.class);
+        NimUIKit.registerMsgItemViewHolder(SingleOrMoreAttachment.class, SingleOrMoreViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(MultiMsgAttachment.class, MultiMsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(FileNewMsgAttachment.class, FileNewMsgViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {
