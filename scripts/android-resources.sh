@@ -42,6 +42,8 @@ for aar in $(tr ':' '\n' < "$target/aar-all.txt"); do
   dest="$target/test-classes"
   grep -qxF "$aar" <<< "$runtime" && dest="$target/classes"
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$dest" -x 'META-INF/*'
+  # Kotlin finds an AAR's top-level functions (e.g. viewModelScope) through its .kotlin_module
+  [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; }
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 rejects three things that newer tools write into AAR resources
