@@ -2,7 +2,7 @@ package com.talnelin.mdbh.adapter
 
 import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnelin.mdbh.main.R
 import com.talnelin.mdbh.model.entity.ProvinceTagEntity
 
@@ -25,7 +25,7 @@ class ChooseAreaAdapter: BaseQuickAdapter<ProvinceTagEntity, BaseViewHolder>(R.l
     override fun convert(helper: BaseViewHolder, item: ProvinceTagEntity) {
         helper.setText(R.id.tagTv, item.provinceArea.name)
 
-        helper.setBackgroundRes(R.id.tagTv, if (item.selected) R.drawable.bg_area_selected else R.drawable.bg_f5_radius_3)
+        helper.setBackgroundResource(R.id.tagTv, if (item.selected) R.drawable.bg_area_selected else R.drawable.bg_f5_radius_3)
         // A single-select tap: every item is cleared before the tapped one is set, so at most one
         // stays selected.
         helper.getView<RelativeLayout>(R.id.itemScanRoot).setOnClickListener {

@@ -42,7 +42,7 @@ class ChooseAreaActivity : BaseKotlinActivity() {
                 // An empty or null list leaves the adapter's current data unchanged rather than
                 // clearing it.
                 if (!it.isNullOrEmpty()) {
-                    areaAdapter.setNewData(it)
+                    areaAdapter.setNewData(it.toMutableList())
                 }
             }
             cityList.observe(this@ChooseAreaActivity) {
@@ -52,7 +52,7 @@ class ChooseAreaActivity : BaseKotlinActivity() {
                     provinceTagEntity?.let { setArea(it) }
                     // Picking a city returns both the city and the province code captured when the
                     // province was tapped, then closes this screen.
-                    setSelectListener { city ->
+                    selectListener = { city ->
                         val intent = Intent()
                         intent.putExtra("city", city)
                         intent.putExtra("provinceCode", provinceCode)
@@ -87,13 +87,13 @@ class ChooseAreaActivity : BaseKotlinActivity() {
     private fun initRv() {
         // Province code and entity are stored before the request so the dialog and result use the
         // tapped province.
-        areaAdapter.setChangeListener {
+        areaAdapter.changeListener = {
             provinceCode = it.provinceArea.code
             provinceTagEntity = it
             mapVM.getCityList(it.provinceArea.code, this, mRxLifecycleManage)
         }
         binding.labelRv.run {
-            itemPadding(6.dp2px().toInt(), 5.dp2px().toInt())
+            itemPadding(dp2px(6).toInt(), dp2px(5).toInt())
             // Four province tags per row.
             layoutManager = GridLayoutManager(this@ChooseAreaActivity, 4)
             adapter = areaAdapter

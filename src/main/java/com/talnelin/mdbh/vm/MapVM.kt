@@ -57,9 +57,9 @@ class MapVM : ViewModel() {
      */
     fun filterOrgColor(provinceCode: String, cityCode: String, index: Int, activity: Activity, mRxLifecycleManage: RxLifecycleManage, isLoading: Boolean = true) {
         mapApi.filterOrgRange(MapRequest(
-            request = FilterOrgInfoRequest(
-                province = provinceCode,
-                city = cityCode,
+            logisticsInterface = FilterOrgInfoRequest(
+                provincialCode = provinceCode,
+                cityCode = cityCode,
                 dimension = filterDimensions[index]
             )
         )).compose(RxSchedulers.io2main()).subscribe(object : BaseNetObserver<List<OrgFilterArea>>(activity, mRxLifecycleManage, isLoading) {
@@ -80,7 +80,7 @@ class MapVM : ViewModel() {
 
     fun getOrgDetail(item: RequestRangeDetails, activity: Activity, lifecycleManage: RxLifecycleManage) {
         mapApi.getOrgInfo(MapRequest(
-            request = GetOrgInfoRequest(orgCode = item.orgCode)
+            logisticsInterface = GetOrgInfoRequest(branchCode = item.orgCode)
         )).compose(RxSchedulers.io2main()).subscribe(object : BaseNetObserver<MapOrgInfo>(activity, lifecycleManage, true) {
             override fun onHandleSuccess(t: MapOrgInfo?) {
                 t?.let {
@@ -101,7 +101,7 @@ class MapVM : ViewModel() {
 
     fun getOrgRange(provinceCode: String, cityCode: String, activity: Activity, lifecycleManage: RxLifecycleManage) {
         mapApi.getAreaRange(MapRequest(
-            request = GetCityRangeRequest(province = provinceCode, city = cityCode)
+            logisticsInterface = GetCityRangeRequest(provincialCode = provinceCode, cityCode = cityCode)
         )).compose(RxSchedulers.io2main()).subscribe(object : BaseNetObserver<List<MapAreaResponse.AreaData>>(activity, lifecycleManage, true) {
             override fun onHandleSuccess(t: List<MapAreaResponse.AreaData>?) {
                 t?.let {
@@ -151,7 +151,7 @@ class MapVM : ViewModel() {
 
     fun getCityList(provinceCode: String, activity: Activity, lifecycleManage: RxLifecycleManage) {
         mapApi.getCityList(MapRequest(
-            request = GetCityRequest(provinceCode = provinceCode)
+            logisticsInterface = GetCityRequest(provincialCode = provinceCode)
         )).compose(RxSchedulers.io2main()).subscribe(object : BaseNetObserver<List<ProvinceCityEntity>>(activity, lifecycleManage, true) {
             override fun onHandleSuccess(t: List<ProvinceCityEntity>?) {
                 t?.let {

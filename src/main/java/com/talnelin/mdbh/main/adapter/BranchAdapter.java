@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.aitsuki.swipe.SwipeItemLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.model.data.source.remote.ResponseNearbyInstitutions;
 import com.talnelin.mdbh.main.util.ItemTouchListener;
@@ -33,10 +33,6 @@ public class BranchAdapter extends BaseQuickAdapter<ResponseNearbyInstitutions.O
         this.data = data;
     }
 
-    @Override
-    public List<ResponseNearbyInstitutions.OrgList> getData() {
-        return data;
-    }
 
     @Override
     protected void convert(SimpleViewHolder helper, ResponseNearbyInstitutions.OrgList item) {
@@ -76,22 +72,22 @@ public class BranchAdapter extends BaseQuickAdapter<ResponseNearbyInstitutions.O
     }
     /**
      * Maps the org type string to an icon; unknown types fall back to the branch icon. The switch
-     * reads mContext from the base adapter, not the context field.
+     * reads getContext() from the base adapter, not the context field.
      */
     private Bitmap getBitmapFromType(String type) {
         switch (type){
             case "STATION":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_yizhan);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_yizhan);
             case "BRANCH":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_wangdian);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_wangdian);
             case "REGION_MANAGE":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_shengqu);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_shengqu);
             case "TRANSFER_CENTER":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_zhongxin);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_zhongxin);
             case "HEAD":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_zongbu);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_zongbu);
             default:
-                return BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.cb_wangdian);
+                return BitmapFactory.decodeResource(getContext().getResources(),R.mipmap.cb_wangdian);
         }
 
     }

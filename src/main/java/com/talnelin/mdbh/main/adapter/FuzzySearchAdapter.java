@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.aitsuki.swipe.SwipeItemLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.model.data.source.remote.ResponseOrgSearch;
 import com.talnelin.mdbh.main.util.ItemTouchListener;
@@ -30,10 +30,6 @@ public class FuzzySearchAdapter extends BaseQuickAdapter<ResponseOrgSearch.OrgLi
         this.data = data;
     }
 
-    @Override
-    public List<ResponseOrgSearch.OrgList> getData() {
-        return data;
-    }
 
     @Override
     protected void convert(SimpleViewHolder helper, ResponseOrgSearch.OrgList item) {

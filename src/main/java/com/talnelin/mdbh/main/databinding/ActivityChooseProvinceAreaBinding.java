@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.main.R;
  * Binds activity_choose_province_area: a list, the province name text and an included title bar,
  * under a LinearLayout root.
  */
-public final class ActivityChooseProvinceAreaBinding implements a {
+public final class ActivityChooseProvinceAreaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.aitsuki.swipe.SwipeItemLayout;
 import com.talnelin.mdbh.main.R;
@@ -14,7 +14,7 @@ import com.talnelin.mdbh.main.R;
 /**
  * The root SwipeItemLayout is also exposed as swipeLayout, so both fields point to the same view.
  */
-public final class ItemBranchBinding implements a {
+public final class ItemBranchBinding implements ViewBinding {
     private final SwipeItemLayout rootView;
     public final ImageView ivSrc;
     public final TextView rightMenu;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Holds the single tv_flurrySearch child. It is non-null in any instance.
  */
-public final class ItemFlurrySearchBinding implements a {
+public final class ItemFlurrySearchBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvFlurrySearch;
 

@@ -40,6 +40,6 @@ class ChooseAreaDialog(context: Context) : BottomSheetDialog(context) {
         // indexes.
         cityData.clear()
         cityData.addAll(cityList)
-        binding.pickerView.U(cityList.map { it.name }.toTypedArray(), 0, true)
+        binding.pickerView.setDisplayedValuesAndPickedIndex(cityList.map { it.name }.toTypedArray(), 0, true)
     }
 }
