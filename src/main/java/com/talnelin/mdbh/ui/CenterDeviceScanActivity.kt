@@ -81,7 +81,7 @@ class CenterDeviceScanActivity : BaseKotlinActivity() {
         deviceScanVM.deviceData.observe(this) {
             canScan = true
             val intent = Intent()
-            intent.putExtra("deviceData", DeviceRepairCheckResult(false, scanCode, it))
+            intent.putExtra("deviceData", DeviceRepairCheckResult(false, scanCode, LinkedHashMap<String, Any?>(it)))
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -227,8 +227,8 @@ class CenterDeviceScanActivity : BaseKotlinActivity() {
             setCanceledOnTouchOutside(false)
             message("资产编码【${scanCode}】未维护设备台账，是否立即新增？")
             title("提示")
-            setConfirmText("是")
-            setCancelText("否")
+            confirmText("是")
+            cancelText("否")
             cancelListener { }
             confirmListener {
                 val intent = Intent()

@@ -125,7 +125,7 @@ class RepairDeviceScanActivity : BaseKotlinActivity() {
             val intent = Intent()
             // A false first argument marks a coded result carrying the scanned code and the device
             // map; the no-code button sends true with both null.
-            intent.putExtra("deviceData", DeviceRepairCheckResult(false, scanCode, it))
+            intent.putExtra("deviceData", DeviceRepairCheckResult(false, scanCode, LinkedHashMap<String, Any?>(it)))
             setResult(RESULT_OK, intent)
             finish()
         }

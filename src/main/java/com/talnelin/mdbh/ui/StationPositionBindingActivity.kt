@@ -283,8 +283,8 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
             CommonDialog(this).run {
                 setCanceledOnTouchOutside(false)
                 message(it.first.message)
-                setConfirmText("继续绑定")
-                setCancelText("我再想想")
+                confirmText("继续绑定")
+                cancelText("我再想想")
                 // Confirming uploads again with the final flag true; canScan stays false until
                 // checkResult is observed.
                 confirmListener {
@@ -303,8 +303,8 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
                 setCanceledOnTouchOutside(false)
                 message(it.message)
                 title("提示")
-                setConfirmText("重新绑定新车签")
-                setCancelText("同时绑定两个车签")
+                confirmText("重新绑定新车签")
+                cancelText("同时绑定两个车签")
                 // Both buttons upload the same data; only the last argument differs, false for
                 // cancel and true for confirm.
                 cancelListener {

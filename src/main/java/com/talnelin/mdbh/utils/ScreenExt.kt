@@ -13,6 +13,9 @@ fun Context.getScreenHeight(): Int = realSize().y
 /** 应用可用宽度 */
 fun Context.getAppScreenWidth(): Int = resources.displayMetrics.widthPixels
 
+/** 应用可用高度 */
+fun Context.getAppScreenHeight(): Int = resources.displayMetrics.heightPixels
+
 private fun Context.realSize(): Point {
     val point = Point()
     val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -28,15 +28,15 @@ class DeviceRepairVM : BaseVM() {
     fun deviceCheck(code: String, deviceRepairParams: DeviceRepairParams, activity: Activity, lifecycleManage: RxLifecycleManage) {
         api.deviceRepairCheck(
             DeviceRepairCheckRequest(
-                code = DeviceRepairCheckRequest.Code(code),
-                authorization = deviceRepairParams.authorization ?: ""
+                paramJson = DeviceRepairCheckRequest.Code(code),
+                Authorization = deviceRepairParams.authorization ?: ""
             )
         )
             .compose(RxSchedulers.io2main())
             .subscribe(object : BaseCommonObserver<BaseResponseDto<LinkedHashMap<String, Any>>>(
-                mActivity = activity,
-                rxLifecycleManage = lifecycleManage,
-                isShowDialog = true
+                activity,
+                lifecycleManage,
+                true
             ) {
                 override fun onHandleError(code: Int, message: String?) {
                     super.onHandleError(code, message)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -19,7 +19,7 @@ import io.vin.android.scanner.ScannerView2;
  * Binds activity_center_device_scan; titleLayout is an include and is exposed as a
  * TitleLayoutBinding rather than a plain view.
  */
-public final class ActivityCenterDeviceScanBinding implements a {
+public final class ActivityCenterDeviceScanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -26,7 +26,7 @@ import io.vin.android.scanner.ScannerView2;
  * Binds activity_check_package. The root is a LinearLayout and all 27 fields are required; each
  * must be present in the layout or bind throws.
  */
-public final class ActivityCheckPackageBinding implements a {
+public final class ActivityCheckPackageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.amap.api.maps.MapView;
 import com.noober.background.view.BLView;
@@ -20,7 +20,7 @@ import com.talnelin.mdbh.main.R;
  * View references for the activity_yi_station layout, which holds a map view, a list of points and
  * a search row.
  */
-public final class ActivityYiStationBinding implements a {
+public final class ActivityYiStationBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final View bottomView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.view.MaxHeightRecyclerView;
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.view.MaxHeightRecyclerView;
  * Binding for dialog_package_check_error_detail: eight required views under a LinearLayout root,
  * including a MaxHeightRecyclerView list.
  */
-public final class DialogPackageCheckErrorDetailBinding implements a {
+public final class DialogPackageCheckErrorDetailBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final MaxHeightRecyclerView checkRv;

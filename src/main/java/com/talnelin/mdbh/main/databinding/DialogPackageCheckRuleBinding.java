@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -18,7 +18,7 @@ import com.talnelin.mdbh.main.R;
  * Binding for dialog_package_check_rule; here cancel is an ImageView, unlike the TextView cancel
  * in dialog_h5_choose.
  */
-public final class DialogPackageCheckRuleBinding implements a {
+public final class DialogPackageCheckRuleBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final ImageView cancel;

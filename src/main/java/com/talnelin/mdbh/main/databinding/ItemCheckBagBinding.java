@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -15,7 +15,7 @@ import com.talnelin.mdbh.main.R;
  * Both child views are non-null in any instance, since bind throws instead of building a partial
  * binding.
  */
-public final class ItemCheckBagBinding implements a {
+public final class ItemCheckBagBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView packageName;
     public final ImageView passImg;

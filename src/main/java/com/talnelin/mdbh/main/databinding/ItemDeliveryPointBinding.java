@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Binds seven child views of item_delivery_point. All are non-null in any instance.
  */
-public final class ItemDeliveryPointBinding implements a {
+public final class ItemDeliveryPointBinding implements ViewBinding {
     public final TextView averageCount;
     public final TextView deliveryHomeCount;
     public final TextView deliveryName;

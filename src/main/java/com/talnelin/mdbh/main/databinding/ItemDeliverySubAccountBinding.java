@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Binds five child views of item_delivery_sub_account. Each field is non-null in any instance.
  */
-public final class ItemDeliverySubAccountBinding implements a {
+public final class ItemDeliverySubAccountBinding implements ViewBinding {
     public final TextView accountCount;
     public final TextView accountMobile;
     public final TextView accountName;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -14,7 +14,7 @@ import com.talnelin.mdbh.main.R;
  * Binds addressTv, pointTv and waybillTv from item_package_error. All are non-null in any
  * instance.
  */
-public final class ItemPackageErrorBinding implements a {
+public final class ItemPackageErrorBinding implements ViewBinding {
     public final TextView addressTv;
     public final TextView pointTv;
     private final ConstraintLayout rootView;

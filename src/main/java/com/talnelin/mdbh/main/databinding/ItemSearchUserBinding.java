@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * The layout's root is its only view, so rootView and userName are the same TextView.
  */
-public final class ItemSearchUserBinding implements a {
+public final class ItemSearchUserBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView userName;
 

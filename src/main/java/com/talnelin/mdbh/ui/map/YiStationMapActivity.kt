@@ -438,8 +438,8 @@ class YiStationMapActivity : BaseKotlinActivity() {
                 setCanceledOnTouchOutside(false)
                 title("提示")
                 message("您正在修改驿站定位，请确保修改的定位正确！")
-                setConfirmText("确定")
-                setCancelText("取消")
+                confirmText("确定")
+                cancelText("取消")
                 confirmListener {
                     setResult(
                         RESULT_OK,
@@ -573,8 +573,8 @@ class YiStationMapActivity : BaseKotlinActivity() {
                 setCanceledOnTouchOutside(false)
                 title("提示")
                 message("定位服务未开启")
-                setConfirmText("去开启")
-                setCancelText("取消")
+                confirmText("去开启")
+                cancelText("取消")
                 confirmListener {
                     openGpsSetting(this@YiStationMapActivity)
 
