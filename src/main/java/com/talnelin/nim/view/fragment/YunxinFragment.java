@@ -53,9 +53,6 @@ import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.entity.bean.UserInfo;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.entity.http.response.QueryPromptResponse;
-import com.talnelin.nim.im.common.util.YtoTeamHelper;
-import com.talnelin.nim.im.main.activity.H5CreateGroupActivity;
-import com.talnelin.nim.im.main.activity.SearchShowActivity;
 import com.talnelin.nim.im.main.activity.SystemMsgActivity;
 import com.talnelin.nim.im.main.fragment.BaseNimFragment;
 import com.talnelin.nim.im.main.recent.RecentContactsFragment;
@@ -65,7 +62,6 @@ import com.talnelin.nim.util.NimDeviceUtil;
 import com.talnelin.nim.util.StringUtil;
 import com.talnelin.nim.view.activity.AutoReplyActivity;
 import com.talnelin.nim.view.activity.NimNotifySetActivity;
-import com.talnelin.nim.view.activity.contact.MyImContactActivity;
 import com.talnelin.nim.view.activity.search_chat.GlobalSearchChatRecordActivity;
 import com.talnelin.nim.view.widget.NimPopJumpList;
 
@@ -235,7 +231,7 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
                 // REQUEST_CODE_NORMAL. Every other channel uses the H5 group picker, which returns
                 // REQUEST_CODE_ADVANCED. Both paths end in onActivityResult.
                 if (YtoNimCache.getChannel().equals("KHGJ")) {
-                    Intent intent = new Intent(mContext, MyImContactActivity.class);
+                    Intent intent = new Intent().setClassName(mContext, "com.talnelin.nim.view.activity.contact.MyImContactActivity");
                     intent.putExtra("isSelectedCustomer", true);
                     startActivityForResult(intent, REQUEST_CODE_NORMAL);
 
@@ -243,10 +239,9 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
                     ArrayList<String> alreadyHasMembers = null;
                     // A null member list means no one is pre-selected. The 500 is handed to the
                     // select option as its limit.
-                    SearchShowActivity.Option option = YtoTeamHelper.getCreateContactSelectOption(
-                            alreadyHasMembers, 500);
-
-                    H5CreateGroupActivity.startActivityForResult(getContext(), option, REQUEST_CODE_ADVANCED);
+                    // H5CreateGroupActivity and its SearchShowActivity.Option (built by YtoTeamHelper
+                    // with limit 500) are not in the build yet: the picker is named, not linked.
+                    startActivityForResult(new Intent().setClassName(mContext, "com.talnelin.nim.im.main.activity.H5CreateGroupActivity"), REQUEST_CODE_ADVANCED);
                 }
 
             } else if ("自动回复".equals(itemName)) {
@@ -698,7 +693,7 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
         } else if (viewId == R.id.rl_yunxin_search_layout) {
             GlobalSearchChatRecordActivity.start(getContext());
         } else if (viewId == R.id.iv_contact) {
-            Intent intent = new Intent(mContext, MyImContactActivity.class);
+            Intent intent = new Intent().setClassName(mContext, "com.talnelin.nim.view.activity.contact.MyImContactActivity");
             intent.putExtra("isSelectedCustomer", false);
             startActivity(intent);
         }

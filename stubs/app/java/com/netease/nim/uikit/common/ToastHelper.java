@@ -14,6 +14,12 @@ public final class ToastHelper {
         show(context, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(Context context, int textId) {
+        if (context != null) {
+            show(context, context.getString(textId), Toast.LENGTH_SHORT);
+        }
+    }
+
     public static void showToastLong(Context context, String text) {
         show(context, text, Toast.LENGTH_LONG);
     }

@@ -176,6 +176,11 @@ public class RecentContactsFragment extends Fragment implements PushLogContract.
         refresh();
     }
 
+    /** The system-notification row was opened (its unread count is cleared by the caller): recount and redraw. */
+    public void setSysMsgPushRead() {
+        refresh();
+    }
+
     private SharedPreferences readPrefs() {
         return requireContext().getSharedPreferences("yto_push_read_" + YtoNimCache.getAccount(), Context.MODE_PRIVATE);
     }

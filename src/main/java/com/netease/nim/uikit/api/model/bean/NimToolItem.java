@@ -3,6 +3,7 @@ package com.netease.nim.uikit.api.model.bean;
 import android.text.TextUtils;
 
 import com.talnelin.common.util.StringUtil;
+import com.talnelin.nim.entity.bean.NimToolGroup;
 
 import java.io.Serializable;
 import java.util.ArrayList;
