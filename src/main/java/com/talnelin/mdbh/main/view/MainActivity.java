@@ -24,16 +24,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
-import com.talnelin.nim.im.main.recent.RecentContactsFragment;
-import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nim.uikit.business.recent.RecentContactsCallback;
-import com.netease.nim.uikit.business.session.activity.YtoRecentContact;
-import com.netease.nim.uikit.common.CommonUtil;
-import com.netease.nim.uikit.presenter.PushLogPresenter;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.talnelin.nim.view.fragment.YunxinFragment;
+import com.netease.nim.uikit.YtoNimCache;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,8 +63,8 @@ public class MainActivity extends BaseAppCompatActivity {
         }
         view_net_error = binding.viewNetError.getRoot();
         binding.appBar.llLeft.setVisibility(View.GONE);
-        initTabs();
         loginIm();
+        initTabs();
         EventBus.getDefault().register(this);
     }
 
@@ -83,52 +75,10 @@ public class MainActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * 消息Tab：IM会话列表（圆钉页YunxinFragment加入前），点击打开单聊/群聊，未读数经YunXinMainEvent显示在Tab上
+     * 消息Tab：圆钉页YunxinFragment（会话列表RecentContactsFragment、"+"菜单、搜索），未读数经YunXinMainEvent显示在Tab上
      */
     private Fragment createMessageTab() {
-        RecentContactsFragment fragment = new RecentContactsFragment();
-        fragment.setCallback(new RecentContactsCallback() {
-            @Override
-            public void onRecentContactsLoaded() {
-            }
-
-            @Override
-            public void onUnreadCountChange(int unreadCount) {
-                EventBus.getDefault().post(new YunXinMainEvent(unreadCount));
-            }
-
-            @Override
-            public void onItemClick(RecentContact recent) {
-                if (recent.getSessionType() == SessionTypeEnum.Team) {
-                    NimUIKit.startTeamSession(MainActivity.this, recent.getContactId());
-                } else if (recent instanceof YtoRecentContact) {
-                    // 推送会话：取推送记录，在单聊中显示
-                    fragment.setContactId(recent.getContactId());
-                    new PushLogPresenter(MainActivity.this).queryRecentLogsIN(recent.getContactId(), 1, 0, (bean, success) -> runOnUiThread(() -> {
-                        List<IMMessage> messages = new ArrayList<>();
-                        if (bean.getList() != null) {
-                            CommonUtil.initMessages(bean.getList(), messages);
-                        }
-                        CommonUtil.setMessages(messages);
-                        NimUIKit.startP2PSession(MainActivity.this, recent.getContactId());
-                        fragment.setYtoPushRead();
-                    }));
-                } else {
-                    NimUIKit.startP2PSession(MainActivity.this, recent.getContactId());
-                }
-            }
-
-            @Override
-            public String getDigestOfAttachment(RecentContact recent, MsgAttachment attachment) {
-                return null;
-            }
-
-            @Override
-            public String getDigestOfTipMsg(RecentContact recent) {
-                return null;
-            }
-        });
-        return fragment;
+        return YunxinFragment.newInstance(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -142,7 +92,7 @@ public class MainActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * 应用登录后登录IM（工号为IM账号，渠道JSC）
+     * 应用登录后的IM账号（工号）与渠道JSC，及IM服务令牌的取法
      */
     private void loginIm() {
         // IM服务（推送/消息接口）的令牌：取IM H5令牌（getImH5Token）
@@ -162,9 +112,11 @@ public class MainActivity extends BaseAppCompatActivity {
                         callBack.refreshjwtTokenCallBack(jwt);
                     }, throwable -> callBack.refreshjwtTokenCallBack(null));
         });
+        // 账号、渠道交给IM缓存；IM登录由消息Tab（YunxinFragment）取令牌后进行
         LoginResponseDto info = GlobalCache.getMdbhInfo();
         if (info != null && !TextUtils.isEmpty(info.getEmpNo()) && !YtoNimSDK.isLogin(info.getEmpNo())) {
-            YtoNimSDK.prepareLogin(info.getEmpNo(), GlobalCache.getAccessToken(), "JSC");
+            YtoNimCache.setAccount(info.getEmpNo());
+            YtoNimCache.setChannel("JSC");
         }
     }
 

@@ -1,4 +1,4 @@
-package com.talnelin.nim.im.main.recent;
+package com.talnelin.nim.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -23,12 +26,14 @@ import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.view.MainActivity;
 import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.view.activity.search_chat.GlobalSearchChatRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,26 +42,16 @@ import standin.StandInApplication;
 import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecentContactsFragmentTest {
+public class YunxinFragmentTest {
 
     /**
-     * The message tab lists the IM chats with their unread counts and the push-log senders of the
+     * The message tab (YunxinFragment with its RecentContactsFragment) lists the IM chats with their unread counts and the push-log senders of the
      * push service, counts the unread on the tab, updates when a message arrives and opens the
      * chat on a tap; a push-log row opens its sender's chat with the push logs as cards.
      */
     @Test
     public void messageTabListsChatsAndPushLogsUpdatesAndOpensChat() throws Exception {
-        NimServer.get().load("{\"users\":[{\"account\":\"02100001\",\"token\":\"nim-token-02100001\",\"name\":\"张三\"},"
-                + "{\"account\":\"02100002\",\"name\":\"李四\"}],"
-                + "\"teams\":[{\"id\":\"t1\",\"name\":\"浦东网点群\",\"owner\":\"02100002\",\"members\":[\"02100001\"]}],"
-                + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"在吗\",\"time\":1000},"
-                + "{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"件到了\",\"time\":2000},"
-                + "{\"from\":\"02100002\",\"to\":\"t1\",\"sessionType\":\"Team\",\"content\":\"今天早点收工\",\"time\":3000}]}");
-        LoginResponseDto info = new LoginResponseDto();
-        info.setEmpNo("02100001");
-        GlobalCache.setMdbhInfo(info);
-        GlobalCache.setAccessToken("app-token-02100001");
-
+        startMain();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tbl_bottom_navigation);
         tabs.getTabAt(2).select();
@@ -68,6 +63,7 @@ public class RecentContactsFragmentTest {
         assertTrue(shown.toString(), shown.contains("浦东网点群") && shown.contains("今天早点收工"));
         BackendStandIn.Request pushCall = StandInApplication.backend().last("/v1/im/pushlog/queryRecentFromAccidsApp");
         assertEquals("JSC", pushCall.headers.get("channel"));
+        waitFor(() -> NimUIKit.tipList != null && NimUIKit.tipList.contains("消息仅保留30天，请及时处理"));
         TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_msg_num);
         assertEquals("4", badge.getText().toString());
 
@@ -91,7 +87,41 @@ public class RecentContactsFragmentTest {
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, pushChat).setup().get();
         RecyclerView messages = chat.findViewById(com.netease.nim.uikit.R.id.messageListView);
         waitFor(() -> texts(messages).contains("揽收提醒"));
-        assertEquals("0", String.valueOf(countUnread(list, "999990001")));
+        waitFor(() -> texts(list) != null && countUnread(list, "999990001") == 0);
+    }
+
+    /** The "+" menu's group chat entry opens the H5 member picker; the search bar opens the chat-record search. */
+    @Test
+    public void plusMenuAndSearchBarOpenTheirScreens() throws Exception {
+        startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tbl_bottom_navigation);
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(com.talnelin.nim.R.id.ll_jump).performClick();
+        PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) menu.getContentView();
+        assertEquals("发起群聊", items.getAdapter().getItem(0));
+        items.performItemClick(null, 0, 0);
+        assertEquals("com.talnelin.nim.im.main.activity.H5CreateGroupActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(com.talnelin.nim.R.id.rl_yunxin_search_layout).performClick();
+        assertEquals(GlobalSearchChatRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void startMain() throws Exception {
+        NimServer.get().load("{\"users\":[{\"account\":\"02100001\",\"token\":\"nim-token-02100001\",\"name\":\"张三\"},"
+                + "{\"account\":\"02100002\",\"name\":\"李四\"}],"
+                + "\"teams\":[{\"id\":\"t1\",\"name\":\"浦东网点群\",\"owner\":\"02100002\",\"members\":[\"02100001\"]}],"
+                + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"在吗\",\"time\":1000},"
+                + "{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"件到了\",\"time\":2000},"
+                + "{\"from\":\"02100002\",\"to\":\"t1\",\"sessionType\":\"Team\",\"content\":\"今天早点收工\",\"time\":3000}]}");
+        LoginResponseDto info = new LoginResponseDto();
+        info.setEmpNo("02100001");
+        GlobalCache.setMdbhInfo(info);
+        GlobalCache.setAccessToken("app-token-02100001");
+
     }
 
     private static int countUnread(RecyclerView list, String rowText) {
@@ -109,7 +139,7 @@ public class RecentContactsFragmentTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not reached", condition.getAsBoolean());
