@@ -2,7 +2,7 @@ package com.talnelin.mdbh.adapter
 
 import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnelin.mdbh.main.R
 import com.talnelin.mdbh.model.entity.ScanTag
 
@@ -24,7 +24,7 @@ class ScanTagAdapter : BaseQuickAdapter<ScanTag, BaseViewHolder>(R.layout.item_s
 
     override fun convert(helper: BaseViewHolder, item: ScanTag) {
         helper.setText(R.id.tagTv, item.name)
-        helper.setBackgroundRes(R.id.tagTv, if (item.isSelected) R.drawable.label_selected else R.drawable.label_unselected)
+        helper.setBackgroundResource(R.id.tagTv, if (item.isSelected) R.drawable.label_selected else R.drawable.label_unselected)
         // A tap clears every tag and then marks the tapped one, keeping a single selection.
         helper.getView<RelativeLayout>(R.id.itemScanRoot).setOnClickListener {
             data.forEach {

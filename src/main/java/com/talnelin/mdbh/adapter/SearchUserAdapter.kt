@@ -2,7 +2,7 @@ package com.talnelin.mdbh.adapter
 
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnelin.mdbh.main.R
 import com.talnelin.mdbh.model.entity.SearchUserEntity
 import java.util.Locale
@@ -30,7 +30,7 @@ class SearchUserAdapter : BaseQuickAdapter<SearchUserEntity, BaseViewHolder>(R.l
                 helper.setText(R.id.userName, "${item.carNo} ${item.carTag}")
             "CP" ->
                 // 大写展示
-                helper.setText(R.id.userName, searchText.toUpperCase(Locale.ROOT))
+                helper.setText(R.id.userName, searchText.uppercase(Locale.ROOT))
         }
         helper.getView<TextView>(R.id.userName).setOnClickListener {
             itemClickListener?.invoke(item)

@@ -3,7 +3,7 @@ package com.talnelin.mdbh.adapter
 import android.graphics.Color
 import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnelin.mdbh.main.R
 import com.talnelin.mdbh.model.entity.StationPositionEntity
 
@@ -21,7 +21,7 @@ class StationPositionAdapter : BaseQuickAdapter<StationPositionEntity, BaseViewH
     override fun convert(helper: BaseViewHolder, item: StationPositionEntity) {
 
         helper.setText(R.id.tagTv, item.operationTableName)
-        helper.setBackgroundRes(
+        helper.setBackgroundResource(
             R.id.tagTv,
             if (item.isSelected) R.drawable.blue_corner_2 else R.drawable.round_white_corner_2
         )

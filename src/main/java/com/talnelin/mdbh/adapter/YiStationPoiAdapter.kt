@@ -2,7 +2,7 @@ package com.talnelin.mdbh.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talnelin.mdbh.main.R
 import com.talnelin.mdbh.model.entity.YiStationPoi
 

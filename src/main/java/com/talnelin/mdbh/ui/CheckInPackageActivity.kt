@@ -118,7 +118,7 @@ class CheckInPackageActivity : BaseKotlinActivity(), KeyboardHeightObserver {
     override fun observe() {
         super.observe()
         vm.brokenTypeData.observe(this) {
-            exceptionTypeAdapter.setNewData(it)
+            exceptionTypeAdapter.setList(it)
             setValue()
         }
 
@@ -220,11 +220,11 @@ class CheckInPackageActivity : BaseKotlinActivity(), KeyboardHeightObserver {
     }
 
     fun getTagText(): String {
-        return "包内件破损-" + exceptionTypeAdapter.selectedTag.name
+        return "包内件破损-" + exceptionTypeAdapter.getSelectedTag().name
     }
 
     private fun initRv() {
-        exceptionTypeAdapter.setChangeListener {
+        exceptionTypeAdapter.changeListener = {
             binding.showTypeTv.text = getTagText()
             saveChoose()
         }
@@ -280,7 +280,7 @@ class CheckInPackageActivity : BaseKotlinActivity(), KeyboardHeightObserver {
                 val upLoadType = if (scanType == TYPE_BROKEN) "11" else "12"
                 // Every "R" in the selected tag code is removed to form the reason sent with the
                 // upload, for example "R05" becomes "05".
-                val reason = exceptionTypeAdapter.selectedTag.code.replace("R", "")
+                val reason = exceptionTypeAdapter.getSelectedTag().code.replace("R", "")
                 vm.uploadBrokenScanData(upLoadType, reason, "", scanData, this, this.mRxLifecycleManage)
             }
 
@@ -308,7 +308,7 @@ class CheckInPackageActivity : BaseKotlinActivity(), KeyboardHeightObserver {
     }
 
      fun saveChoose() {
-        val tag = exceptionTypeAdapter.selectedTag.name
+        val tag = exceptionTypeAdapter.getSelectedTag().name
         MMKVConstants.checkInPackageScanBrokenRepairType = tag
     }
 

@@ -74,20 +74,20 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
 
     //操作类型
     private val operationType: String
-        get() = operationTypeAdapter.selectedTag.code
+        get() = operationTypeAdapter.getSelectedTag().code
 
     //异常类型
     private val exceptionType: String
-        get() = exceptionTypeAdapter.selectedTag.code.replace("R", "")
+        get() = exceptionTypeAdapter.getSelectedTag().code.replace("R", "")
 
     //运输异常类型(code)
     private val transportType: String
-        get() = transportTypeAdapter.selectedTag.code
+        get() = transportTypeAdapter.getSelectedTag().code
 
     private val tagText: String
         get() {
-            val operation = operationTypeAdapter.selectedTag.name
-            val exception = exceptionTypeAdapter.selectedTag.name
+            val operation = operationTypeAdapter.getSelectedTag().name
+            val exception = exceptionTypeAdapter.getSelectedTag().name
             return if (scanType == TYPE_BROKEN) {
                 "${operation}-${exception}"
             } else {
@@ -112,19 +112,19 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
 
         //异常类型，根据"入库/出库"查询获取的异常类型
         vm.exceptionTypeData.observe(this) {
-            exceptionTypeAdapter.setNewData(it)
+            exceptionTypeAdapter.setList(it)
             setValue()
         }
 
         //操作类型，根据"破损扫描"查询获取的操作类型
         vm.brokenTypeData.observe(this) {
-            operationTypeAdapter.setNewData(it)
+            operationTypeAdapter.setList(it)
             setValue()
         }
 
         //破损程度，根据"破损扫描"查询获取的破损程度
         vm.brokenDegreeData.observe(this) {
-            exceptionTypeAdapter.setNewData(it)
+            exceptionTypeAdapter.setList(it)
             setValue()
         }
 
@@ -210,18 +210,18 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
      */
     private fun saveChoose() {
         if (scanType == 1) {
-            operationTypeAdapter.selectedTag.name.also {
+            operationTypeAdapter.getSelectedTag().name.also {
                 // An empty operation name does not overwrite the saved one. The exception name is
                 // saved even when empty, so clearing it also clears the stored value.
                 if (it.isNotEmpty()) MMKVConstants.scanOperationType = it
             }
-            MMKVConstants.scanExceptionType = exceptionTypeAdapter.selectedTag.name
+            MMKVConstants.scanExceptionType = exceptionTypeAdapter.getSelectedTag().name
         } else {
             //破损扫描
-            exceptionTypeAdapter.selectedTag.name.also {
+            exceptionTypeAdapter.getSelectedTag().name.also {
                 if (it.isNotEmpty()) MMKVConstants.scanBrokenRepairType = it
             }
-            operationTypeAdapter.selectedTag.name.also {
+            operationTypeAdapter.getSelectedTag().name.also {
                 if (it.isNotEmpty()) MMKVConstants.scanBrokenOperationType = it
             }
         }
@@ -270,7 +270,7 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
     //初始化适配器
     private fun initRv() {
         //操作类型
-        operationTypeAdapter.setChangeListener {
+        operationTypeAdapter.changeListener = {
             setValue()
             saveChoose()
         }
@@ -283,7 +283,7 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
         // entry starts out selected. Broken scans get their operation list from the view model
         // instead.
         if (scanType == 1) {
-            operationTypeAdapter.setNewData(
+            operationTypeAdapter.setList(
                 listOf(
                     ScanTag(
                         "1",
@@ -297,7 +297,7 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
 
 
         //破损类型/异常类型
-        exceptionTypeAdapter.setChangeListener {
+        exceptionTypeAdapter.changeListener = {
             binding.showTypeTv.text = tagText
             saveChoose()
         }
@@ -306,7 +306,7 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
             adapter = exceptionTypeAdapter
         }
         if (scanType == 2) {
-            exceptionTypeAdapter.setNewData(
+            exceptionTypeAdapter.setList(
                 listOf(
                     ScanTag(
                         "1",
@@ -326,7 +326,7 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
         }
 
         //是否为运输异常
-        transportTypeAdapter.setChangeListener {
+        transportTypeAdapter.changeListener = {
             // The transport choice is saved directly by name and is read back on the next launch
             // to preselect "是" or "否".
             MMKVConstants.transportExceptionType = it.name
@@ -335,7 +335,7 @@ class ExceptionBrokenActivity : BaseKotlinActivity(), KeyboardHeightObserver {
             layoutManager = GridLayoutManager(this@ExceptionBrokenActivity, 3)
             adapter = transportTypeAdapter
         }
-        transportTypeAdapter.setNewData(
+        transportTypeAdapter.setList(
             listOf(
                 ScanTag(
                     "1",

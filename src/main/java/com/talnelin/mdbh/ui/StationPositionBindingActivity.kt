@@ -76,7 +76,7 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
         // Only the unload panel (panelType 1) shows the console list, so other panel types leave
         // the adapter empty.
         if (isUnloadCar()) {
-            stationAdapter.setNewData(stationBindH5Params.operationList)
+            stationAdapter.setList(stationBindH5Params.operationList)
         }
     }
 
@@ -116,11 +116,11 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
                         if (needSearch) {
                             // Input is upper-cased with Locale.ROOT so the search key does not
                             // depend on the device language.
-                            var str = s.toString().toUpperCase(Locale.ROOT)
+                            var str = s.toString().uppercase(Locale.ROOT)
                             searchUser(str)
                         }
                     } else {
-                        userAdapter.setNewData(emptyList())
+                        userAdapter.setList(emptyList())
                     }
                 }
 
@@ -157,15 +157,15 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
 
         }
         userAdapter.apply {
-            setItemClickListener {
-                userAdapter.setNewData(emptyList())
+            itemClickListener = {
+                userAdapter.setList(emptyList())
                 when (it.valueType) {
                     "CP" -> {
-                        handleScanData(binding.manualInputEt.text.toString().toUpperCase(Locale.ROOT))
+                        handleScanData(binding.manualInputEt.text.toString().uppercase(Locale.ROOT))
                         // needSearch is cleared around setText so the TextWatcher does not start a
                         // new user search for the text written back into the field.
                         needSearch = false
-                        binding.manualInputEt.setText(binding.manualInputEt.text.toString().toUpperCase(Locale.ROOT))
+                        binding.manualInputEt.setText(binding.manualInputEt.text.toString().uppercase(Locale.ROOT))
                         binding.manualInputEt.setSelection(binding.manualInputEt.text.toString().length)
                         needSearch = true
                     }
@@ -232,12 +232,12 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
         // 2-second window for that content.
         scanMap[content] = System.currentTimeMillis()
         if (isUnloadCar()) {
-            if (stationAdapter.selectedTag == null) {
+            if (stationAdapter.getSelectedTag() == null) {
                 showErrorMessage("请选择操作台")
                 return
             }
         }
-        vm.handleScanUser(stationBindH5Params.groupData, panelType, content, stationAdapter.selectedTag, this, mRxLifecycleManage)
+        vm.handleScanUser(stationBindH5Params.groupData, panelType, content, stationAdapter.getSelectedTag(), this, mRxLifecycleManage)
         // Scanning stays blocked until checkResult arrives or the notify dialog is cancelled; both
         // set canScan back to true.
         canScan = false
@@ -246,7 +246,7 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
     override fun observe() {
         super.observe()
         vm.userListData.observe(this) { data ->
-            userAdapter.setNewData(data)
+            userAdapter.setList(data)
             // The "no results" toast only appears when the typed text contains "cp" (any case) and
             // is at least 10 characters long; other empty results stay silent.
             if (data.isEmpty()) {

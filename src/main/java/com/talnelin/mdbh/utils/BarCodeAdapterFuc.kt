@@ -1,11 +1,11 @@
 package com.talnelin.mdbh.utils
 
-import g.a.z.n
+import io.reactivex.functions.Function
 
 /**
  * 运单前缀去除
  */
-class BarCodeAdapterFuc : n<String, String> {
+class BarCodeAdapterFuc : Function<String, String> {
     override fun apply(barCode: String): String {
         var bill = barCode
         // Strips the four-character prefix only for these two exact prefixes; other codes pass

@@ -135,7 +135,7 @@ class CheckInPackageVM : ViewModel() {
                             // It is checked before the "R" filter, so a matching tag whose code
                             // does not start with "R" is marked but not shown.
                             if (tag.name == MMKVConstants.checkInPackageScanBrokenRepairType){
-                                tag.selected = true
+                                tag.isSelected = true
                             }
                             // Only tags whose code starts with "R" are published as repair tags.
                             // All other tags are dropped.
@@ -303,7 +303,7 @@ class CheckInPackageVM : ViewModel() {
         // same value.
         return BrokenUploadRequest(
             GlobalCache.getMdbhInfo().userOrgCode,
-            MMKVConstants.getDeviceId(),
+            MMKVConstants.deviceId,
             dataTime,
             GlobalCache.getMdbhInfo().empNo,
             GlobalCache.getMdbhInfo().userName,
@@ -332,7 +332,7 @@ class CheckInPackageVM : ViewModel() {
             GlobalCache.getMdbhInfo().empNo,
             GlobalCache.getMdbhInfo().userName,
             GlobalCache.getMdbhInfo().userOrgCode,
-            MMKVConstants.getDeviceId(),
+            MMKVConstants.deviceId,
             GlobalCache.getMdbhInfo().userOrgType
         )
     }

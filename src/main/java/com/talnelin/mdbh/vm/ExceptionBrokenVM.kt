@@ -35,7 +35,7 @@ class ExceptionBrokenVM : ViewModel() {
                         // Only the first tag matching the saved exception type is marked, and if
                         // none matches nothing is marked.
                         data.find { it.name == MMKVConstants.scanExceptionType }.apply {
-                            this?.selected = true
+                            this?.isSelected = true
                         }
                         exceptionTypeData.value = data
                     }
@@ -61,7 +61,7 @@ class ExceptionBrokenVM : ViewModel() {
                             if (tag.name == MMKVConstants.scanBrokenOperationType
                                 || tag.name == MMKVConstants.scanBrokenRepairType
                             ) {
-                                tag.selected = true
+                                tag.isSelected = true
                             }
                             // Tags whose code starts with "R" feed the degree list and all others
                             // the type list, so one response fills both pickers.

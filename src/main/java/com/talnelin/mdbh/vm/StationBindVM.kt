@@ -29,7 +29,7 @@ class StationBindVM : ViewModel() {
     private val api = MDBHApiUtil.getCommonApi(IStationBindApi::class.java, MDBHUrl.getServerUrl())
 
     // 搜人列表返回数据
-    val userListData = MutableLiveData<List<SearchUserEntity>?>()
+    val userListData = MutableLiveData<List<SearchUserEntity>>()
     /**
      * This holds success with a message to show, or failure with the error text. One scan can set
      * it twice: once by the check and once by the upload that follows.
@@ -39,11 +39,11 @@ class StationBindVM : ViewModel() {
     val cpAndCarData = MutableLiveData<Pair<String, String>>() // 承包区和车号
 
     // 装车使用
-    val carTagAndLineData = MutableLiveData<CarLineData?>()
+    val carTagAndLineData = MutableLiveData<CarLineData>()
     /**
      * Used only for panelType 2: it is set to the check response when status is 2.
      */
-    var loadCarNotifyData = MutableLiveData<StationBindCheckResponse?>()
+    var loadCarNotifyData = MutableLiveData<StationBindCheckResponse>()
 
     /**
      *

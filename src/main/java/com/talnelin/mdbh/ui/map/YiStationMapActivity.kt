@@ -87,7 +87,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                 }
                 if (!hasContent) {
                     // Clearing the text empties the list but leaves the marker and map untouched.
-                    poiAdapter.setNewData(mutableListOf())
+                    poiAdapter.setList(mutableListOf())
                 } else {
                     //查询关键字
                     Log.e(tag, "poiSearch when input")
@@ -220,7 +220,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
     }
 
     private fun initRv() {
-        poiAdapter.setSelectedListener {
+        poiAdapter.selectedListener = {
             Log.e(
                 tag,
                 "choose ${it.poiItem.title} ${it.poiItem.snippet} ${it.poiItem.latLonPoint.latitude}, ${it.poiItem.latLonPoint.longitude}"
@@ -273,7 +273,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                         )
                     }.sortedBy { it.distance }
 
-                    poiAdapter.setNewData(pois.toMutableList())
+                    poiAdapter.setList(pois.toMutableList())
                 }
             }
         }
@@ -412,7 +412,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                             )
                         }
 
-                        poiAdapter.setNewData(pois)
+                        poiAdapter.setList(pois)
                         binding.poiRv.scrollToPosition(0)
 
 

@@ -8,9 +8,8 @@ class LocationDetailItem : Serializable, MultiItemEntity {
      * Every instance reports item type 1, so in a multi-type adapter these rows always share one
      * layout. deliveryPointType defaults to an empty string, not null.
      */
-    override fun getItemType(): Int {
-        return 1
-    }
+    override val itemType: Int
+        get() = 1
 
     /**
      * 派送点ID
