@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.aitsuki.swipe.SwipeItemLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.model.data.source.remote.ResponseCollectOrg;
 import com.talnelin.mdbh.main.util.ItemTouchListener;
@@ -36,10 +36,6 @@ public class CollectAdapter extends BaseQuickAdapter<ResponseCollectOrg.OrgList,
         this.listener = listener;
     }
 
-    @Override
-    public List<ResponseCollectOrg.OrgList> getData() {
-        return data;
-    }
 
     @Override
     protected void convert(SimpleViewHolder helper, ResponseCollectOrg.OrgList item) {
@@ -95,22 +91,22 @@ public class CollectAdapter extends BaseQuickAdapter<ResponseCollectOrg.OrgList,
     }
     /**
      * Maps the org type string to an icon; any other value gets the branch icon. The switch uses
-     * mContext from the base adapter.
+     * getContext() from the base adapter.
      */
     private Bitmap getBitmapFromType(String type) {
         switch (type){
             case "STATION":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_yizhan);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_yizhan);
             case "BRANCH":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_wangdian);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_wangdian);
             case "REGION_MANAGE":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_shengqu);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_shengqu);
             case "TRANSFER_CENTER":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_zhongxin);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_zhongxin);
             case "HEAD":
-                return BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.cb_zongbu);
+                return BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.cb_zongbu);
             default:
-                return BitmapFactory.decodeResource(mContext.getResources(),R.mipmap.cb_wangdian);
+                return BitmapFactory.decodeResource(getContext().getResources(),R.mipmap.cb_wangdian);
         }
 
     }

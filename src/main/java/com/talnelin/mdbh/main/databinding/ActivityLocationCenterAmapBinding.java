@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.amap.api.maps.MapView;
 import com.talnelin.mdbh.main.R;
@@ -23,7 +23,7 @@ import com.talnelin.mdbh.view.OrgInfoView;
  * lookups. Every public field is final and set once in the constructor. The references stay tied
  * to this one inflated tree, so a new inflate needs a new binding.
  */
-public final class ActivityLocationCenterAmapBinding implements a {
+public final class ActivityLocationCenterAmapBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final MapView amapView;

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b;
-import androidx.lifecycle.i0;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -218,7 +218,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mapVM = new i0(this).a(MapVM.class);
+        mapVM = new ViewModelProvider(this).get(MapVM.class);
 
         initView();
         mMapView.onCreate(savedInstanceState);
@@ -572,21 +572,21 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
      * set by choosing an area.
      */
     private void observe() {
-        mapVM.getOrgRangeData().h(this, orgRangeData -> {
+        mapVM.getOrgRangeData().observe(this, orgRangeData -> {
             if (orgRangeData != null) {
                 AMapJsonReader.INSTANCE.drawArea(amap, orgRangeData);
                 //筛选机构颜色
                 mapVM.filterOrgColor(provinceCode, provinceCityEntity.getCode(), 0,this, mRxLifecycleManage, false);
             }
         });
-        mapVM.getOrgInfoData().h(this, orgInfoDto -> {
+        mapVM.getOrgInfoData().observe(this, orgInfoDto -> {
             if (orgInfoDto != null) {
                 orgInfoView.setOrgInfo(orgInfoDto);
             }
         });
         // The second info stream also recenters the camera at the normal zoom when the org has a
         // center point.
-        mapVM.getOrgInfoData2().h(this, orgInfoDto -> {
+        mapVM.getOrgInfoData2().observe(this, orgInfoDto -> {
             if (orgInfoDto != null) {
                 orgInfoView.setOrgInfo2(orgInfoDto);
                 if (orgInfoDto.getCenterPoint() != null){
@@ -594,7 +594,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                 }
             }
         });
-        mapVM.getFilterColorData().h(this, orgColorDto -> {
+        mapVM.getFilterColorData().observe(this, orgColorDto -> {
             if (orgColorDto != null) {
                 AMapJsonReader.INSTANCE.filterAreaColor(orgColorDto);
 
@@ -611,7 +611,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
             }
             return null;
         });
-        getLifecycle().a(aMapLocationService);
+        getLifecycle().addObserver(aMapLocationService);
 
         checkPermission();
     }
@@ -1065,9 +1065,9 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         if (!TextUtils.isEmpty(phone)) {
             this.phone = phone;
             if (Build.VERSION.SDK_INT >= 23) {
-                int checkCallPhonePermiossion = b.a(this, Manifest.permission.CALL_PHONE);
+                int checkCallPhonePermiossion = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
                 if (checkCallPhonePermiossion != PackageManager.PERMISSION_GRANTED) {
-                    androidx.core.app.a.o(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1141,8 +1141,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         requestCorrectBranch.setBranchCode(orgCodeName);
 
         MDBHApiUtil.getApi().getCorrectBanch(requestCorrectBranch)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<ResponseCorrectBranch>(this, mRxLifecycleManage, true) {
                     @Override
                     protected void onHandleError(int errorCode, String errorMsg) {
@@ -1163,8 +1163,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         requestCorrectBranch.setCorrectType("phone");
         requestCorrectBranch.setBranchCode(orgCodeName);
         MDBHApiUtil.getApi().getCorrectBanch(requestCorrectBranch)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<ResponseCorrectBranch>(this, mRxLifecycleManage, true) {
                     @Override
                     protected void onHandleError(int errorCode, String errorMsg) {
@@ -1190,8 +1190,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         requestRangeDetails.setOrgCode(detailDto.getOrgCode());
         requestRangeDetails.setUserId(GlobalCache.getMdbhInfo().getEmpNo());
         MDBHApiUtil.getApi().getOrgCollect(requestRangeDetails)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<String>(this, mRxLifecycleManage, true) {
                     @Override
                     protected void onHandleError(int errorCode, String errorMsg) {
@@ -1410,8 +1410,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
             public void onSuccess(ResponseStatiionDetail.CenterPoint centerPoint, ResponseStatiionDetail stationDetailDto) {
 
                 MDBHApiUtil.getApi().getRangeOfServiceOfBranch(requestRangeDetails)
-                        .subscribeOn(g.a.e0.a.b())
-                        .observeOn(io.reactivex.android.c.a.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new BaseNetObserver<ResponseRangeResultDto>(AMapLocationCenterActivity.this, mRxLifecycleManage, true) {
                             @Override
                             protected void onHandleError(int errorCode, String errorMsg) {
@@ -1493,8 +1493,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
             orgInfoView.setVisibility(View.VISIBLE);
         }
         MDBHApiUtil.getApi().getOrgDetail(item)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<ResponseStatiionDetail>(this, mRxLifecycleManage, !Objects.equals(item.getOrgType(), "BRANCH")) {
 
                     @Override
@@ -1598,8 +1598,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
 
     private void getMarkerDetails(RequestRangeDetails requestRangeDetails) {
         MDBHApiUtil.getApi().getOrgDetail(requestRangeDetails)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<ResponseStatiionDetail>(this, mRxLifecycleManage, false) {
 
                     @Override
@@ -1664,8 +1664,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         transferCenterList.clear();
         headList.clear();
         MDBHApiUtil.getApi().getNearbyInstitutions(data)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<ResponseNearbyInstitutions>(this, mRxLifecycleManage, true) {
 
                     @Override
@@ -1843,8 +1843,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         fuzzySearch.setVisibility(View.GONE);
         llhistory.setVisibility(View.GONE);
         MDBHApiUtil.getApi().getRangeOfServiceOfBranch(requestRangeDetails)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<ResponseRangeResultDto>(this, mRxLifecycleManage, true) {
 
                     @Override
@@ -1904,8 +1904,8 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         RequestOrgSearch search = new RequestOrgSearch();
         search.setKeyword(input_content);
         MDBHApiUtil.getApi().getOrgSearch(search)
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseNetObserver<ResponseOrgSearch>(this, mRxLifecycleManage, true) {
 
                     @Override
