@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.talnelin.mdbh.main.MDBHApplication
 
 class AMapLocationService(
-    var callback: ((location: AMapLocation?) -> Unit)? = null,
+    var callback: ((location: AMapLocation) -> Unit)? = null,
     ): DefaultLifecycleObserver {
 
     private var locationClient: AMapLocationClient? = null

@@ -62,7 +62,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
         AMapLocationService { aMapLocation ->
             currentLocation = aMapLocation
             Log.e(
-                tag,
+                getTag(),
                 "current: ${aMapLocation.address} ${aMapLocation.description} ${aMapLocation.city} "
             )
             poiSearch(
@@ -90,7 +90,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                     poiAdapter.setList(mutableListOf())
                 } else {
                     //查询关键字
-                    Log.e(tag, "poiSearch when input")
+                    Log.e(getTag(), "poiSearch when input")
                     poiSearch(
                         marker?.position?.latitude ?: aMap.myLocation.latitude,
                         marker?.position?.longitude ?: aMap.myLocation.longitude,
@@ -158,7 +158,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                 // at that point, not at callback time.
                 binding.root.post {
                     Log.e(
-                        tag,
+                        getTag(),
                         "onCameraChangeFinish marker: ${marker?.position?.latitude}, ${marker?.position?.longitude}"
                     )
                     // Skips exactly one camera-finish event after updateAndPinMarker cleared the
@@ -171,7 +171,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                     // Nothing is searched until a marker exists; before the first pin a camera
                     // move only re-arms the flag.
                     if (cameraPosition != null && marker != null) {
-                        Log.e(tag, "poiSearch when camera change finish")
+                        Log.e(getTag(), "poiSearch when camera change finish")
                         poiSearch(
                             marker?.position?.latitude ?: 0.0,
                             marker?.position?.longitude ?: 0.0,
@@ -189,13 +189,13 @@ class YiStationMapActivity : BaseKotlinActivity() {
 
     private fun initMap() {
         aMap.setOnMapLoadedListener {
-            Log.e(tag, "map has loaded")
+            Log.e(getTag(), "map has loaded")
             hasMapLoaded = true
             //添加驿站定位
             stationLocation?.let {
                 binding.root.post {
                     val latLng = it.latitude
-                    Log.e(tag, "add station marker at $latLng ${it.longitude}")
+                    Log.e(getTag(), "add station marker at $latLng ${it.longitude}")
                     aMap.addMarker(
                         MarkerOptions().position(
                             LatLng(
@@ -222,7 +222,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
     private fun initRv() {
         poiAdapter.selectedListener = {
             Log.e(
-                tag,
+                getTag(),
                 "choose ${it.poiItem.title} ${it.poiItem.snippet} ${it.poiItem.latLonPoint.latitude}, ${it.poiItem.latLonPoint.longitude}"
             )
 
@@ -247,7 +247,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
         val inputQuery = InputtipsQuery(query, currentLocation?.city)
         Inputtips(this, inputQuery).run {
             setInputtipsListener { tips, rcode ->
-                Log.e(tag, "onGetInputTips: ${tips?.size ?: 0}")
+                Log.e(getTag(), "onGetInputTips: ${tips?.size ?: 0}")
                 if (tips != null) {
 
                     //选择完需要移除marker
@@ -309,7 +309,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
             setOnPoiSearchListener(object : PoiSearchV2.OnPoiSearchListener {
                 override fun onPoiSearched(result: PoiResultV2?, rcode: Int) {
                     Log.e(
-                        tag,
+                        getTag(),
                         "onPoiSearched: ${result?.pois?.size ?: 0} errorCode: $rcode needChooseFirst: $needChooseFirst"
                     )
                     if (result != null) {
@@ -482,7 +482,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                     // that set marker to null beforehand force a fresh marker instead of moving
                     // the old one.
                     if (marker == null) {
-                        Log.e(tag, "add marker")
+                        Log.e(getTag(), "add marker")
                         marker = aMap.addMarker(
                             MarkerOptions().position(
                                 latLng
@@ -500,7 +500,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                         // used by the camera-finish search.
                         pinMarker()
                     } else {
-                        Log.e(tag, "update marker")
+                        Log.e(getTag(), "update marker")
                         // Setting the position first lets pinMarker convert the new lat/lng to the
                         // screen point it then fixes.
                         marker?.position = latLng
@@ -576,7 +576,7 @@ class YiStationMapActivity : BaseKotlinActivity() {
                 confirmText("去开启")
                 cancelText("取消")
                 confirmListener {
-                    openGpsSetting(this@YiStationMapActivity)
+                    this@YiStationMapActivity.openGpsSetting()
 
                 }
                 cancelListener {
