@@ -16,7 +16,7 @@ class DeliverySubAccountViewDelegate : ItemViewDelegate<SubAccount, DeliverySubA
         // bind time.
         holder.binding.root.setBackgroundColor(if (holder.layoutPosition % 2 == 0) 0xFFf9f9f9.toInt() else Color.WHITE)
         holder.binding.accountName.text = item.userName ?: ""
-        holder.binding.accountMobile.text = item.safeMobile
+        holder.binding.accountMobile.text = item.getSafeMobile()
         // A missing point count is shown as 0 rather than empty.
         holder.binding.accountCount.text = (item.pointNum ?: 0).toString()
         holder.binding.accountWorkScope.text = item.workScope ?: ""

@@ -50,10 +50,10 @@ class DeliveryMapVM : ViewModel() {
     fun deliveryMapTrack2(deliveryMapParams: DeliveryMapParams, deliveryDirection: Int) {
         api.deliveryMapTrack2(
             DeliveryMapRequest(
-            thirdCode = deliveryMapParams.thirdCode,
+            threeCode = deliveryMapParams.thirdCode,
             userCode = deliveryMapParams.userCode,
-            userOrgCode = deliveryMapParams.userOrgCode,
-                deliveryDirection = deliveryDirection
+            orgCode = deliveryMapParams.userOrgCode,
+                type = deliveryDirection
         )
         ).compose(RxSchedulers.io2main())
             .subscribe(
@@ -118,18 +118,18 @@ class DeliveryMapVM : ViewModel() {
         // null.
         api.getDeliveryDetail(
             DeliveryMapRequest(
-                thirdCode = deliveryMapParams.thirdCode,
+                threeCode = deliveryMapParams.thirdCode,
                 userCode = deliveryMapParams.userCode,
-                userOrgCode = deliveryMapParams.userOrgCode,
-                deliveryDirection = 4,
-                taskId = taskId
+                orgCode = deliveryMapParams.userOrgCode,
+                type = 4,
+                deliveryPointId = taskId
             )
         )
             .compose(RxSchedulers.io2main())
             .subscribe(object : BaseNetObserver<DeliveryList>(
-                mActivity = activity,
-                rxLifecycleManage = rxLifecycleManage,
-                isShowDialog = false
+                activity,
+                rxLifecycleManage,
+                false
             ) {
 
                 override fun onHandleError(code: Int, message: String?) {
@@ -158,17 +158,17 @@ class DeliveryMapVM : ViewModel() {
         // others do not.
         api.getDeliveryList(
             DeliveryMapRequest(
-            thirdCode = deliveryMapParams.thirdCode,
+            threeCode = deliveryMapParams.thirdCode,
             userCode = deliveryMapParams.userCode,
-            userOrgCode = deliveryMapParams.userOrgCode,
-            deliveryDirection = 3
+            orgCode = deliveryMapParams.userOrgCode,
+            type = 3
         )
         )
             .compose(RxSchedulers.io2main())
             .subscribe(object : BaseNetObserver<DeliveryList>(
-                mActivity = activity,
-                rxLifecycleManage = rxLifecycleManage,
-                isShowDialog = true
+                activity,
+                rxLifecycleManage,
+                true
                 ) {
 
                 override fun onHandleError(code: Int, message: String?) {
@@ -193,17 +193,17 @@ class DeliveryMapVM : ViewModel() {
         // Direction 5 selects the sub-account query on the shared request type.
         api.getSubAccount(
             DeliveryMapRequest(
-            thirdCode = deliveryMapParams.thirdCode,
+            threeCode = deliveryMapParams.thirdCode,
             userCode = deliveryMapParams.userCode,
-            userOrgCode = deliveryMapParams.userOrgCode,
-            deliveryDirection = 5
+            orgCode = deliveryMapParams.userOrgCode,
+            type = 5
         )
         )
             .compose(RxSchedulers.io2main())
             .subscribe(object : BaseNetObserver<SubAccountList>(
-                mActivity = activity,
-                rxLifecycleManage = rxLifecycleManage,
-                isShowDialog = false
+                activity,
+                rxLifecycleManage,
+                false
             ) {
 
                 override fun onHandleSuccess(data: SubAccountList?) {

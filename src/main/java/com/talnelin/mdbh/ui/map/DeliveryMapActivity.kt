@@ -92,11 +92,11 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
         }
     }
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityDeliveryMapBinding.inflate(layoutInflater)
     }
 
-    private val viewModel:DeliveryMapVM by viewModels()
+    internal val viewModel:DeliveryMapVM by viewModels()
 
     private var areaPoiDataList: List<GeoPointItem>? = null
     private var deliveryPointList: List<LocationDetailItem>? = null
@@ -152,7 +152,7 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
         }
     }
 
-    private val deliveryMapParams by lazy {
+    internal val deliveryMapParams by lazy {
         intent.getSerializableExtra("params") as DeliveryMapParams
     }
 
@@ -165,96 +165,7 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
 
     //处理弹框列表定位逻辑
     private val deliveryPointsDialog by lazy {
-        // The dialog returns the chosen point; the marker is matched by exact coordinate equality,
-        // with a null coordinate treated as 0.0. If nothing matches, nothing happens.
-        DeliveryPointsDialog(this) { result, nightMode ->
-            val marker = deliveryMarkers.firstOrNull {
-                it.position == LatLng(result.lat?:0.0,result.lng?:0.0)
-            }?:return@DeliveryPointsDialog
-            //定位到标点并高亮
-            binding.mapView.map
-                .animateCamera(
-                    CameraUpdateFactory.newCameraPosition(
-                        CameraPosition(marker.position, 18f, if (nightMode)270f else 0f, 0f)
-                    )
-                )
-
-            val data = marker.`object` as? LocationDetailItem
-
-            // After 2 s, once the camera animation is done, the marker is reset to its count icon.
-            // If hasFoundPoint is set, it is then swapped to the green marker and the flag is
-            // cleared. Exceptions inside the coroutine are swallowed by the empty handler.
-            lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> } + Dispatchers.Main){
-                delay(2000)
-                clickMarker?.hideInfoWindow()
-
-                if (data!=null){
-                    //等待动画结束后再变换marker，防止闪动
-                    when(data.deliveryPointType){
-                        "YZ"->{//网点
-                            val view = MapStationMarkerView(this@DeliveryMapActivity)
-                            view.setCount(data.signNum?:data.num?:0)
-                            marker.setIcon(BitmapDescriptorFactory.fromView(view))
-                        }
-                        "WAREHOUSE"->{//仓库
-                            val view = MapHouseMarkerView(this@DeliveryMapActivity)
-                            view.setCount(data.signNum?:data.num?:0)
-                            marker.setIcon(BitmapDescriptorFactory.fromView(view))
-                        }
-                        else->{//组织
-                            val view = MapOrgMarkerView(this@DeliveryMapActivity)
-                            view.setCount(data.signNum?:data.num?:0)
-                            marker.setIcon(BitmapDescriptorFactory.fromView(view))
-                        }
-                    }
-
-                    if (hasFoundPoint){
-                        delay(680)
-                        val bindingA =
-                            DeliveryMapMarker2Binding.inflate(LayoutInflater.from(this@DeliveryMapActivity))
-                        bindingA.tvMark.apply {
-                            setBackgroundResource(R.drawable.ic_map_marker_green)
-                            // The signed count is preferred, then the plain count; a null count
-                            // shows as "null". Labels of up to three characters get the larger
-                            // 12sp text.
-                            text = (data.signNum?.toString() ?:data.num).toString()
-                            if (text.toString().length <= 3) {
-                                textSize = 12f
-                                setPadding(0, 22, 0, 8)
-                            } else {
-                                textSize = 8f
-                                setPadding(0, 30, 0, 8)
-                            }
-                        }
-                        marker.setIcon(BitmapDescriptorFactory.fromView(bindingA.root))
-                        hasFoundPoint = false
-                        delay(686)//防止连点
-                    }
-                    // The info window only opens when the computed track distance is 0.
-                    if (computeDistance == 0){
-                        marker.showInfoWindow()
-                    }
-                }
-            }
-
-            // Highlights every polygon of the area containing the chosen point. These overlays are
-            // kept in deliveryClickPointsPolygon and are removed when the day or the area toggle
-            // changes.
-            val isInDeliveryPoint = checkIsInDeliveryPointArea(LatLng(result.lat?:0.0,result.lng?:0.0))?:return@DeliveryPointsDialog
-
-            if (deliveryIdWithPolygon[isInDeliveryPoint.deliveryPointId]!=null){
-                deliveryIdWithPolygon[isInDeliveryPoint.deliveryPointId]?.forEach {
-                    it.geoMap?.forEach { overlay->
-                        val polygon = binding.mapView.map.addPolygon(PolygonOptions()
-                            .addAll(overlay.locations?.map { latLng-> LatLng(latLng.lat?:0.0,latLng.lng?:0.0) }?: emptyList())
-                            .strokeWidth(8f)
-                            .strokeColor(ContextCompat.getColor(this@DeliveryMapActivity,R.color.color_2482FC))
-                            .fillColor(ContextCompat.getColor(this@DeliveryMapActivity,R.color.color_442482FC)))
-                        deliveryClickPointsPolygon.add(polygon)
-                    }
-                }
-            }
-        }
+        DeliveryPointsDialog(this, DeliveryPointSelectedListener(this))
     }
     private val subAccountDialog by lazy {
         DeliverySubAccountDialog(this)
@@ -432,7 +343,7 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
                         }
                     }
                 })
-            subAccountDialog.setSubAccountList(data)
+            subAccountDialog.setSubAccountList(data.toMutableList())
 
         }
 
@@ -529,7 +440,7 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
     private fun initDetailView() {
         binding.apply {
             titleLayout.apply {
-                titleTv.text = deliveryMapParams.title
+                titleTv.text = deliveryMapParams.getTitle()
                 ivBack.setOnClickListener { onBackPressed() }
             }
             tvYesterdayTrack.apply {
@@ -735,15 +646,15 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
             var marker: Marker? = null
             when (it.deliveryPointType) {
                 "YZ" -> {//网点
-                    marker = drawStationMarker(binding.mapView.map, this, it)
+                    marker = binding.mapView.map.drawStationMarker(this, it)
                 }
 
                 "WAREHOUSE" -> {//仓库
-                    marker = drawHouseMarker(binding.mapView.map, this, it)
+                    marker = binding.mapView.map.drawHouseMarker(this, it)
                 }
 
                 else -> {//组织
-                    marker = drawOrgMarker(binding.mapView.map, this, it)
+                    marker = binding.mapView.map.drawOrgMarker(this, it)
                 }
             }
             // Each marker carries its item; the click listener and the icon resets read it back.

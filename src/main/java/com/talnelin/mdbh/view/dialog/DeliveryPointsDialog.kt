@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.b
+import androidx.core.content.ContextCompat
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.DiffUtil
 import com.drakeet.multitype.MultiTypeAdapter
 import com.talnelin.mdbh.adapter.DeliveryPointViewDelegate
 import com.talnelin.mdbh.adapter.MultiDiffCallback
@@ -157,15 +157,15 @@ class DeliveryPointsDialog(context: Context, private val onPointClick: (point: D
      * */
     private fun TextView.reverseOrderIcon(type: SortType) {
         binding.apply {
-            val drawable = b.d(this@DeliveryPointsDialog.context, R.drawable.ic_sort_no)
+            val drawable = ContextCompat.getDrawable(this@DeliveryPointsDialog.context, R.drawable.ic_sort_no)
             countSort.drawableEnd(drawable)
             inCabinetSort.drawableEnd(drawable)
             deliveryHomeSort.drawableEnd(drawable)
             keywordSort.drawableEnd(drawable)
             val drawable1 = when(type) {
-                SortType.NONE -> b.d(this@DeliveryPointsDialog.context, R.drawable.ic_sort_no)
-                SortType.UP -> b.d(this@DeliveryPointsDialog.context, R.drawable.ic_sort_up)
-                SortType.DOWN -> b.d(this@DeliveryPointsDialog.context, R.drawable.ic_sort_down)
+                SortType.NONE -> ContextCompat.getDrawable(this@DeliveryPointsDialog.context, R.drawable.ic_sort_no)
+                SortType.UP -> ContextCompat.getDrawable(this@DeliveryPointsDialog.context, R.drawable.ic_sort_up)
+                SortType.DOWN -> ContextCompat.getDrawable(this@DeliveryPointsDialog.context, R.drawable.ic_sort_down)
             }
             this@reverseOrderIcon.drawableEnd(drawable1)
         }
@@ -175,16 +175,16 @@ class DeliveryPointsDialog(context: Context, private val onPointClick: (point: D
         //更新控件
         binding.deliveryNumber.text = buildSpannedString {
             append("(")
-            color(b.b(context, R.color.color_f5ab53)) {
+            color(ContextCompat.getColor(context, R.color.color_f5ab53)) {
                 bold { append(list.size.toString()) }
             }
             append(")")
         }
         //更新数据
-        val diffResult = f_2.b(MultiDiffCallback(list, mutableDeliveryList))
+        val diffResult = DiffUtil.calculateDiff(MultiDiffCallback(list, mutableDeliveryList))
         mutableDeliveryList.clear()
         mutableDeliveryList.addAll(list)
-        diffResult.c(multiTypeAdapter)
+        diffResult.dispatchUpdatesTo(multiTypeAdapter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -193,16 +193,16 @@ class DeliveryPointsDialog(context: Context, private val onPointClick: (point: D
 
     fun setDeliveryList(info: DeliveryList) {
         binding.deliveryDesc.text = buildSpannedString {
-            color(b.b(context, R.color.color_52585F),) { append("近七日，平均送货上门") }
-            color(b.b(context, R.color.color_f5ab53),) {
+            color(ContextCompat.getColor(context, R.color.color_52585F),) { append("近七日，平均送货上门") }
+            color(ContextCompat.getColor(context, R.color.color_f5ab53),) {
                 bold { append(info.avgShsmParcelNumberStr.toString()) }
             }
-            color(b.b(context, R.color.color_52585F),) { append("票") }
-            color(b.b(context, R.color.color_52585F),) { append("，平均入库入柜") }
-            color(b.b(context, R.color.color_f5ab53),) {
+            color(ContextCompat.getColor(context, R.color.color_52585F),) { append("票") }
+            color(ContextCompat.getColor(context, R.color.color_52585F),) { append("，平均入库入柜") }
+            color(ContextCompat.getColor(context, R.color.color_f5ab53),) {
                 bold { append(info.avgYzAndKdgParcelNumberStr.toString()) }
             }
-            color(b.b(context, R.color.color_52585F),) { append("票") }
+            color(ContextCompat.getColor(context, R.color.color_52585F),) { append("票") }
         }
         // The three lists are joined, then ordered non-YZ first by orders descending. sortedWith
         // is stable, so ties keep the join order: pointList, then stationList, then warehouseList.

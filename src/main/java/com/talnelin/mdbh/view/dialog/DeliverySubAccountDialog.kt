@@ -55,7 +55,7 @@ class DeliverySubAccountDialog(context: Context) :
             accountRv.run {
                 // Caps the list at half the screen height minus 85dp, e.g. a 2000px screen at 3x
                 // density gives 1000 - 255 = 745px.
-                maxHeight = context.getAppScreenHeight() / 2 - 85.dp2px().toInt()
+                setMaxHeight(context.getAppScreenHeight() / 2 - 85.dp2px().toInt())
                 layoutManager = LinearLayoutManager(context)
                 multiTypeAdapter.register(
                     SubAccount::class.java,
@@ -63,7 +63,7 @@ class DeliverySubAccountDialog(context: Context) :
                 )
                 // The adapter holds subAccountList itself, so later in-place sorting and
                 // clear/addAll show up without a new setItems call.
-                multiTypeAdapter.setItems(subAccountList)
+                multiTypeAdapter.items = subAccountList
                 adapter = multiTypeAdapter
             }
             deliveryClose.setOnClickListener {
