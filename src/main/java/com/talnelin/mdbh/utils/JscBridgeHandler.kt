@@ -16,7 +16,7 @@ import com.talnelin.mdbh.ui.StationPositionBindingActivity
 import com.talnelin.mdbh.ui.map.DeliveryMapActivity
 import com.talnelin.mdbh.ui.map.PackageCheckActivity
 import com.talnelin.mdbh.ui.map.YiStationMapActivity
-import es.dmoral.toasty.a
+import es.dmoral.toasty.Toasty
 import org.json.JSONObject
 
 /**
@@ -91,7 +91,7 @@ fun Activity.handleJumpAppUrl(data: String) {
                         // Every entry in userCode must be non-empty, not just the list itself; one
                         // blank entry blocks the screen and shows the unbound-staff toast.
                         if (thirdCode.isNullOrEmpty() || userCode.isNullOrEmpty() || !userCode.all { it.isNotEmpty() } || userOrgCode.isNullOrEmpty()) {
-                            a.b(this@handleJumpAppUrl, "该三段码未绑定工号，暂时无法查看").show()
+                            Toasty.normal(this@handleJumpAppUrl, "该三段码未绑定工号，暂时无法查看").show()
                             // Returns from handleJumpAppUrl itself, not only from the lambda,
                             // because run is inline.
                             return
@@ -107,7 +107,7 @@ fun Activity.handleJumpAppUrl(data: String) {
                     val params = GsonFactory.getSingletonGson().fromJson(optString("params"), DeliveryMapParams::class.java)
                     params?.run {
                         if (thirdCode.isNullOrEmpty() || userCode.isNullOrEmpty() || !userCode.all { it.isNotEmpty() } || userOrgCode.isNullOrEmpty()) {
-                            a.b(this@handleJumpAppUrl, "该三段码未绑定工号，暂时无法查看").show()
+                            Toasty.normal(this@handleJumpAppUrl, "该三段码未绑定工号，暂时无法查看").show()
                             return
                         }
                         val intent = Intent(this@handleJumpAppUrl, DeliveryMapActivity::class.java).apply {

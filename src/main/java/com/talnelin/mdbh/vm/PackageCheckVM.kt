@@ -67,7 +67,7 @@ class PackageCheckVM : ViewModel() {
         params.thirdCode.orEmpty(),
         params.userCode,
         params.userOrgCode,
-        requestType = requestType
+        type = requestType
     )
 
     /** 重要
@@ -88,8 +88,8 @@ class PackageCheckVM : ViewModel() {
             deliveryMapParams.thirdCode.orEmpty(),
             deliveryMapParams.userCode,
             deliveryMapParams.userOrgCode,
-            requestType = 3,
-            params = params
+            type = 3,
+            paramMap = params
         )
         /**
          * This uses a plain subscribe rather than BaseNetObserver, so no progress dialog is shown.
@@ -131,9 +131,9 @@ class PackageCheckVM : ViewModel() {
                 deliveryMapParams.thirdCode.orEmpty(),
                 deliveryMapParams.userCode,
                 deliveryMapParams.userOrgCode,
-                packageNo = packageNo,
-                requestType = 1,
-                params = hashMapOf(Pair("imgId", imageId))
+                packageNum = packageNo,
+                type = 1,
+                paramMap = hashMapOf(Pair("imgId", imageId))
             )
         ).compose(RxSchedulers.io2main()).subscribe(object :
                 BaseNetObserver<CheckPackageNumberResp>(activity, rxLifecycleManage, true) {
@@ -162,8 +162,8 @@ class PackageCheckVM : ViewModel() {
                 deliveryMapParams.thirdCode.orEmpty(),
                 deliveryMapParams.userCode,
                 deliveryMapParams.userOrgCode,
-                packageNo = packageNo,
-                requestType = 1
+                packageNum = packageNo,
+                type = 1
             )
         ).compose(RxSchedulers.io2main()).subscribe(object :
                 BaseNetObserver<CheckPackageNumberResp>(activity, rxLifecycleManage, false) {
@@ -206,8 +206,8 @@ class PackageCheckVM : ViewModel() {
                 deliveryMapParams.thirdCode.orEmpty(),
                 deliveryMapParams.userCode,
                 deliveryMapParams.userOrgCode,
-                requestType = 4,
-                params = hashMapOf(
+                type = 4,
+                paramMap = hashMapOf(
                     Pair("mailNo", waybillNo),
                     Pair("fourthCode", fourthCode),
                     Pair("batchId", batchId)
@@ -243,8 +243,8 @@ class PackageCheckVM : ViewModel() {
             deliveryMapParams.thirdCode.orEmpty(),
             deliveryMapParams.userCode,
             deliveryMapParams.userOrgCode,
-            requestType = 2,
-            params = hashMapOf(Pair("batchId", batchId))
+            type = 2,
+            paramMap = hashMapOf(Pair("batchId", batchId))
         )
         api.queryPackageList(packageCheckRequest).compose(RxSchedulers.io2main())
             .subscribe(object :
@@ -282,8 +282,8 @@ class PackageCheckVM : ViewModel() {
                 deliveryMapParams.thirdCode.orEmpty(),
                 deliveryMapParams.userCode,
                 deliveryMapParams.userOrgCode,
-                requestType = 5,
-                params = hashMapOf(
+                type = 5,
+                paramMap = hashMapOf(
                     Pair("fourthCode", fourthCode),
                     Pair("supposeFourthCodeTotal", resp?.supposeFourthCodeTotal ?: 0),
                     Pair("supposeVoteTotal", resp?.supposeVoteTotal ?: 0),

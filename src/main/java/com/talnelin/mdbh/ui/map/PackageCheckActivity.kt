@@ -59,7 +59,7 @@ class PackageCheckActivity : BaseKotlinActivity() {
 
     private fun chooseImage() {
         // The picker allows one image, and onResult reads only the first entry.
-        PictureUtil.dealOpenPhoto(this, 1, null, object : OnResultCallbackListener<LocalMedia> {
+        PictureUtil.dealOpenPhoto(this, 1, emptyList(), object : OnResultCallbackListener<LocalMedia> {
 
             override fun onResult(list: ArrayList<LocalMedia>?) {
                 list?.let {
@@ -152,7 +152,7 @@ class PackageCheckActivity : BaseKotlinActivity() {
             keyboardHeightProvider?.start()
         }
         with(binding.titleLayout) {
-            titleTv.text = deliveryMapParams.title + "-包裹堆抽查"
+            titleTv.text = deliveryMapParams.getTitle() + "-包裹堆抽查"
             ivBack.setOnClickListener {
                 onBackPressed()
             }

@@ -104,8 +104,8 @@ class PackageCheckScanActivity : BaseKotlinActivity() {
     private val checkPackageResultDialog by lazy {
 
         CheckPackageResultDialog(
-            mActivity = this,
-            onClearDetailAction = {
+            context = this,
+            onSeeDetail = {
                 errorDialogStatus = it
                 vm.checkErrorList(
                     batchId,
@@ -115,15 +115,15 @@ class PackageCheckScanActivity : BaseKotlinActivity() {
                     mRxLifecycleManage
                 )
             },
-            onClearAction = {
+            changePackage = {
                 clear()
             },
-            onFinishAction = {
+            onNext = {
                 finish()
             },
-            onReScanAction = {
+            again = {
                 //重新扫描
-                packageViewDelegate.setCanEdit(false)
+                packageViewDelegate.canEdit = false
                 canScan = true
                 isStartCheck = true
                 checkStartEnabled()
@@ -136,9 +136,9 @@ class PackageCheckScanActivity : BaseKotlinActivity() {
 
         PackageCheckErrorDetailDialog(
             this,
-            onDismissAction = {
+            finish = {
                 finish()
-            }, onClearAction = {
+            }, nextPackage = {
                 clear()
             })
     }
@@ -262,7 +262,7 @@ class PackageCheckScanActivity : BaseKotlinActivity() {
                     // Scanning is blocked and heap selection unlocked before the stop request, so
                     // no scans are sent after the round ends.
                     canScan = false
-                    packageViewDelegate.setCanEdit(true)
+                    packageViewDelegate.canEdit = true
                     waybillTv.visibility = View.GONE
                     checkLayout.visibility = View.GONE
                     checkStartEnabled()
@@ -278,7 +278,7 @@ class PackageCheckScanActivity : BaseKotlinActivity() {
                     // Heap selection is locked during a round so the fourthCode sent with scans
                     // stays the same.
                     canScan = true
-                    packageViewDelegate.setCanEdit(false)
+                    packageViewDelegate.canEdit = false
                 }
             }
         }
@@ -404,7 +404,7 @@ class PackageCheckScanActivity : BaseKotlinActivity() {
 
         binding.run {
             titleLayout.run {
-                titleTv.text = "${deliveryMapParams.title}-包裹堆抽查"
+                titleTv.text = "${deliveryMapParams.getTitle()}-包裹堆抽查"
                 ivBack.setOnClickListener {
                     onBackPressed()
                 }

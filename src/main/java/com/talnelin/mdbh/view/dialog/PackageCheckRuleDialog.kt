@@ -48,7 +48,7 @@ class PackageCheckRuleDialog(context: Context) : BottomSheetDialog(context, R.st
         // The diff must be computed before tipList is cleared. The callback receives tipList
         // itself, so clearing first would compare the new list with itself and dispatch no
         // changes.
-        val diffResult = DiffUtil.calculateDiff(MultiDiffCallback(oldList = tipList, newList))
+        val diffResult = DiffUtil.calculateDiff(MultiDiffCallback(oldItems = tipList, newList))
         tipList.clear()
         tipList.addAll(newList)
         diffResult.dispatchUpdatesTo(multiTypeAdapter)

@@ -6,9 +6,9 @@ package com.talnelin.mdbh.model.entity.request
  */
 data class PackageCheckRequest(
     val threeCode: String?="",
-    val userCode:  MutableList<String>? = mutableListOf(),
+    val userCode:  List<String>? = mutableListOf(),
     val orgCode: String?="",
     val packageNum: Int=0,
     val type: Int,
-    val paramMap: Map<String, Any>?=null
+    val paramMap: Map<String, Any?>?=null
 )
