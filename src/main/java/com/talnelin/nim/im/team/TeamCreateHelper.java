@@ -30,6 +30,16 @@ public class TeamCreateHelper {
         create(context, memberAccounts, NORMAL_TEAM_NAME, TeamTypeEnum.Normal, null, callback);
     }
 
+    /** A discussion group with the given name (GroupChatCreateActivity). */
+    public static void createNormalTeam(Context context, List<String> memberAccounts, boolean isNeedBack, String name, RequestCallback<CreateTeamResult> callback) {
+        create(context, memberAccounts, TextUtils.isEmpty(name) ? NORMAL_TEAM_NAME : name, TeamTypeEnum.Normal, null, callback);
+    }
+
+    /** An advanced team with the given name (GroupChatCreateActivity). */
+    public static void createAdvancedTeam(Context context, List<String> memberAccounts, String name, RequestCallback<CreateTeamResult> callback) {
+        create(context, memberAccounts, TextUtils.isEmpty(name) ? ADVANCED_TEAM_NAME : name, TeamTypeEnum.Advanced, null, callback);
+    }
+
     public static void createAdvancedTeam(Context context, List<String> memberAccounts) {
         create(context, memberAccounts, ADVANCED_TEAM_NAME, TeamTypeEnum.Advanced, null, null);
     }

@@ -27,7 +27,7 @@ import com.talnelin.mdbh.main.model.data.source.remote.MDBHUrl;
 import com.talnelin.mdbh.main.model.data.source.remote.PushGroupTeamInfoRequstDto;
 import com.talnelin.mdbh.main.model.data.source.remote.config.im.AccountListByPostResDto;
 import com.talnelin.mdbh.main.nim.session.SessionHelper;
-import com.talnelin.mdbh.main.nim.team.TeamCreateHelper;
+import com.talnelin.nim.im.team.TeamCreateHelper;
 import com.talnelin.mdbh.main.view.BaseAppCompatActivity;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.talnelin.nim.im.contact.activity.UserProfileActivity;
 import com.talnelin.nim.im.main.bean.response.UnifiedAppResponse;
 import com.talnelin.nim.im.main.contract.ContactProfileContract;
 import com.talnelin.nim.im.main.presenter.ContactProfilePresenter;
-import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.mdbh.main.nim.session.SessionHelper;
 import com.talnelin.nim.view.widget.dialog.RemarkNameDialog;
 
 import java.util.ArrayList;

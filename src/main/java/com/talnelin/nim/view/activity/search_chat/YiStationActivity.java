@@ -38,7 +38,7 @@ import com.talnelin.nim.entity.http.response.BaseResponse;
 import com.talnelin.nim.entity.http.response.YiStationUserResp;
 import com.talnelin.nim.entity.http.response.YiStationUserResponse;
 import com.talnelin.nim.im.main.activity.BaseNimActivity;
-import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.mdbh.main.nim.session.SessionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

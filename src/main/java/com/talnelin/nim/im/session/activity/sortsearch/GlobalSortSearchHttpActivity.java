@@ -27,7 +27,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.talnelin.common.util.ToastUtil;
 import com.talnelin.nim.R;
 import com.talnelin.nim.im.main.activity.BaseNimActivity;
-import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.mdbh.main.nim.session.SessionHelper;
 import com.talnelin.nim.im.session.activity.sortsearch.adapter.GlobalSortSearchHttpAdapter;
 import com.talnelin.nim.view.widget.RecyclerViewEx;
 

@@ -20,7 +20,7 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.util.ViewParamsUtils;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talnelin.nim.R;
-import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.mdbh.main.nim.session.SessionHelper;
 import com.talnelin.nim.view.activity.contact.MyImContactActivity;
 import com.talnelin.nim.view.activity.search_chat.bean.IMEmployee;
 

@@ -17,7 +17,7 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.talnelin.nim.R;
-import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.mdbh.main.nim.session.SessionHelper;
 import com.talnelin.nim.view.activity.contact.MyImContactOfForwardMsgActivity;
 import com.talnelin.nim.view.activity.contact.SelectRecentContactActivity;
 

@@ -39,7 +39,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.talnelin.common.util.StringUtil;
 import com.talnelin.nim.R;
-import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.mdbh.main.nim.session.SessionHelper;
 import com.talnelin.nim.view.activity.search_chat.util.SearchCustomMsgUtil;
 
 import java.lang.reflect.Constructor;
