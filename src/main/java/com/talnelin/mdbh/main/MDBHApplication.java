@@ -31,6 +31,11 @@ public class MDBHApplication extends Application {
      */
     public static final String LOGIN_APP_KEY = "YOUR_UNIFY_LOGIN_APP_KEY";
     public static final String LOGIN_AUTHORIZATION = "YOUR_UNIFY_LOGIN_AUTHORIZATION";
+    /**
+     * 日志平台（ylog）分配的appId与密钥：统一登录以此启动日志库
+     */
+    public static final String LOG_APP_ID = "YOUR_YLOG_APP_ID";
+    public static final String LOG_APP_SECRET = "YOUR_YLOG_APP_SECRET";
 
     private static MDBHApplication instance;
 
@@ -67,6 +72,7 @@ public class MDBHApplication extends Application {
                 .setAppVersion(Utils.getAppVersionName(this))
                 .setContext(this)
                 .setDebugMode(!isRelease)
+                .setCredential(new LoginConfig.AppCredential(LOG_APP_ID, LOG_APP_SECRET))
                 .setSignOutListener(new SignOutListener() {
                     @Override
                     public void onSignOut(int status, String hintMessage) {

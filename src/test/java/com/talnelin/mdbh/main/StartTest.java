@@ -25,12 +25,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The host creates MDBHApplication (unified login set up, activities tracked); the launcher splash goes to login. */
+    /** The host creates MDBHApplication (unified login and logging set up, activities tracked); the launcher splash goes to login. */
     @Test
     public void launcherStartsSplashThenLoginWithoutSavedLogin() {
         MDBHApplication app = MDBHApplication.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), app);
         assertNotNull(LoginManager.getInstance().getConfig());
+        assertNotNull("the log library is started through unified login", cn.net.talnelin.ylog.YLog.getInstance().getContext());
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
