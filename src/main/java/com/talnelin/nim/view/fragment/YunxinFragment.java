@@ -62,6 +62,7 @@ import com.talnelin.nim.util.NimDeviceUtil;
 import com.talnelin.nim.util.StringUtil;
 import com.talnelin.nim.view.activity.AutoReplyActivity;
 import com.talnelin.nim.view.activity.NimNotifySetActivity;
+import com.talnelin.nim.view.activity.contact.MyImContactActivity;
 import com.talnelin.nim.view.activity.search_chat.GlobalSearchChatRecordActivity;
 import com.talnelin.nim.view.widget.NimPopJumpList;
 
@@ -231,7 +232,7 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
                 // REQUEST_CODE_NORMAL. Every other channel uses the H5 group picker, which returns
                 // REQUEST_CODE_ADVANCED. Both paths end in onActivityResult.
                 if (YtoNimCache.getChannel().equals("KHGJ")) {
-                    Intent intent = new Intent().setClassName(mContext, "com.talnelin.nim.view.activity.contact.MyImContactActivity");
+                    Intent intent = new Intent(mContext, MyImContactActivity.class);
                     intent.putExtra("isSelectedCustomer", true);
                     startActivityForResult(intent, REQUEST_CODE_NORMAL);
 
@@ -693,7 +694,7 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
         } else if (viewId == R.id.rl_yunxin_search_layout) {
             GlobalSearchChatRecordActivity.start(getContext());
         } else if (viewId == R.id.iv_contact) {
-            Intent intent = new Intent().setClassName(mContext, "com.talnelin.nim.view.activity.contact.MyImContactActivity");
+            Intent intent = new Intent(mContext, MyImContactActivity.class);
             intent.putExtra("isSelectedCustomer", false);
             startActivity(intent);
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -26,6 +27,7 @@ import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.view.MainActivity;
 import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.view.activity.contact.MyImContactActivity;
 import com.talnelin.nim.view.activity.search_chat.GlobalSearchChatRecordActivity;
 
 import org.junit.Test;
@@ -90,7 +92,7 @@ public class YunxinFragmentTest {
         waitFor(() -> texts(list) != null && countUnread(list, "999990001") == 0);
     }
 
-    /** The "+" menu's group chat entry opens the H5 member picker; the search bar opens the chat-record search. */
+    /** The "+" menu's group chat entry opens the member picker of the channel; the search bar opens the chat-record search. */
     @Test
     public void plusMenuAndSearchBarOpenTheirScreens() throws Exception {
         startMain();
@@ -108,6 +110,15 @@ public class YunxinFragmentTest {
 
         main.findViewById(com.talnelin.nim.R.id.rl_yunxin_search_layout).performClick();
         assertEquals(GlobalSearchChatRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // channel KHGJ picks the group's members in the customer contact book
+        YtoNimCache.setChannel("KHGJ");
+        main.findViewById(com.talnelin.nim.R.id.ll_jump).performClick();
+        ((ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        Intent contacts = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyImContactActivity.class.getName(), contacts.getComponent().getClassName());
+        assertTrue(contacts.getBooleanExtra("isSelectedCustomer", false));
+        Robolectric.buildActivity(MyImContactActivity.class, contacts).setup();
     }
 
     private static void startMain() throws Exception {

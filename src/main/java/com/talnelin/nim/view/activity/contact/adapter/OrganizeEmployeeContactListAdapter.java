@@ -31,7 +31,7 @@ import java.util.List;
  * List adapter of organization employees with two modes: tapping a row opens a one-to-one chat,
  * or, in select mode, toggles that employee in the host activity's invite selection.
  */
-public class OrganizeEmployeeContactListAdapter extends RecyclerView.h_2<OrganizeEmployeeContactListAdapter.VH> {
+public class OrganizeEmployeeContactListAdapter extends RecyclerView.Adapter<OrganizeEmployeeContactListAdapter.VH> {
 
     private boolean isSelect;
     private Context mContext;
@@ -209,7 +209,7 @@ public class OrganizeEmployeeContactListAdapter extends RecyclerView.h_2<Organiz
     /**
      * Holds the views from item_im_employee_contact; all three adapters use this same layout.
      */
-    public class VH extends RecyclerView.b0 {
+    public class VH extends RecyclerView.ViewHolder {
 
         private final TextView tv_account;
         private final TextView tv_nickname;

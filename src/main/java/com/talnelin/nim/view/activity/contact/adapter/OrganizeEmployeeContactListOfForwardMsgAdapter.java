@@ -32,7 +32,7 @@ import java.util.List;
  * SelectRecentContactActivity's static sets, so picks made here and on the recent-contact list
  * count together.
  */
-public class OrganizeEmployeeContactListOfForwardMsgAdapter extends RecyclerView.h_2<OrganizeEmployeeContactListOfForwardMsgAdapter.VH> {
+public class OrganizeEmployeeContactListOfForwardMsgAdapter extends RecyclerView.Adapter<OrganizeEmployeeContactListOfForwardMsgAdapter.VH> {
 
     private boolean isSelect;
     private Context mContext;
@@ -148,7 +148,7 @@ public class OrganizeEmployeeContactListOfForwardMsgAdapter extends RecyclerView
     }
 
 
-    public class VH extends RecyclerView.b0 {
+    public class VH extends RecyclerView.ViewHolder {
 
         private final TextView tv_account;
         private final TextView tv_nickname;

@@ -29,7 +29,7 @@ import java.util.List;
  * Recent sessions, P2P and team, for forwarding: a plain tap forwards to one session, and
  * multi-select collects up to 10 in SelectRecentContactActivity's static sets.
  */
-public class SelectRecentContactAdapter extends RecyclerView.h_2<SelectRecentContactAdapter.VH>{
+public class SelectRecentContactAdapter extends RecyclerView.Adapter<SelectRecentContactAdapter.VH>{
 
     /**
      * Declared view types; getItemViewType isn't overridden, so every row uses the same layout.
@@ -234,7 +234,7 @@ public class SelectRecentContactAdapter extends RecyclerView.h_2<SelectRecentCon
     }
 
 
-    final class VH extends RecyclerView.b0 {
+    final class VH extends RecyclerView.ViewHolder {
 
         private final TextView tv_account;
         private final TextView tv_nickname;
