@@ -20,7 +20,7 @@ import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.util.ViewParamsUtils;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talnelin.nim.R;
-import com.talnelin.nim.im.session.SessionHelper;
+import com.talnelin.mdbh.main.nim.session.SessionHelper;
 import com.talnelin.nim.view.activity.contact.MyImContactActivity;
 import com.talnelin.nim.view.activity.search_chat.bean.IMEmployee;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * List adapter of organization employees with two modes: tapping a row opens a one-to-one chat,
  * or, in select mode, toggles that employee in the host activity's invite selection.
  */
-public class OrganizeEmployeeContactListAdapter extends RecyclerView.h_2<OrganizeEmployeeContactListAdapter.VH> {
+public class OrganizeEmployeeContactListAdapter extends RecyclerView.Adapter<OrganizeEmployeeContactListAdapter.VH> {
 
     private boolean isSelect;
     private Context mContext;
@@ -209,7 +209,7 @@ public class OrganizeEmployeeContactListAdapter extends RecyclerView.h_2<Organiz
     /**
      * Holds the views from item_im_employee_contact; all three adapters use this same layout.
      */
-    public class VH extends RecyclerView.b0 {
+    public class VH extends RecyclerView.ViewHolder {
 
         private final TextView tv_account;
         private final TextView tv_nickname;
