@@ -67,6 +67,7 @@ public class MainActivity extends BaseAppCompatActivity {
         binding.appBar.llLeft.setVisibility(View.GONE);
         loginIm();
         initTabs();
+        getConfigIpPath();
         EventBus.getDefault().register(this);
     }
 
