@@ -15,6 +15,7 @@ import cn.net.talnelin.unify.login.service.SignOutListener;
 
 import com.talnelin.mdbh.main.nim.NimApplication;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.utils.DeviceSoundUtil;
 import com.talnelin.mdbh.main.util.AppManager;
 import com.talnelin.mdbh.main.util.LogUtils;
 import com.talnelin.mdbh.main.util.SPUtil;
@@ -57,6 +58,7 @@ public class MDBHApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker());
         initLogin();
         NimApplication.init(this);
+        DeviceSoundUtil.getInstance().init(this);
     }
 
     private void initLogin() {
