@@ -17,6 +17,7 @@ public class YtoNimCache {
 
 	private static final String KEY_account = "account";
 	private static final String KEY_channel = "channel";
+	private static final String KEY_loginData = "loginData";
 	private static final String KEY_jwtToken = "jwtToken";
 	private static final String KEY_expireTime = "expireTime";
 	private static final String KEY_nimToken = "nimToken";
@@ -46,6 +47,15 @@ public class YtoNimCache {
 
 	public static void setChannel(String channel) {
 		saveString(KEY_channel, channel);
+	}
+
+	/** The host's login data as json (read by the IM web pages' getUserInfo). */
+	public static String getLoginData() {
+		return getString(KEY_loginData);
+	}
+
+	public static void setLoginData(String loginData) {
+		saveString(KEY_loginData, loginData);
 	}
 
 	public static String getJwtToken() {

@@ -53,6 +53,9 @@ import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.entity.bean.UserInfo;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.entity.http.response.QueryPromptResponse;
+import com.talnelin.nim.im.common.util.YtoTeamHelper;
+import com.talnelin.nim.im.main.activity.H5CreateGroupActivity;
+import com.talnelin.nim.im.main.activity.SearchShowActivity;
 import com.talnelin.nim.im.main.activity.SystemMsgActivity;
 import com.talnelin.nim.im.main.fragment.BaseNimFragment;
 import com.talnelin.nim.im.main.recent.RecentContactsFragment;
@@ -240,9 +243,10 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
                     ArrayList<String> alreadyHasMembers = null;
                     // A null member list means no one is pre-selected. The 500 is handed to the
                     // select option as its limit.
-                    // H5CreateGroupActivity and its SearchShowActivity.Option (built by YtoTeamHelper
-                    // with limit 500) are not in the build yet: the picker is named, not linked.
-                    startActivityForResult(new Intent().setClassName(mContext, "com.talnelin.nim.im.main.activity.H5CreateGroupActivity"), REQUEST_CODE_ADVANCED);
+                    SearchShowActivity.Option option = YtoTeamHelper.getCreateContactSelectOption(
+                            alreadyHasMembers, 500);
+
+                    H5CreateGroupActivity.startActivityForResult(getContext(), option, REQUEST_CODE_ADVANCED);
                 }
 
             } else if ("自动回复".equals(itemName)) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,7 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.netease.nim.uikit.business.session.activity.BaseMessageActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.server.NimServer;
@@ -27,6 +34,9 @@ import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.view.MainActivity;
 import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.im.main.activity.H5CreateGroupActivity;
+import com.talnelin.nim.im.main.activity.NormalCreateTeamInfoActivity;
+import com.talnelin.nim.im.main.activity.SearchShowActivity;
 import com.talnelin.nim.view.activity.contact.MyImContactActivity;
 import com.talnelin.nim.view.activity.search_chat.GlobalSearchChatRecordActivity;
 
@@ -34,6 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,7 +121,11 @@ public class YunxinFragmentTest {
         ListView items = (ListView) menu.getContentView();
         assertEquals("发起群聊", items.getAdapter().getItem(0));
         items.performItemClick(null, 0, 0);
-        assertEquals("com.talnelin.nim.im.main.activity.H5CreateGroupActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(H5CreateGroupActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(500, ((SearchShowActivity.Option) picker.getSerializableExtra(H5CreateGroupActivity.EXTRA_DATA)).maxSelectNum);
+        H5CreateGroupActivity page = Robolectric.buildActivity(H5CreateGroupActivity.class, picker).setup().get();
+        assertTrue(shadowOf((BridgeWebView) page.findViewById(com.talnelin.nim.R.id.webView)).getLastLoadedUrl().endsWith("searchGroup"));
 
         main.findViewById(com.talnelin.nim.R.id.rl_yunxin_search_layout).performClick();
         assertEquals(GlobalSearchChatRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -119,6 +138,40 @@ public class YunxinFragmentTest {
         assertEquals(MyImContactActivity.class.getName(), contacts.getComponent().getClassName());
         assertTrue(contacts.getBooleanExtra("isSelectedCustomer", false));
         Robolectric.buildActivity(MyImContactActivity.class, contacts).setup();
+    }
+
+    /**
+     * "+ → 发起群聊": the members picked on the picker page go to the group info screen; creating
+     * the group there makes the team in IM (named as typed, with the user and the picked member)
+     * and opens its chat.
+     */
+    @Test
+    public void plusMenuCreatesGroupAndOpensItsChat() throws Exception {
+        startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tbl_bottom_navigation)).getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.talnelin.nim.R.id.ll_jump).performClick();
+        ((ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        H5CreateGroupActivity picker = Robolectric.buildActivity(H5CreateGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        BridgeWebView page = picker.findViewById(com.talnelin.nim.R.id.webView);
+        JSONObject call = new JSONObject().put("handlerName", "createGroupChatRoom")
+                .put("data", "[{\"userCode\":\"02100002\",\"userName\":\"李四\",\"selected\":true}]");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/"
+                + URLEncoder.encode(new JSONArray().put(call).toString(), StandardCharsets.UTF_8));
+        Intent info = shadowOf(picker).getNextStartedActivity();
+        assertEquals(NormalCreateTeamInfoActivity.class.getName(), info.getComponent().getClassName());
+
+        NormalCreateTeamInfoActivity infoScreen = Robolectric.buildActivity(NormalCreateTeamInfoActivity.class, info).setup().get();
+        ((EditText) infoScreen.findViewById(com.talnelin.nim.R.id.item_name_detail)).setText("分拨中心群");
+        infoScreen.findViewById(com.talnelin.nim.R.id.ok_team).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
+        Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getStringExtra(BaseMessageActivity.EXTRA_ACCOUNT));
+        assertEquals("分拨中心群", team.getName());
+        assertEquals(2, team.getMemberCount());
     }
 
     private static void startMain() throws Exception {

@@ -28,7 +28,6 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.talnelin.common.util.ToastUtil;
 import com.talnelin.common.util.nim.UseInfohelperNim;
 import com.talnelin.nim.R;
-import com.talnelin.nim.im.contact.activity.UserProfileActivity;
 import com.talnelin.nim.im.main.bean.response.UnifiedAppResponse;
 import com.talnelin.nim.im.main.contract.ContactProfileContract;
 import com.talnelin.nim.im.main.presenter.ContactProfilePresenter;
@@ -266,12 +265,11 @@ public class ContactProfileActivity extends BaseNimActivity implements ContactPr
     }
 
     /**
-     * This launches UserProfileActivity, not this class. SINGLE_TOP reuses an instance already on
-     * top of the stack instead of stacking a duplicate.
+     * SINGLE_TOP reuses an instance already on top of the stack instead of stacking a duplicate.
      */
     public static void start(Context context, String account) {
         Intent intent = new Intent();
-        intent.setClass(context, UserProfileActivity.class);
+        intent.setClass(context, ContactProfileActivity.class);
         intent.putExtra("account", account);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);

@@ -416,7 +416,7 @@ public class SearchShowActivity extends BaseNimActivity implements View.OnClickL
             etMainSearch.setText("");
             hideSoftInput(etMainSearch.getWindowToken());
         } else if (i == R.id.iv_show_remove_team_member) {
-            startActivity(new Intent(this, RemoveTeamMemberActivity.class));
+            startActivity(new Intent(this, H5RemoveTeamMemberActivity.class));
         } else if (i == R.id.bt_choose_contacts_confirm) {
             onSelected(selectedIds);
 

@@ -43,7 +43,7 @@ import com.talnelin.common.util.ToastUtil;
 import com.talnelin.nim.R;
 import com.talnelin.nim.view.activity.search_chat.view.ClearEditText;
 
-import g.a.x.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +83,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
     private boolean isSelfAdmin;
     private boolean istransferTeam = false;
     private Team team;
-    private b mDisposable;
+    private Disposable mDisposable;
     private List<NameCodeContact> teamMembersCache = new ArrayList<>();
 
     private void initEditTextChangeListener() {
@@ -92,8 +92,8 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
         // disposed in onDestroy.
         mDisposable = RxTextView.textChanges(mEtSearch)
                 .debounce(500, TimeUnit.MILLISECONDS)//等待输入停止0.5s后发射最后输入的值
-                .subscribeOn(g.a.e0.a.b())//后台线程处理
-                .observeOn(io.reactivex.android.c.a.a())//主线程处理
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//后台线程处理
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//主线程处理
                 .subscribe(charSequence -> {
                     switchUImode(charSequence.toString());
                 });
@@ -363,7 +363,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
     }
 
 
-    class TeamMemberAdapter extends RecyclerView.h_2<TeamMemberHolder> {
+    class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberHolder> {
         Context context;
         List<NameCodeContact> dataList;
         OnItemClickListener listener;
@@ -701,7 +701,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
         void onItemClick(NameCodeContact nameCodeContact, int position);
     }
 
-    class TeamMemberHolder extends RecyclerView.b0 {
+    class TeamMemberHolder extends RecyclerView.ViewHolder {
         LinearLayout ll_item;
         TextView tv_index;
 
@@ -724,7 +724,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
             tvMemberName = itemView.findViewById(R.id.tv_team_member_name);
             tvMemberRole = itemView.findViewById(R.id.tv_member_role);
             tvMemberStation = itemView.findViewById(R.id.tv_member_station);
-            tvMemberStation.setTextColor(androidx.core.content.b.b(getContext(), R.color.text));
+            tvMemberStation.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.text));
             smoothCheckBox = itemView.findViewById(R.id.scb_check_box);
             bottomLine = itemView.findViewById(R.id.bottom_line);
         }

@@ -20,11 +20,11 @@ import com.google.gson.Gson;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.business.contact.core.model.NameCodeContact;
 import com.netease.nim.uikit.data.api.NimNetWorkUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talnelin.common.util.JsonUtil;
 import com.talnelin.common.util.LogUtil;
 import com.talnelin.net.BaseSubscriber;
@@ -47,8 +47,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c.a.m;
-import l.c.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import okhttp3.ResponseBody;
 
@@ -157,12 +158,12 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
         }
         // The activity registers with the event bus before posting the update event below, so this
         // activity also receives that event and fills in the selection counter straight away.
-        l.c.a.c.d().r(this);
+        EventBus.getDefault().register(this);
 
         // The bottom bar with the selection count and confirm button is only shown in
         // contact-choosing mode.
         if (YunxinFragment.showState == YunxinFragment.BottomShowState.CHOOSE_CONTACT) {
-            l.c.a.c.d().m(new ChooseContactEvent("update"));
+            EventBus.getDefault().post(new ChooseContactEvent("update"));
             rl_station_show_bottom.setVisibility(View.VISIBLE);
         } else {
             rl_station_show_bottom.setVisibility(View.GONE);
@@ -235,7 +236,7 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
      * This runs on the main thread because it updates views. The count comes from the shared
      * selection set in SearchShowActivity and is shown against a fixed limit of 200.
      */
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ChooseContactEvent event) {
         int selectNum = SearchShowActivity.selectedIds.size();
         bt_choose_confirm.setText("确定(" + selectNum + "/" + 200 + ")");
@@ -255,8 +256,8 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
         super.onDestroy();
         // The activity only unregisters if it was registered, because unregistering an unknown
         // subscriber is avoided.
-        if(l.c.a.c.d().k(this)){
-            l.c.a.c.d().t(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

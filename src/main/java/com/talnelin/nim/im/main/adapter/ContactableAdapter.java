@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
@@ -26,14 +26,14 @@ import com.talnelin.common.util.ToastUtil;
 import com.talnelin.nim.R;
 import com.talnelin.nim.entity.bean.CheckTelResponseInfo;
 import com.talnelin.nim.entity.bean.Contactable;
-import com.talnelin.nim.entity.bean.MenuItem;
+import com.netease.nim.uikit.api.model.bean.MenuItemUikit;
 import com.talnelin.nim.entity.bean.UserStationBean;
 import com.talnelin.nim.entity.http.response.Station4UserResponse;
 import com.talnelin.nim.im.event.ChooseContactEvent;
 import com.talnelin.nim.im.main.activity.SearchShowActivity;
 import com.talnelin.nim.im.main.model.ContactableGroupEntity;
-import com.talnelin.nim.mvp.view.fragment.BottomMenuFragment;
-import com.talnelin.nim.mvp.view.listeners.MenuItemOnClickListener;
+import com.netease.nim.uikit.mvp.view.fragment.BottomMenuFragmentUikit;
+import com.netease.nim.uikit.mvp.view.listeners.MenuItemOnClickListenerUikit;
 import com.talnelin.nim.view.fragment.YunxinFragment;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grouped list of contact groups: group 0 holds CheckTelResponseInfo phone records, group 1 holds
@@ -124,25 +124,25 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
      * @param view
      */
     public void showCopyCallDialog(String copyStr, View view) {
-        BottomMenuFragment bottomMenuFragment = new BottomMenuFragment();
-        List<MenuItem> list = new ArrayList<>();
-        MenuItem copyItem = new MenuItem();
+        BottomMenuFragmentUikit bottomMenuFragment = new BottomMenuFragmentUikit();
+        List<MenuItemUikit> list = new ArrayList<>();
+        MenuItemUikit copyItem = new MenuItemUikit();
         copyItem.setText("复制");
-        copyItem.setStyle(MenuItem.MenuItemStyle.COMMON);
-        copyItem.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, copyItem) {
+        copyItem.setStyle(MenuItemUikit.MenuItemStyle.COMMON);
+        copyItem.setMenuItemOnClickListener(new MenuItemOnClickListenerUikit(bottomMenuFragment, copyItem) {
             @Override
-            public void onClickMenuItem(View v, MenuItem menuItem) {
+            public void onClickMenuItem(View v, MenuItemUikit menuItem) {
                 ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(copyStr);
                 ToastUtil.showToast(mContext, "已复制");
             }
         });
-        MenuItem callItem = new MenuItem();
+        MenuItemUikit callItem = new MenuItemUikit();
         callItem.setText("拨打");
-        callItem.setStyle(MenuItem.MenuItemStyle.COMMON);
-        callItem.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, callItem) {
+        callItem.setStyle(MenuItemUikit.MenuItemStyle.COMMON);
+        callItem.setMenuItemOnClickListener(new MenuItemOnClickListenerUikit(bottomMenuFragment, callItem) {
             @Override
-            public void onClickMenuItem(View v, MenuItem menuItem) {
+            public void onClickMenuItem(View v, MenuItemUikit menuItem) {
                 startCall(copyStr);
             }
         });
@@ -169,16 +169,16 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
         // from a menu without a cancel button. A single number dials at once.
         if (string.contains("  ")) {
             String[] numbers = string.split("  ");
-            BottomMenuFragment bottomMenuFragment = new BottomMenuFragment();
+            BottomMenuFragmentUikit bottomMenuFragment = new BottomMenuFragmentUikit();
             int length = numbers.length;
-            List<MenuItem> list = new ArrayList<>();
+            List<MenuItemUikit> list = new ArrayList<>();
             for (int i = 0; i < length; i++) {
-                MenuItem item = new MenuItem();
+                MenuItemUikit item = new MenuItemUikit();
                 item.setText(numbers[i]);
-                item.setStyle(MenuItem.MenuItemStyle.COMMON);
-                item.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, item) {
+                item.setStyle(MenuItemUikit.MenuItemStyle.COMMON);
+                item.setMenuItemOnClickListener(new MenuItemOnClickListenerUikit(bottomMenuFragment, item) {
                     @Override
-                    public void onClickMenuItem(View v, MenuItem item) {
+                    public void onClickMenuItem(View v, MenuItemUikit item) {
                         call(StringUtil.getPhoneNo(item.getText()));
                     }
                 });
@@ -292,7 +292,7 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
                                 userName.substring(len - 2, len) : userName);
                         holder.setText(R.id.tv_nickname, userName + "-" + stationListBean.getRole());
                         holder.setText(R.id.tv_station_role, stationListBean.getStationName());
-                        holder.setTextColor(R.id.tv_station_role, b.b(mContext, R.color.text));
+                        holder.setTextColor(R.id.tv_station_role, ContextCompat.getColor(mContext, R.color.text));
                         if (YunxinFragment.showState == YunxinFragment.BottomShowState.CHOOSE_CONTACT) {
                             SmoothCheckBox smoothCheckBox = holder.get(R.id.scb_check_box);
                             smoothCheckBox.setVisibility(View.VISIBLE);
@@ -308,12 +308,12 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
                                     if (!SearchShowActivity.selectedIds.contains(nameCodeContact)) {
                                         SearchShowActivity.selectedIds.add(nameCodeContact);
                                         //发布添加事件
-                                        c.d().m(new ChooseContactEvent("add"));
+                                        EventBus.getDefault().post(new ChooseContactEvent("add"));
                                     }
                                 } else {
                                     if (SearchShowActivity.selectedIds.contains(nameCodeContact)) {
                                         SearchShowActivity.selectedIds.remove(nameCodeContact);
-                                        c.d().m(new ChooseContactEvent("remove"));
+                                        EventBus.getDefault().post(new ChooseContactEvent("remove"));
                                     }
                                 }
                             });

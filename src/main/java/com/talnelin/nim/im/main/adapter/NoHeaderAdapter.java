@@ -20,7 +20,7 @@ import com.talnelin.nim.view.fragment.YunxinFragment;
 
 import java.util.ArrayList;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 无头部示例
@@ -127,12 +127,12 @@ public class NoHeaderAdapter extends GroupedListAdapter {
                         if (!SearchShowActivity.selectedIds.contains(nameCodeContact)) {
                             SearchShowActivity.selectedIds.add(nameCodeContact);
                             //发布添加事件
-                            c.d().m(new ChooseContactEvent("add"));
+                            EventBus.getDefault().post(new ChooseContactEvent("add"));
                         }
                     } else {
                         if (SearchShowActivity.selectedIds.contains(nameCodeContact)) {
                             SearchShowActivity.selectedIds.remove(nameCodeContact);
-                            c.d().m(new ChooseContactEvent("remove"));
+                            EventBus.getDefault().post(new ChooseContactEvent("remove"));
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.talnelin.nim.im.main.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,11 +67,11 @@ public class SearchAllFragment extends CustomFragment {
 
         // Adds the recent-contacts tag fragment to fragment_tag_container inside this fragment's
         // own child manager.
-        s transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         tagFragment = new SearchTagFragment("最近");
-        transaction.s(R.id.fragment_tag_container, tagFragment);
-        transaction.x(tagFragment);
-        transaction.j();
+        transaction.replace(R.id.fragment_tag_container, tagFragment);
+        transaction.show(tagFragment);
+        transaction.commit();
     }
 
     private void findViews() {

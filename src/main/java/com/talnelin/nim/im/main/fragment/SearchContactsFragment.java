@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 联系人
@@ -125,7 +125,7 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
     /**
      * 联系人适配器
      */
-    class ContactsAdapter extends RecyclerView.h_2<ContactsAdapter.ContactsHolder>{
+    class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ContactsHolder>{
 
         List<UserStationBean> dataList;
         Context context;
@@ -189,7 +189,7 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
                                 //不存在,添加
                                 if (!SearchShowActivity.selectedIds.contains(nameCodeContact)) {
                                     SearchShowActivity.selectedIds.add(nameCodeContact);
-                                    c.d().m(new ChooseContactEvent("add"));
+                                    EventBus.getDefault().post(new ChooseContactEvent("add"));
                                 }
                             }
                             //非勾选状态
@@ -197,7 +197,7 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
                                 //存在,删除
                                 if (SearchShowActivity.selectedIds.contains(nameCodeContact)) {
                                     SearchShowActivity.selectedIds.remove(nameCodeContact);
-                                    c.d().m(new ChooseContactEvent("remove"));
+                                    EventBus.getDefault().post(new ChooseContactEvent("remove"));
                                 }
                             }
                         });
@@ -241,7 +241,7 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
             return holder;
         }
 
-        class ContactsHolder extends RecyclerView.b0 {
+        class ContactsHolder extends RecyclerView.ViewHolder {
 
             TextView tvHeadShow;
             TextView tvNickName;
@@ -255,7 +255,7 @@ public class SearchContactsFragment extends CustomFragment<UserStationBean> {
                 tvNickName = itemView.findViewById(R.id.tv_nickname);
                 tvStationRole = itemView.findViewById(R.id.tv_station_role);
                 // Uses the fragment's stored context, set in onAttach.
-                tvStationRole.setTextColor(b.b(context,R.color.text));
+                tvStationRole.setTextColor(ContextCompat.getColor(context,R.color.text));
                 smoothCheckBox = itemView.findViewById(R.id.scb_check_box);
             }
         }

@@ -19,7 +19,7 @@ import com.talnelin.nim.im.main.activity.StationShowActivity;
 
 import java.util.List;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 部门
@@ -100,7 +100,7 @@ public class SearchDepartmentFragment extends CustomFragment {
     /**
      * 部门适配器
      */
-    private class DepartmentAdapter extends RecyclerView.h_2<DepartmentHolder> {
+    private class DepartmentAdapter extends RecyclerView.Adapter<DepartmentHolder> {
 
         List<UserStationBean> dataList;
         Context context;
@@ -143,7 +143,7 @@ public class SearchDepartmentFragment extends CustomFragment {
                 Intent intent = new Intent(mContext, StationShowActivity.class);
                 // Posted before the new activity starts so that listeners can refresh the recent
                 // list.
-                c.d().p(new ChooseContactEvent("update"));
+                EventBus.getDefault().postSticky(new ChooseContactEvent("update"));
                 intent.putExtra("orgCode", orgCode);
                 intent.putExtra("orgName", orgName);
                 startActivity(intent);
@@ -159,7 +159,7 @@ public class SearchDepartmentFragment extends CustomFragment {
 
     }
 
-    class DepartmentHolder extends RecyclerView.b0 {
+    class DepartmentHolder extends RecyclerView.ViewHolder {
 
         TextView tvHeadShow;
         TextView tvNickName;

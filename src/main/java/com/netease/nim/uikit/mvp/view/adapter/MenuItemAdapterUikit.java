@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.bean.MenuItemUikit;
@@ -95,9 +95,9 @@ public class MenuItemAdapterUikit extends BaseAdapter {
 
         // COMMON items use the normal blue text color; every other style gets the stress color.
         if (item.getStyle() == MenuItemUikit.MenuItemStyle.COMMON) {
-            viewHolder.textView.setTextColor(b.b(context, R.color.blue_light));
+            viewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.blue_light));
         } else {
-            viewHolder.textView.setTextColor(b.b(context, R.color.bottom_menu_btn_text_stress_color_uikit));
+            viewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.bottom_menu_btn_text_stress_color_uikit));
         }
 
         MenuItemOnClickListenerUikit onClickListener = item.getMenuItemOnClickListener();
