@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 import io.vin.android.DecodeProtocol.Result;
 import io.vin.android.DecodeProtocol.Symbology;
 import io.vin.android.scanner.ScannerView2;
-import standin.MMKVShadow;
 import standin.Screens;
 import standin.StandInApplication;
 import standin.backend.BackendStandIn;
@@ -34,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MMKVShadow.class)
 public class BridgeScanScreensTest {
 
     private static final String CHECK = "/stationBind/deviceRepairCheck";
