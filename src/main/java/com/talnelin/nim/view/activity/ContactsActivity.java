@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.donkingliang.groupedadapter.widget.SmoothCheckBox;
 import com.githang.statusbar.StatusBarCompat;
 import com.netease.nim.uikit.YtoNimCache;
@@ -633,7 +634,7 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
         memberAdapter = new ContactsMemberAdapter(R.layout.activity_team_member_item, dataList, 0, (v1, v2) -> {
         });
         rvContact.setAdapter(memberAdapter);
-        memberAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {  //选中显示状态
+        memberAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {  //选中显示状态
             SmoothCheckBox checkBox = view.findViewById(R.id.scb_check_box);
             if (checkBox.getVisibility() == View.VISIBLE) { //多选
                 List<MessageEntity> list = ContactsTextUtil.getInstance().getSelectedContacts();

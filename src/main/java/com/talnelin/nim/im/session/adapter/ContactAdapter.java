@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one search result row (single chat or group) with keyword highlighting and an optional
@@ -162,7 +162,7 @@ public class ContactAdapter extends CommonAdapter<MessageEntity> implements View
                 showDialog();
             } else {
                 entity.setSelected(!entity.isSelected());
-                c.d().m(new ContactMsgEvent(entity, entity.isSelected(), page));
+                EventBus.getDefault().post(new ContactMsgEvent(entity, entity.isSelected(), page));
                 cb.setChecked(entity.isSelected());
             }
         });
@@ -196,13 +196,13 @@ public class ContactAdapter extends CommonAdapter<MessageEntity> implements View
                 showDialog();
             } else {
                 item.setSelected(!item.isSelected());
-                c.d().m(new ContactMsgEvent(item, item.isSelected(), page));
+                EventBus.getDefault().post(new ContactMsgEvent(item, item.isSelected(), page));
                 // Only the tapped row is rebound; the checkbox path updates its own view directly
                 // instead.
                 notifyItemChanged((int) v.getTag());
             }
         } else {
-            c.d().m(new ContactItemClickEvent(mDatas.get((int) v.getTag())));
+            EventBus.getDefault().post(new ContactItemClickEvent(mDatas.get((int) v.getTag())));
         }
     }
 }

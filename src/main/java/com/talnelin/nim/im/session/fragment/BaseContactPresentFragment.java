@@ -24,9 +24,9 @@ import com.talnelin.nim.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.c;
-import l.c.a.m;
-import l.c.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Overview page that shows at most 4 single-chat and 4 group results, with a "more" link to the
@@ -73,7 +73,7 @@ public class BaseContactPresentFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contact_search_fragment, container, false);
-        c.d().r(this);
+        EventBus.getDefault().register(this);
         lSingle = view.findViewById(R.id.ll_single);
         RecyclerView rvSingle = view.findViewById(R.id.rv_single_list);
         rlSingle = view.findViewById(R.id.ll_single_more);
@@ -110,10 +110,10 @@ public class BaseContactPresentFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.d().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ContactMsgEvent msgEvent) {
         // Only changes made on the full-list pages are mirrored here. Each event is routed by
         // session type to the matching list.

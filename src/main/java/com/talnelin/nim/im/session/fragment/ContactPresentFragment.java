@@ -20,9 +20,9 @@ import com.talnelin.nim.im.session.viewmode.ContactsTextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.c;
-import l.c.a.m;
-import l.c.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Full result list for one session type. Its page value (1 single, 2 team) keeps events it posts
@@ -45,7 +45,7 @@ public class ContactPresentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.contact_search_specific_fragment, container, false);
-        c.d().r(this);
+        EventBus.getDefault().register(this);
 
         RecyclerView rvSingle = view.findViewById(R.id.rv_single_list);
 
@@ -64,10 +64,10 @@ public class ContactPresentFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.d().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ContactMsgEvent msgEvent) {
         // Events posted by this page itself are ignored, since its adapter already updated the
         // row.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.donkingliang.groupedadapter.widget.SmoothCheckBox;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -22,7 +22,7 @@ import com.talnelin.nim.im.session.viewmode.ContactsTextUtil;
 
 import java.util.List;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List adapter for contacts and groups with optional checkboxes; selection changes are posted as
@@ -44,7 +44,7 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
     }
 
     public void showTip(String msg){
-        AlertDialogSimple dialog = new AlertDialogSimple(mContext,msg);
+        AlertDialogSimple dialog = new AlertDialogSimple(getContext(),msg);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -113,8 +113,8 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
                     }
                     // The -1 is passed in place of a page, unlike ContactEvent which gets this
                     // adapter's page.
-                    c.d().m(new ContactMsgEvent(item,item.isSelected(),-1));
-                    c.d().m(new ContactEvent(item, item.isSelected(), page));
+                    EventBus.getDefault().post(new ContactMsgEvent(item,item.isSelected(),-1));
+                    EventBus.getDefault().post(new ContactEvent(item, item.isSelected(), page));
                 });
                 checkBox.setChecked(item.isSelected());
                 checkBox.setOnClickListener(null);

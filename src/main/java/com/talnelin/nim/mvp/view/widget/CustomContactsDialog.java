@@ -27,9 +27,9 @@ import com.talnelin.nim.util.CollectionUtils;
 
 import java.util.List;
 
-import l.c.a.c;
-import l.c.a.m;
-import l.c.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 
@@ -169,7 +169,7 @@ public class CustomContactsDialog extends Dialog {
      *
      * @param contactEvent contactEvent
      */
-    @m(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactEvent(ContactEvent contactEvent) {
         // This list is the shared selection and is changed in place, so every other reader of
         // ContactsTextUtil sees the add or remove.
@@ -209,12 +209,12 @@ public class CustomContactsDialog extends Dialog {
         super.show();
         // The subscriber is registered on show and unregistered in onStop, so contact events reach
         // this dialog only while it is visible.
-        c.d().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        c.d().t(this);
+        EventBus.getDefault().unregister(this);
     }
 }
