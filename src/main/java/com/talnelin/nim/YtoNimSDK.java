@@ -17,6 +17,7 @@ import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
 import com.talnelin.mdbh.main.model.data.source.remote.config.im.LoginImTokenReqestDto;
 import com.talnelin.mdbh.main.nim.DemoCache;
 import com.talnelin.mdbh.main.nim.config.preference.Preferences;
+import com.talnelin.mdbh.main.view.LoginActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -31,6 +32,13 @@ public class YtoNimSDK {
 
     public static Context getAppContext() {
         return NimUIKit.getContext();
+    }
+
+    /**
+     * The app's login screen, opened when an IM page finds no valid token.
+     */
+    public static Class<?> getLoginActivityCls() {
+        return LoginActivity.class;
     }
 
     /**

@@ -27,6 +27,7 @@ import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.view.fragment.YunxinFragment;
 import com.netease.nim.uikit.YtoNimCache;
 
+import com.talnelin.mdbh.main.view.fragment.DataFragment;
 import com.talnelin.mdbh.ui.fragment.MyFragmentKt;
 
 import org.greenrobot.eventbus.EventBus;
@@ -150,7 +151,7 @@ public class MainActivity extends BaseAppCompatActivity {
      */
     private void initTabs() {
         tabs.add(new Tab(R.string.main_tab_home, R.drawable.ic_tab_home, new Fragment()));
-        tabs.add(new Tab(R.string.main_tab_data, R.drawable.ic_tab_data, new Fragment()));
+        tabs.add(new Tab(R.string.main_tab_data, R.drawable.ic_tab_data, new DataFragment()));
         tabs.add(new Tab(R.string.main_tab_message, R.drawable.ic_tab_message, createMessageTab()));
         tabs.add(new Tab(R.string.main_tab_mine, R.drawable.ic_tab_mine, new MyFragmentKt()));
 

@@ -67,7 +67,7 @@ public class NimToolWebViewPresenter implements NimToolWebViewContract.Presenter
 
             // The body is JSON built from type and waybillNo, e.g. type 1 and waybill "A1" give
             // keys "type":"1" and "waybillNo":"A1"; a null type becomes the string "null".
-            Map<String, String> childMaps = new HashMap<>();
+            Map<String, Object> childMaps = new HashMap<>();
             childMaps.put("type",type+"");
             childMaps.put("waybillNo",waybillNo);
 

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b;
-import androidx.fragment.app.s;
-import androidx.lifecycle.y;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.netease.nim.uikit.YtoNimCache;
@@ -93,9 +93,9 @@ public class NimToolBridgeWebViewActivity extends BaseNimActivity implements Nim
 
     UserInfo userInfo;
 
-    private y<String> pageUrl = new y<>();
+    private MutableLiveData<String> pageUrl = new MutableLiveData<>();
 
-    public y<String> getPageUrl() {
+    public MutableLiveData<String> getPageUrl() {
         return pageUrl;
     }
 
@@ -121,9 +121,9 @@ public class NimToolBridgeWebViewActivity extends BaseNimActivity implements Nim
             );
             // The fragment replaces whatever is in the container, so calling init again swaps in a
             // fresh page rather than adding a second one.
-            s fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.s(R.id.fl_tool_container, toolWebViewFragment);
-            fragmentTransaction.k();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fl_tool_container, toolWebViewFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
             // A null toolItem throws here. The catch then leaves the title listener and the
             // jump-button setup unapplied.
@@ -287,11 +287,11 @@ public class NimToolBridgeWebViewActivity extends BaseNimActivity implements Nim
         if (toolItem != null && "Y".equals(toolItem.getShowNavigationBar())) {
             rlTitleBar.setVisibility(View.VISIBLE);
             if ("ShoppingMall".equals(toolItem.getItemPushName())) {
-                rlTitleBar.setBackgroundColor(b.b(this, R.color.bg_shopping));
+                rlTitleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_shopping));
             } else if ("YuanJie".equals(toolItem.getItemPushName())) {
-                rlTitleBar.setBackgroundColor(b.b(this, R.color.bg_yuanjie));
+                rlTitleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_yuanjie));
             } else {
-                rlTitleBar.setBackgroundColor(b.b(this, R.color.colorPrimary));
+                rlTitleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
             }
             if (toolItem.getItemPushName() != null && toolItem.getItemPushName().equals("SearchInfoViewController")) {
                 tvTitle.setText("查件");

@@ -75,7 +75,7 @@ import com.talnelin.common.util.ToastUtil;
 import com.talnelin.nim.R;
 import com.talnelin.nim.YtoNimSDK;
 import com.talnelin.nim.entity.bean.LoginData;
-import com.talnelin.nim.entity.bean.MenuItem;
+import com.netease.nim.uikit.api.model.bean.MenuItemUikit;
 import com.talnelin.nim.entity.bean.SessionBean;
 import com.talnelin.nim.entity.bean.ShareBean;
 import com.talnelin.nim.entity.bean.UserInfo;
@@ -88,8 +88,8 @@ import com.talnelin.nim.im.session.viewmode.ContactCommonData;
 import com.talnelin.nim.im.session.viewmode.ContactsTextUtil;
 import com.talnelin.nim.mvp.model.NimToolWebViewContract;
 import com.talnelin.nim.mvp.prsenter.NimToolWebViewPresenter;
-import com.talnelin.nim.mvp.view.fragment.BottomMenuFragment;
-import com.talnelin.nim.mvp.view.listeners.MenuItemOnClickListener;
+import com.netease.nim.uikit.mvp.view.fragment.BottomMenuFragmentUikit;
+import com.netease.nim.uikit.mvp.view.listeners.MenuItemOnClickListenerUikit;
 import com.talnelin.nim.util.AppUtil;
 import com.talnelin.nim.util.CommonUtil;
 import com.talnelin.nim.util.NimDeviceUtil;
@@ -106,7 +106,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.b.a;
+import org.apache.commons.text.StringEscapeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -712,7 +712,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
                 if (!TextUtils.isEmpty(param)) {
                     ProblemAttachment problemAttachment = JsonUtil.fromJson(param, ProblemAttachment.class);
                     if (problemAttachment != null) {
-                        problemAttachment.setExt(a.a(param));
+                        problemAttachment.setExt(StringEscapeUtils.unescapeJava(param));
                         String type = problemAttachment.getRouterType();
                         if ("noWorry".equals(type)) {
                             problemAttachment.setType(20);
@@ -1471,25 +1471,25 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
 
     @SuppressLint("NewApi")
     public void showCopyCallDialog(String phoneNumber) {
-        BottomMenuFragment mBottomMenuFragment = new BottomMenuFragment();
-        List<MenuItem> menuItems = new ArrayList<>();
-        MenuItem copy = new MenuItem();
+        BottomMenuFragmentUikit mBottomMenuFragment = new BottomMenuFragmentUikit();
+        List<MenuItemUikit> menuItems = new ArrayList<>();
+        MenuItemUikit copy = new MenuItemUikit();
         copy.setText("复制");
-        copy.setStyle(MenuItem.MenuItemStyle.COMMON);
-        copy.setMenuItemOnClickListener(new MenuItemOnClickListener(mBottomMenuFragment, copy) {
+        copy.setStyle(MenuItemUikit.MenuItemStyle.COMMON);
+        copy.setMenuItemOnClickListener(new MenuItemOnClickListenerUikit(mBottomMenuFragment, copy) {
             @Override
-            public void onClickMenuItem(View v, MenuItem menuItem) {
+            public void onClickMenuItem(View v, MenuItemUikit menuItem) {
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(phoneNumber);
                 ToastUtil.showToast(getActivity(), "已复制");
             }
         });
-        MenuItem call = new MenuItem();
+        MenuItemUikit call = new MenuItemUikit();
         call.setText("拨打");
-        call.setStyle(MenuItem.MenuItemStyle.COMMON);
-        call.setMenuItemOnClickListener(new MenuItemOnClickListener(mBottomMenuFragment, call) {
+        call.setStyle(MenuItemUikit.MenuItemStyle.COMMON);
+        call.setMenuItemOnClickListener(new MenuItemOnClickListenerUikit(mBottomMenuFragment, call) {
             @Override
-            public void onClickMenuItem(View v, MenuItem menuItem) {
+            public void onClickMenuItem(View v, MenuItemUikit menuItem) {
                 String phoneNo = StringUtil.getPhoneNo(phoneNumber);
                 call(phoneNo);
             }
