@@ -20,7 +20,12 @@ import com.talnelin.mdbh.main.view.activity.BridgeWebViewActivity;
 import com.talnelin.mdbh.main.view.activity.PreviewActivity;
 import com.talnelin.mdbh.main.view.switchimage.SwitchPhotoImageActivity;
 import com.talnelin.mdbh.ui.RepairDeviceScanActivity;
+import com.talnelin.nim.im.session.activity.ContactSearchActivity;
 import com.talnelin.nim.view.activity.ContactsActivity;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.netease.nimlib.server.NimServer;
+import com.talnelin.nim.YtoNimSDK;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.json.JSONObject;
@@ -173,6 +178,17 @@ public class WebviewExActivityTest {
         assertEquals(ContactsActivity.class.getName(), share.intent.getComponent().getClassName());
         assertEquals(10000, share.requestCode);
         assertNotNull(share.intent.getSerializableExtra("shareMsgAttachment"));
+        // the picker it opens lists the recent chats and its search row leads to the forward-target search
+        NimServer.get().load("{\"users\":[{\"account\":\"02100001\",\"token\":\"t1\"},{\"account\":\"02100002\",\"name\":\"李四\"}],"
+                + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"hi\",\"time\":1000}]}");
+        YtoNimSDK.Login("02100001", "jwt", "JSC", "t1");
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactsActivity picker = Robolectric.buildActivity(ContactsActivity.class, share.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView recents = picker.findViewById(com.talnelin.nim.R.id.rv_contact);
+        assertEquals(1, recents.getAdapter().getItemCount());
+        picker.findViewById(com.talnelin.nim.R.id.rl_search).performClick();
+        assertEquals(ContactSearchActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
 
         page.call("finishActivity", null);
         assertTrue(activity.isFinishing());
