@@ -14,6 +14,7 @@ import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.databinding.MainActivityMainBinding;
 import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.main.view.fragment.HomeFragment;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
 import com.talnelin.mdbh.main.model.data.source.remote.config.im.LoadImH5TokenReqDto;
@@ -150,7 +151,7 @@ public class MainActivity extends BaseAppCompatActivity {
      * 底部Tab；各Tab页面（HomeFragment、DataFragment、IM、MyFragment）随各自部分加入，加入前为空白页
      */
     private void initTabs() {
-        tabs.add(new Tab(R.string.main_tab_home, R.drawable.ic_tab_home, new Fragment()));
+        tabs.add(new Tab(R.string.main_tab_home, R.drawable.ic_tab_home, new HomeFragment()));
         tabs.add(new Tab(R.string.main_tab_data, R.drawable.ic_tab_data, new DataFragment()));
         tabs.add(new Tab(R.string.main_tab_message, R.drawable.ic_tab_message, createMessageTab()));
         tabs.add(new Tab(R.string.main_tab_mine, R.drawable.ic_tab_mine, new MyFragmentKt()));
@@ -183,7 +184,15 @@ public class MainActivity extends BaseAppCompatActivity {
             transaction.hide(tabs.get(i).fragment);
         }
         transaction.commitNowAllowingStateLoss();
-        showTab(0);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // 首页在页面视图建立后显示（onHiddenChanged(false)中加载时要用到视图）
+        if (!isFinishing() && currentFragment == null && !tabs.isEmpty()) {
+            showTab(0);
+        }
     }
 
     /**
