@@ -1,6 +1,15 @@
 package com.talnelin.mdbh.main.h5;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -34,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -233,5 +243,50 @@ public class WebviewExActivityTest {
         shadow.receiveResult(repair.intent, Activity.RESULT_OK, new Intent().putExtra("onBackPressed", "{\"orderNo\":\"D9\"}"));
         assertEquals(jump, page.lastMessage().getString("responseId"));
         assertEquals("{\"orderNo\":\"D9\"}", page.lastMessage().getString("responseData"));
+    }
+
+    /**
+     * The page asks where the phone is (the AMap client refuses without privacy consent, so the
+     * platform's last fix answers), has text spoken (status "1" at the end of speech) and is
+     * guided to a place in the chosen map app.
+     */
+    @Test
+    public void bridgeLocatesSpeaksAndGuides() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        WebviewExActivity activity = open(PAGE);
+        H5Page page = new H5Page(webView(activity));
+        page.loaded(PAGE);
+
+        String where = page.call("getAppPosition", null);
+        assertEquals(where, page.lastMessage().getString("responseId"));
+        JSONObject position = new JSONObject(page.lastMessage().getString("responseData"));
+        assertEquals(31.2, position.getDouble("latitude"), 1e-9);
+        assertEquals(121.5, position.getDouble("longitude"), 1e-9);
+
+        String speech = page.call("speechSynthes", "{\"content\":\"包裹已到站\"}");
+        Screens.waitUntil("the end of speech", () -> String.valueOf(shadowOf(webView(activity)).getLastEvaluatedJavascript()).contains(speech));
+        assertEquals("{\"status\":\"1\"}", page.lastMessage().getString("responseData"));
+
+        ComponentName gaode = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(gaode);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("amapuri");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(gaode, view);
+        page.call("mapGuide", "{\"adress\":\"North depot\",\"lat\":\"31.2\",\"lon\":\"121.5\",\"type\":2}");
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ListView maps = choose.findViewById(R.id.ll_list);
+        maps.performItemClick(null, 1, 1);
+        choose.findViewById(R.id.tv_ok).performClick();
+        Intent navi = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", navi.getPackage());
+        assertEquals("amapuri://route/plan/?dlat=31.2&dlon=121.5&dname=North%20depot&dev=0&t=2", navi.getDataString());
     }
 }
