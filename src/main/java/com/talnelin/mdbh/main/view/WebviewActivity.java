@@ -44,10 +44,17 @@ public class WebviewActivity extends BaseAppCompatActivity {
                 binding.appBar.tvTitle.setText(title);
             }
         });
-        String url = getIntent().getStringExtra("URL");
+        String url = getUrl();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    /**
+     * 要打开的网址
+     */
+    protected String getUrl() {
+        return getIntent().getStringExtra("URL");
     }
 
     @Override
