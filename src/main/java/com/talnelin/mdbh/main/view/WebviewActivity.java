@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.talnelin.mdbh.main.databinding.MainActivityWebviewBinding;
 
@@ -28,12 +29,18 @@ public class WebviewActivity extends BaseAppCompatActivity {
         return binding.getRoot();
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.appBar.llLeft.setOnClickListener(v -> onBackPressed());
-        WebView webView = binding.wvContent;
+        showPage(binding.wvContent, binding.appBar.tvTitle, getUrl());
+    }
+
+    /**
+     * 打开网页（启用JS与DOM存储），网页标题显示在标题栏
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    public static void showPage(WebView webView, TextView titleView, String url) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
@@ -41,10 +48,9 @@ public class WebviewActivity extends BaseAppCompatActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                binding.appBar.tvTitle.setText(title);
+                titleView.setText(title);
             }
         });
-        String url = getUrl();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }

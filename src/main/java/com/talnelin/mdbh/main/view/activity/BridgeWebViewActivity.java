@@ -1,18 +1,14 @@
 package com.talnelin.mdbh.main.view.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.talnelin.mdbh.main.databinding.ActivityBridgeWebviewBinding;
 import com.talnelin.mdbh.main.view.BaseAppCompatActivity;
+import com.talnelin.mdbh.main.view.WebviewActivity;
 
 /**
  * 带JsBridge的网页：extra url
@@ -41,27 +37,12 @@ public class BridgeWebViewActivity extends BaseAppCompatActivity {
         return binding.getRoot();
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view_net_error = binding.viewNetError.getRoot();
         binding.appBar.llLeft.setOnClickListener(v -> onBackPressed());
-        WebView webView = binding.webView;
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                super.onReceivedTitle(view, title);
-                binding.appBar.tvTitle.setText(title);
-            }
-        });
-        String url = getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
+        WebviewActivity.showPage(binding.webView, binding.appBar.tvTitle, getIntent().getStringExtra("url"));
     }
 
     @Override

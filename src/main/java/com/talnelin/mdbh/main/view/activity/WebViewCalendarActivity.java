@@ -1,15 +1,11 @@
 package com.talnelin.mdbh.main.view.activity;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.talnelin.mdbh.main.databinding.ActivityYtoCalendarWebviewBinding;
 import com.talnelin.mdbh.main.view.BaseAppCompatActivity;
+import com.talnelin.mdbh.main.view.WebviewActivity;
 
 /**
  * 日历网页：extra URL
@@ -29,27 +25,12 @@ public class WebViewCalendarActivity extends BaseAppCompatActivity {
         return binding.getRoot();
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view_net_error = binding.viewNetError.getRoot();
         binding.appBar.llLeft.setOnClickListener(v -> onBackPressed());
-        WebView webView = binding.wvContent;
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                super.onReceivedTitle(view, title);
-                binding.appBar.tvTitle.setText(title);
-            }
-        });
-        String url = getIntent().getStringExtra("URL");
-        if (!TextUtils.isEmpty(url)) {
-            webView.loadUrl(url);
-        }
+        WebviewActivity.showPage(binding.wvContent, binding.appBar.tvTitle, getIntent().getStringExtra("URL"));
     }
 
     @Override
