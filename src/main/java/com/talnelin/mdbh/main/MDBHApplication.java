@@ -13,6 +13,8 @@ import cn.net.talnelin.unify.login.LoginConfig;
 import cn.net.talnelin.unify.login.LoginManager;
 import cn.net.talnelin.unify.login.service.SignOutListener;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.ServiceSettings;
 import com.talnelin.mdbh.main.nim.NimApplication;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.utils.DeviceSoundUtil;
@@ -62,8 +64,17 @@ public class MDBHApplication extends Application {
         com.blankj.utilcode.util.Utils.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         initLogin();
+        initAMapPrivacy();
         NimApplication.init(this);
         DeviceSoundUtil.getInstance().init(this);
+    }
+
+    //高德定位/搜索隐私合规：只有勾选隐私政策登录后才能进入用到定位和地图的页面
+    private void initAMapPrivacy() {
+        AMapLocationClient.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
     }
 
     private void initLogin() {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
@@ -38,6 +39,8 @@ import com.talnelin.nim.YtoNimSDK;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.json.JSONObject;
+import java.util.Collections;
+import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.AMapLocationClientShadow;
 import standin.Screens;
 import standin.StandInApplication;
 import standin.backend.BackendStandIn;
@@ -246,9 +250,9 @@ public class WebviewExActivityTest {
     }
 
     /**
-     * The page asks where the phone is (the AMap client refuses without privacy consent, so the
-     * platform's last fix answers), has text spoken (status "1" at the end of speech) and is
-     * guided to a place in the chosen map app.
+     * The page asks where the phone is (the AMap client, given privacy consent at the start,
+     * answers from the platform's fix with the place's names), has text spoken (status "1" at the
+     * end of speech) and is guided to a place in the chosen map app.
      */
     @Test
     public void bridgeLocatesSpeaksAndGuides() throws Exception {
@@ -260,11 +264,26 @@ public class WebviewExActivityTest {
         fix.setLongitude(121.5);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address place = new Address(Locale.CHINA);
+        place.setAdminArea("上海市");
+        place.setLocality("上海市");
+        place.setSubLocality("浦东新区");
+        place.setAddressLine(0, "上海市浦东新区世纪大道");
+        shadowOf(AMapLocationClientShadow.geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(place));
         WebviewExActivity activity = open(PAGE);
         H5Page page = new H5Page(webView(activity));
         page.loaded(PAGE);
 
+        String located = page.call("getLocation", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(located, page.lastMessage().getString("responseId"));
+        JSONObject here = new JSONObject(page.lastMessage().getString("responseData"));
+        assertEquals("浦东新区", here.getString("district"));
+        assertEquals("上海市浦东新区世纪大道", here.getString("formattedAddress"));
+        assertEquals(31.2, here.getDouble("latitude"), 1e-9);
+
         String where = page.call("getAppPosition", null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(where, page.lastMessage().getString("responseId"));
         JSONObject position = new JSONObject(page.lastMessage().getString("responseData"));
         assertEquals(31.2, position.getDouble("latitude"), 1e-9);
