@@ -53,6 +53,7 @@ public class StandInApplication extends MDBHApplication {
         resetStatic(com.talnelin.mdbh.main.util.ToastUtil.class, "toast");
         com.talnelin.mdbh.model.JscConstants.INSTANCE.setRealTimeDataPermission(false);
         AMapLocationClientShadow.reset();
+        resetStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         super.onCreate();
         // LoginConfig.build() selects the unified-login environment and rebuilds its URLs from the
         // named hosts, so its base URL is pointed at the stand-in after the app's init.

@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.help.EventBusManager;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.ConfigPathResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
@@ -36,6 +37,10 @@ import com.talnelin.mdbh.main.util.LogUtils;
 import com.talnelin.mdbh.main.util.NetUtil;
 import com.talnelin.mdbh.main.util.StringUtil;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.talnelin.nim.entity.event.YuanDingMainEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +95,24 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             }
         }
         registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        //每个页面都订阅EventBus，子类直接写@Subscribe方法即可
+        EventBusManager.register(this);
     }
 
     @Override
     protected void onDestroy() {
+        EventBusManager.unregister(this);
         unregisterReceiver(mNetReceiver);
         hideLoading();
         super.onDestroy();
+    }
+
+    /**
+     * 元鼎消息事件（MyEventBusIndex登记的基类订阅方法，使没有自己@Subscribe方法的页面也能订阅）；
+     * 本版本没有发送该事件的地方
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void setPlayer(YuanDingMainEvent event) {
     }
 
     @Override

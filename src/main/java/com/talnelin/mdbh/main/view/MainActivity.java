@@ -31,7 +31,6 @@ import com.netease.nim.uikit.YtoNimCache;
 import com.talnelin.mdbh.main.view.fragment.DataFragment;
 import com.talnelin.mdbh.ui.fragment.MyFragmentKt;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -70,13 +69,6 @@ public class MainActivity extends BaseAppCompatActivity {
         loginIm();
         initTabs();
         getConfigIpPath();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     /**

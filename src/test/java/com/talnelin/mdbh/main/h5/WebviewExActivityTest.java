@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
+import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.talnelin.mdbh.main.SavedLogin;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.view.AMapLocationCenterActivity;
+import com.talnelin.mdbh.main.view.CenterScheduleActivity;
 import com.talnelin.mdbh.main.view.SignInActivity;
 import com.talnelin.mdbh.main.view.WebviewExActivity;
 import com.talnelin.mdbh.main.view.activity.BridgeWebViewActivity;
@@ -39,6 +41,8 @@ import com.talnelin.nim.YtoNimSDK;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import com.talnelin.mdbh.main.model.data.source.remote.ScheduleBeam;
 import java.util.Collections;
 import java.util.Locale;
 import org.junit.Before;
@@ -247,6 +251,35 @@ public class WebviewExActivityTest {
         shadow.receiveResult(repair.intent, Activity.RESULT_OK, new Intent().putExtra("onBackPressed", "{\"orderNo\":\"D9\"}"));
         assertEquals(jump, page.lastMessage().getString("responseId"));
         assertEquals("{\"orderNo\":\"D9\"}", page.lastMessage().getString("responseData"));
+
+        String imInfo = page.call("getNewAppInfo", null);
+        Screens.waitUntil("the IM H5 token", () -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(imInfo));
+        assertEquals("im-jwt-02100001", new JSONObject(page.lastMessage().getString("responseData")).getString("token"));
+    }
+
+    /**
+     * Native code calls the page: a screen opened to change the page's data asks it to refresh,
+     * and a code scanned on the sign-in scan screen goes to the page, whose answer that screen shows.
+     */
+    @Test
+    public void nativeCallsThePage() throws Exception {
+        WebviewExActivity activity = open(PAGE);
+        H5Page page = new H5Page(webView(activity));
+        page.loaded(PAGE);
+        ShadowActivity shadow = shadowOf(activity);
+
+        page.call("jumpAppUrl", "{\"pageType\":\"jsc_exception_scan\"}");
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("refreshH5Page", page.lastMessage().getString("handlerName"));
+
+        page.call("startScanning", "{\"type\":\"signature\"}");
+        CenterScheduleActivity scan = Robolectric.buildActivity(CenterScheduleActivity.class, shadow.getNextStartedActivity()).setup().get();
+        EventBus.getDefault().post(new ScheduleBeam("EMP0123"));
+        JSONObject scanned = page.lastMessage();
+        assertEquals("scanH5CallBack", scanned.getString("handlerName"));
+        assertEquals("EMP0123", scanned.getString("data"));
+        page.answer(scanned.getString("callbackId"), "{\"status\":0,\"data\":{\"staffName\":\"Li Lei\"}}");
+        assertEquals("Li Lei 录入成功", ((TextView) scan.findViewById(R.id.tv_tip)).getText().toString());
     }
 
     /**
