@@ -41,6 +41,9 @@ import com.talnelin.nim.YtoNimSDK;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.json.JSONObject;
+import java.util.List;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import org.greenrobot.eventbus.EventBus;
 import com.talnelin.mdbh.main.model.data.source.remote.ScheduleBeam;
 import java.util.Collections;
@@ -196,7 +199,8 @@ public class WebviewExActivityTest {
         assertEquals(ContactsActivity.class.getName(), share.intent.getComponent().getClassName());
         assertEquals(10000, share.requestCode);
         assertNotNull(share.intent.getSerializableExtra("shareMsgAttachment"));
-        // the picker it opens lists the recent chats and its search row leads to the forward-target search
+        // the picker it opens lists the recent chats, its search row leads to the forward-target search,
+        // and a chat picked and confirmed gets the shared link
         NimServer.get().load("{\"users\":[{\"account\":\"02100001\",\"token\":\"t1\"},{\"account\":\"02100002\",\"name\":\"李四\"}],"
                 + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"hi\",\"time\":1000}]}");
         YtoNimSDK.Login("02100001", "jwt", "JSC", "t1");
@@ -207,6 +211,13 @@ public class WebviewExActivityTest {
         assertEquals(1, recents.getAdapter().getItemCount());
         picker.findViewById(com.talnelin.nim.R.id.rl_search).performClick();
         assertEquals(ContactSearchActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        recents.measure(0, 0);
+        recents.layout(0, 0, 1080, 1920);
+        recents.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.talnelin.nim.R.id.tv_message_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<IMMessage> sent = NimServer.get().history("02100002", "02100001", SessionTypeEnum.P2P);
+        assertEquals("【链接】 Week", sent.get(sent.size() - 1).getContent());
 
         page.call("finishActivity", null);
         assertTrue(activity.isFinishing());
