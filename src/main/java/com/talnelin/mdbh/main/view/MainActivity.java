@@ -188,6 +188,17 @@ public class MainActivity extends BaseAppCompatActivity {
     }
 
     /**
+     * 返回键先交给当前页（如数据页的网页后退），当前页不处理时才退出
+     */
+    @Override
+    public void onBackPressed() {
+        if (currentFragment instanceof BaseFragment && !((BaseFragment) currentFragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
      * 隐藏当前页、显示目标页，页面在onHiddenChanged中加载数据
      */
     private void showTab(int position) {

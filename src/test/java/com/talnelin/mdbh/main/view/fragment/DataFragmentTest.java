@@ -19,6 +19,7 @@ import standin.Screens;
 import standin.StandInApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,8 @@ public class DataFragmentTest {
 
     /**
      * The data tab loads the data page address from the app's config with the user's parameters,
-     * and opens every link of that page in WebviewExActivity as a study page without added
-     * parameters.
+     * opens every link of that page in WebviewExActivity as a study page without added
+     * parameters, and Back walks the page's history before it leaves the app.
      */
     @Test
     public void dataTabShowsDataPageAndOpensLinksInWebContainer() {
@@ -59,5 +60,13 @@ public class DataFragmentTest {
         assertEquals("http://h5.test/data/course?id=3", link.getStringExtra("URL"));
         assertEquals("study", link.getStringExtra("type"));
         assertTrue(link.getBooleanExtra("isNoAddParam", false));
+
+        shadowOf(web).setCanGoBack(true);
+        main.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(main.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
