@@ -6,7 +6,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * 属性委托：按key读写默认MMKV，未写过时返回默认值（支持String、Int、Long、Float、Boolean）
+ * 属性委托：按key读写默认MMKV，未写过时返回默认值（字符串默认值同时写入；支持String、Int、Long、Float、Boolean）
  */
 class MMKVDelegate<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
 
@@ -19,7 +19,8 @@ class MMKVDelegate<T>(private val key: String, private val default: T) : ReadWri
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = when (default) {
-        is String -> kv.decodeString(key, default)
+        // 未写过的字符串默认值写入保存（如设备唯一id，之后每次启动都相同）
+        is String -> kv.decodeString(key, null) ?: default.also { kv.encode(key, it) }
         is Int -> kv.decodeInt(key, default)
         is Long -> kv.decodeLong(key, default)
         is Float -> kv.decodeFloat(key, default)
