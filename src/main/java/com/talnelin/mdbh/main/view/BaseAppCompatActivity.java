@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.event.NetEvent;
 import com.talnelin.mdbh.main.help.EventBusManager;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.ConfigPathResponseDto;
@@ -39,6 +40,7 @@ import com.talnelin.mdbh.main.util.StringUtil;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.talnelin.nim.entity.event.YuanDingMainEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,7 +67,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     private final BroadcastReceiver mNetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            showNetError(!NetUtil.isNetworkConnected(context));
+            boolean connected = NetUtil.isNetworkConnected(context);
+            showNetError(!connected);
+            //网络恢复时通知首页刷新实时件量（注册时收到的粘性广播不算）
+            if (connected && !isInitialStickyBroadcast()) {
+                EventBus.getDefault().post(new NetEvent("CONNECTED"));
+            }
         }
     };
 

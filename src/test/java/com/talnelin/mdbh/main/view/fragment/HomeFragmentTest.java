@@ -3,6 +3,7 @@ package com.talnelin.mdbh.main.view.fragment;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.talnelin.mdbh.main.R;
-import com.talnelin.mdbh.main.event.NetEvent;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.ReportMenuItem;
@@ -21,7 +21,6 @@ import com.talnelin.mdbh.main.view.activity.BridgeWebViewActivity;
 import com.talnelin.mdbh.main.widget.FixGridViewPager;
 import com.talnelin.mdbh.model.MMKVConstants;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -150,19 +149,19 @@ public class HomeFragmentTest {
         assertNull(backend.last("/api-base/base/yuanzhi/reduceAnnounces"));
     }
 
-    /** Real-time volumes are queried again every poll interval the server gives, and on a NetEvent. */
+    /** Real-time volumes are queried again every poll interval the server gives, and when the network is back. */
     @Test
-    public void realTimeVolumesRefreshOnIntervalAndNetEvent() {
+    public void realTimeVolumesRefreshOnIntervalAndWhenNetworkIsBack() {
         String path = "/api-expj/expj/businessRealTimeController/getRealTimeData";
         View home = openHome();
         Screens.waitUntil("the first volumes", () -> requests(path) >= 1);
         Screens.waitUntil("the usage card", () -> text(home, R.id.rankDescTv).startsWith("下降"));
         int before = requests(path);
-        EventBus.getDefault().post(new NetEvent("CONNECTED"));
-        Screens.waitUntil("a refresh on NetEvent", () -> requests(path) > before);
+        home.getContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.waitUntil("a refresh when the network is back", () -> requests(path) > before);
 
         backend.answer("POST", path, "{\"status\":0,\"data\":{\"customChangeValue\":1,\"businessRealTimeResponseList\":[{\"order\":\"5\",\"taking\":\"6\",\"handon\":\"7\",\"signature\":\"8\"}]}}");
-        EventBus.getDefault().post(new NetEvent("CONNECTED"));
+        home.getContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         int after = requests(path);
         // the 1-second interval of the answer now drives the polling
         Screens.waitUntil("polling every second", () -> requests(path) >= after + 3);
