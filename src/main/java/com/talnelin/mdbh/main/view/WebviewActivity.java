@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talnelin.mdbh.main.databinding.MainActivityWebviewBinding;
 
 /**
@@ -43,7 +44,10 @@ public class WebviewActivity extends BaseAppCompatActivity {
     public static void showPage(WebView webView, TextView titleView, String url) {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        //BridgeWebView保留自己的WebViewClient（注入桥接脚本、接收yy://消息）
+        if (!(webView instanceof BridgeWebView)) {
+            webView.setWebViewClient(new WebViewClient());
+        }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {

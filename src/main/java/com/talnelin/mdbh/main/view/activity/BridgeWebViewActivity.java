@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.talnelin.mdbh.main.databinding.ActivityBridgeWebviewBinding;
 import com.talnelin.mdbh.main.view.BaseAppCompatActivity;
-import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.talnelin.mdbh.main.view.WebviewActivity;
 
 /**
@@ -44,8 +43,6 @@ public class BridgeWebViewActivity extends BaseAppCompatActivity {
         view_net_error = binding.viewNetError.getRoot();
         binding.appBar.llLeft.setOnClickListener(v -> onBackPressed());
         WebviewActivity.showPage(binding.webView, binding.appBar.tvTitle, getIntent().getStringExtra("url"));
-        //保留JsBridge的WebViewClient（注入桥接脚本、接收yy://消息）
-        binding.webView.setWebViewClient(new BridgeWebViewClient(binding.webView));
     }
 
     @Override
