@@ -2,6 +2,7 @@
 // screen: the session's history, new messages as they arrive, a text input and the "+" actions.
 package com.netease.nim.uikit.business.session.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,6 +40,20 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
     public static final String EXTRA_ACCOUNT = "account";
     public static final String EXTRA_ANCHOR = "anchor";
     private static final int HISTORY_LIMIT = 20;
+
+    /** Opens the chat screen {@code type} on session {@code id}, at {@code anchor} when given. */
+    protected static void start(Context context, Class<? extends BaseMessageActivity> type, String id, IMMessage anchor) {
+        Intent intent = new Intent(context, type);
+        intent.putExtra(EXTRA_ACCOUNT, id);
+        if (anchor != null) {
+            intent.putExtra(EXTRA_ANCHOR, anchor);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     protected String sessionId;
     protected Container container;
