@@ -6,8 +6,8 @@ import android.net.Uri
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
-import com.talnelin.luban.Luban
-import com.talnelin.luban.OnNewCompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 import java.io.File
 

@@ -6,7 +6,7 @@ import com.talnelin.mdbh.main.util.LogUtils;
 
 import java.util.List;
 
-import l.c.b.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 数据接口基类<br>
@@ -186,6 +186,6 @@ public abstract class DBManager<M, K> implements IDatabase<M, K> {
 	 * Every method fetches this again on each call rather than keeping it.
 	 */
 	@Override
-	public abstract a<M, K> getAbstractDao();
+	public abstract AbstractDao<M, K> getAbstractDao();
     
 }

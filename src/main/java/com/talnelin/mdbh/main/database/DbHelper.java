@@ -7,6 +7,9 @@ import com.talnelin.mdbh.main.greendao.gen.DaoMaster;
 import com.talnelin.mdbh.main.greendao.gen.DaoSession;
 import com.talnelin.mdbh.main.greendao.gen.ExpressHistoryDao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+
 public class DbHelper {
 
     private static DbHelper instance;
@@ -44,7 +47,7 @@ public class DbHelper {
     	
     	mHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null){
 		    	 @Override
-			        public void onUpgrade(l.c.b.i.a db, int oldVersion, int newVersion) {
+			        public void onUpgrade(Database db, int oldVersion, int newVersion) {
 			            // migrate the existing tables instead of dropping them
 			            if (oldVersion < newVersion) {
 			               
@@ -100,7 +103,7 @@ public class DbHelper {
        if(uExpressHisManager == null){
            uExpressHisManager = new DBManager<ExpressHistory,Long>(){
 			@Override
-			public l.c.b.a<ExpressHistory, Long> getAbstractDao() {
+			public AbstractDao<ExpressHistory, Long> getAbstractDao() {
 				return mDaoSession.getExpressHistoryDao();
 			}
            };

@@ -2,7 +2,7 @@ package com.talnelin.mdbh.main.database;
 
 import java.util.List;
 
-import l.c.b.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Generic over entity type M and key type K. The boolean results report whether the operation
@@ -21,7 +21,7 @@ public interface IDatabase<M,K> {
 	/**
 	 * Every other operation goes through the object returned here.
 	 */
-	public a<M,K> getAbstractDao();
+	public AbstractDao<M,K> getAbstractDao();
 	
 	public boolean insert(M entity);
 	

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.main.R;
  * Binds the views of the activity_base layout; the root is always a RelativeLayout and every field
  * is non-null once built.
  */
-public final class ActivityBaseBinding implements a {
+public final class ActivityBaseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
-import com.talnelin.mdbh.main.widget.ClearEditText;
-import com.talnelin.mdbh.main.widget.FlowLayout;
+import com.talnelin.nim.view.activity.search_chat.view.ClearEditText;
+import com.talnelin.mdbh.main.widget.FlowsLayout;
 import com.talnelin.mdbh.main.widget.MyRecyclerView;
 
 /**
@@ -21,7 +21,7 @@ import com.talnelin.mdbh.main.widget.MyRecyclerView;
 public final class ActivityOrderSearchBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ClearEditText etInputSearchKey1;
-    public final FlowLayout flHistorySearch1;
+    public final FlowsLayout flHistorySearch1;
     public final AppCompatImageView ivClearHistoryData1;
     public final AppCompatImageView ivClearText1;
     public final AppCompatImageView ivScan;
@@ -39,7 +39,7 @@ public final class ActivityOrderSearchBinding implements ViewBinding {
      * Private so that only bind() can build an instance, after all lookups have passed.
      */
     private ActivityOrderSearchBinding(LinearLayout rootView,
-                                       ClearEditText etInputSearchKey1, FlowLayout flHistorySearch1,
+                                       ClearEditText etInputSearchKey1, FlowsLayout flHistorySearch1,
                                        AppCompatImageView ivClearHistoryData1,
                                        AppCompatImageView ivClearText1, AppCompatImageView ivScan,
                                        LinearLayout llHistoryData1, LinearLayout llInput1,
@@ -99,7 +99,7 @@ public final class ActivityOrderSearchBinding implements ViewBinding {
             }
 
             id = R.id.fl_history_search1;
-            FlowLayout flHistorySearch1 = rootView.findViewById(id);
+            FlowsLayout flHistorySearch1 = rootView.findViewById(id);
             if (flHistorySearch1 == null) {
                 break missingId;
             }

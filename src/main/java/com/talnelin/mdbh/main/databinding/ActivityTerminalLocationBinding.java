@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.widget.XRadioGroup;
@@ -23,7 +23,7 @@ import com.talnelin.mdbh.main.widget.XRadioGroup;
  * read fields instead of calling findViewById again. Every field is non-null once an instance
  * exists.
  */
-public final class ActivityTerminalLocationBinding implements a {
+public final class ActivityTerminalLocationBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final CheckBox cbCainiao;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.view.ProgressWebView;
@@ -15,7 +15,7 @@ import com.talnelin.mdbh.main.view.ProgressWebView;
 /**
  * View references for the activity_testh5 layout, validated all at once in bind.
  */
-public final class ActivityTesth5Binding implements a {
+public final class ActivityTesth5Binding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppBarBinding appBar;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Binding for dialog_permission_tip with a FrameLayout root, so getRoot returns FrameLayout.
  */
-public final class DialogPermissionTipBinding implements a {
+public final class DialogPermissionTipBinding implements ViewBinding {
 
     private final FrameLayout rootView;
     public final Button btnNegative;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * The root is also exposed as itemScanRoot, so rootView and itemScanRoot are the same object.
  */
-public final class ItemAreaTagBinding implements a {
+public final class ItemAreaTagBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final RelativeLayout itemScanRoot;
     public final TextView tagTv;

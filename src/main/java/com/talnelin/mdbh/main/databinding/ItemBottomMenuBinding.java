@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
-public final class ItemBottomMenuBinding implements a {
+public final class ItemBottomMenuBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final AppCompatTextView tvMenuName;
     public final View vMenuLine;

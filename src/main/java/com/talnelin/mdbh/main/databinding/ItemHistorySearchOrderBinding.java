@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Holds the single tv_order_num child, typed as AppCompatTextView. It is non-null in any instance.
  */
-public final class ItemHistorySearchOrderBinding implements a {
+public final class ItemHistorySearchOrderBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final AppCompatTextView tvOrderNum;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.talnelin.mdbh.main.R;
@@ -13,7 +13,7 @@ import com.talnelin.mdbh.main.R;
 /**
  * Binding for main_fragment_news; holds the single web view of that layout, never null once built.
  */
-public final class MainFragmentNewsBinding implements a {
+public final class MainFragmentNewsBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final FrameLayout rootView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -13,7 +13,7 @@ import com.talnelin.mdbh.main.R;
  * Binding for main_tab_fragment_container; contactLoadingFrame is typed as a plain View, so any
  * view class with that id binds.
  */
-public final class MainTabFragmentContainerBinding implements a {
+public final class MainTabFragmentContainerBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

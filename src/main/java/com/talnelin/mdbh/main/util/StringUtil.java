@@ -18,4 +18,12 @@ public class StringUtil {
     public static String formatDate(String time) {
         return DateUtil.getStringByFormat(time, "yyyy-MM-dd");
     }
+
+    /**
+     * 政策标题中的编号：第一串数字（没有数字时为空串）
+     */
+    public static String judgeNum(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(notNull(text));
+        return m.find() ? m.group() : "";
+    }
 }

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.talnelin.mdbh.main.database.mode.ExpressHistory;
 
-import l.c.b.a;
-import l.c.b.g_2;
-import l.c.b.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "EXPRESS_HISTORY".
 */
-public class ExpressHistoryDao extends a<ExpressHistory, Long> {
+public class ExpressHistoryDao extends AbstractDao<ExpressHistory, Long> {
 
     /**
      * Table name used by createTable, dropTable and the generated SQL.
@@ -28,27 +30,27 @@ public class ExpressHistoryDao extends a<ExpressHistory, Long> {
          * Ordinals 0 to 4 are cursor column offsets. Binding indexes are the ordinal plus one, for
          * example ordinal 2 binds at index 3.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 Author_id = new g_2(1, String.class, "author_id", false, "AUTHOR_ID");
-        public final static g_2 Express_history = new g_2(2, String.class, "express_history", false, "EXPRESS_HISTORY");
-        public final static g_2 SearchColleagueHistory = new g_2(3, String.class, "searchColleagueHistory", false, "SEARCH_COLLEAGUE_HISTORY");
-        public final static g_2 SearchColleagueOrgHistory = new g_2(4, String.class, "searchColleagueOrgHistory", false, "SEARCH_COLLEAGUE_ORG_HISTORY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Author_id = new Property(1, String.class, "author_id", false, "AUTHOR_ID");
+        public final static Property Express_history = new Property(2, String.class, "express_history", false, "EXPRESS_HISTORY");
+        public final static Property SearchColleagueHistory = new Property(3, String.class, "searchColleagueHistory", false, "SEARCH_COLLEAGUE_HISTORY");
+        public final static Property SearchColleagueOrgHistory = new Property(4, String.class, "searchColleagueOrgHistory", false, "SEARCH_COLLEAGUE_ORG_HISTORY");
     }
 
 
-    public ExpressHistoryDao(l.c.b.k.a config) {
+    public ExpressHistoryDao(DaoConfig config) {
         super(config);
     }
     
-    public ExpressHistoryDao(l.c.b.k.a config, DaoSession daoSession) {
+    public ExpressHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.c.b.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order here must match Properties and both bindValues methods.
-        db.b("CREATE TABLE " + constraint + "\"EXPRESS_HISTORY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"EXPRESS_HISTORY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"AUTHOR_ID\" TEXT," + // 1: author_id
                 "\"EXPRESS_HISTORY\" TEXT," + // 2: express_history
@@ -57,42 +59,42 @@ public class ExpressHistoryDao extends a<ExpressHistory, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.c.b.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXPRESS_HISTORY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, ExpressHistory entity) {
+    protected final void bindValues(DatabaseStatement stmt, ExpressHistory entity) {
         // Clearing first is needed because null fields are skipped, not bound. Without the clear,
         // a reused statement would keep the previous entity's value.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id leaves the parameter unbound, so SQLite autoincrement assigns the key.
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String author_id = entity.getAuthor_id();
         if (author_id != null) {
-            stmt.b(2, author_id);
+            stmt.bindString(2, author_id);
         }
  
         String express_history = entity.getExpress_history();
         if (express_history != null) {
-            stmt.b(3, express_history);
+            stmt.bindString(3, express_history);
         }
  
         String searchColleagueHistory = entity.getSearchColleagueHistory();
         if (searchColleagueHistory != null) {
-            stmt.b(4, searchColleagueHistory);
+            stmt.bindString(4, searchColleagueHistory);
         }
  
         String searchColleagueOrgHistory = entity.getSearchColleagueOrgHistory();
         if (searchColleagueOrgHistory != null) {
-            stmt.b(5, searchColleagueOrgHistory);
+            stmt.bindString(5, searchColleagueOrgHistory);
         }
     }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 
-import k.c;
+import okio.Buffer;
 
 import okhttp3.Interceptor;
 import okhttp3.RequestBody;
@@ -20,11 +20,11 @@ public class CustomizeInterceptor implements Interceptor {
     private String bodyToString(final RequestBody request) {
         // The body is written into a fresh buffer and URL-decoded as UTF-8, so form-encoded
         // parameters come back readable.
-        final c buffer = new c();
+        final Buffer buffer = new Buffer();
         try {
             final RequestBody copy = request;
             copy.writeTo(buffer);
-            return URLDecoder.decode(buffer.Q(), "UTF-8");
+            return URLDecoder.decode(buffer.readUtf8(), "UTF-8");
         } catch (final IOException e) {
             // A write failure yields an empty string instead of propagating the exception.
             e.printStackTrace();
