@@ -25,9 +25,8 @@ class ImageFileCompressEngine : CompressFileEngine {
             .load(source)
             .ignoreBy(0)
             .setRenameListener { filePath ->
-                var indexOf = filePath.indexOf(".")
-                // Takes everything from the first dot, so a dotted directory name yields a wrong
-                // suffix; no dot falls back to ".jpg".
+                var indexOf = filePath.lastIndexOf(".")
+                // The suffix from the last dot; no dot falls back to ".jpg".
                 var postfix = if (indexOf != -1) filePath.substring(indexOf) else ".jpg"
                 DateUtils.getCreateFileName("CMP_") + postfix
             }

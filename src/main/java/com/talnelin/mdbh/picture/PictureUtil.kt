@@ -60,6 +60,7 @@ object PictureUtil {
             .setMaxVideoSelectNum(5) //视频选择数量
             .setImageEngine(GlideEngine.createGlideEngine())  // 外部传入图片加载引擎
             .setSandboxFileEngine(MeSandboxFileEngine()) //设置沙盒引擎
+            .setCompressEngine(ImageFileCompressEngine()) //压缩引擎
             .isCameraRotateImage(true)
             .isSelectZoomAnim(true)          //选择Zoom动画
             .isEmptyResultReturn(true)
