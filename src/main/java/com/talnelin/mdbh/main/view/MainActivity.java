@@ -13,12 +13,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.databinding.MainActivityMainBinding;
 import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
+import com.talnelin.mdbh.main.help.CustomBtnClickEvent;
+import com.talnelin.mdbh.main.util.YuandingUtils;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.view.fragment.HomeFragment;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
 import com.talnelin.mdbh.main.model.data.source.remote.config.im.LoadImH5TokenReqDto;
 import com.netease.nim.uikit.JwtTokenSdk;
+import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nim.uikit.http.response.H5JwtTokenResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,6 +34,7 @@ import com.netease.nim.uikit.YtoNimCache;
 import com.talnelin.mdbh.main.view.fragment.DataFragment;
 import com.talnelin.mdbh.ui.fragment.MyFragmentKt;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,6 +71,9 @@ public class MainActivity extends BaseAppCompatActivity {
         view_net_error = binding.viewNetError.getRoot();
         binding.appBar.llLeft.setVisibility(View.GONE);
         loginIm();
+        // 推送消息的可配按钮交给本页（customBtnClickEvent）
+        CommonUtil.setMycustomBtnCallback((isHttp, button, params, attachment) ->
+                EventBus.getDefault().post(new CustomBtnClickEvent(isHttp, button, params)));
         initTabs();
         getConfigIpPath();
     }
@@ -85,6 +92,18 @@ public class MainActivity extends BaseAppCompatActivity {
         if (badge != null) {
             badge.setVisibility(event.getNum() > 0 ? View.VISIBLE : View.GONE);
             badge.setText(event.getNum() > 99 ? "99+" : String.valueOf(event.getNum()));
+        }
+    }
+
+    /**
+     * 推送消息按钮：H5地址拼上消息的扩展数据（YuandingUtils.getUrlInit）后在网页中打开
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void customBtnClickEvent(CustomBtnClickEvent event) {
+        if (event.isH5()) {
+            Intent intent = new Intent(this, WebviewExActivity.class);
+            intent.putExtra("URL", YuandingUtils.getUrlInit(event.getListButtonApp(), event.getAppend()));
+            startActivity(intent);
         }
     }
 
