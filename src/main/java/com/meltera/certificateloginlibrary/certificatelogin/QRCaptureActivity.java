@@ -52,6 +52,7 @@ public class QRCaptureActivity extends AppCompatActivity {
 
     private void initTopBar() {
         tvTitle = (TextView) findViewById(R.id.myTopBar);
+        tvTitle.setText(title);
         tvTitle.setVisibility(View.VISIBLE);
     }
 

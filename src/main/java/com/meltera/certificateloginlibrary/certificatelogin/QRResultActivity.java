@@ -18,6 +18,7 @@ import com.meltera.certificateloginlibrary.response.QRResponse;
 import com.meltera.certificateloginlibrary.response.ScanData;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -51,7 +52,7 @@ public class QRResultActivity extends AppCompatActivity {
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.addExtra("title","获取信息");
         integrator.setCaptureActivity(QRCaptureActivity.class);
-        integrator.initiateScan(IntentIntegrator.QR_CODE_TYPES);
+        integrator.initiateScan(Collections.singletonList(IntentIntegrator.QR_CODE));
 
 
     }

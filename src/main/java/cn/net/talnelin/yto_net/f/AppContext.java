@@ -2,7 +2,7 @@ package cn.net.talnelin.yto_net.f;
 
 import android.content.Context;
 
-import cn.net.talnelin.yto_net.f.i.Reflect;
+import org.joor.Reflect;
 
 /**
  * 获取application context

@@ -1,6 +1,6 @@
 package com.talnelin.common.notice.api;
 
-import com.talnelin.common.notice.api.requestparameter.RequestParameter;
+import com.talnelin.mdbh.main.entity.RequestParameter;
 
 import okhttp3.ResponseBody;
 
