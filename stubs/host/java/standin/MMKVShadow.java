@@ -2,11 +2,12 @@
  * Host side (tests only): Robolectric shadow for MMKV (com.tencent.mmkv), whose key-value store is
  * native code that does not load on the JVM. initialize/defaultMMKV/mmkvWithID hand out an MMKV
  * whose encode/decode calls read and write one in-memory map per store id; the maps are cleared
- * between tests.
+ * between tests. Its SharedPreferences face keeps strings in the same maps.
  */
 package standin;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.tencent.mmkv.MMKV;
 
@@ -120,6 +121,18 @@ public class MMKVShadow {
 
     @Implementation
     protected String decodeString(String key, String defaultValue) {
+        return get(key, defaultValue);
+    }
+
+    // MMKV's SharedPreferences face (edit() is the store itself), as yto_net's ConfigStore uses it
+    @Implementation
+    protected SharedPreferences.Editor putString(String key, String value) {
+        put(key, value);
+        return realObject;
+    }
+
+    @Implementation
+    protected String getString(String key, String defaultValue) {
         return get(key, defaultValue);
     }
 }
