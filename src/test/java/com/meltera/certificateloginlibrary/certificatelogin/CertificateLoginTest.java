@@ -121,6 +121,7 @@ public class CertificateLoginTest {
         assertFalse(answer.has("authKeyDto"));
         assertEquals("123456", new JSONObject(backend.last("/public/mobile/captcha/login").body).getString("captcha"));
         assertTrue(login.certExistence());
+        assertTrue(login.getOTPNumber(0, "").matches("\\d{6}"));
 
         Outcome pki = new Outcome();
         login.startCertificateLogin(pki);
@@ -187,7 +188,6 @@ public class CertificateLoginTest {
 
         String info = encrypt("{\"type\":\"oa\",\"code\":\"c-1\",\"state\":\"s-1\"}", "qr-key");
         show(capture, "{\"authKey\":\"qr-key\",\"info\":\"" + info + "\"}");
-        Screens.waitUntil("the scan result", capture::isFinishing);
         shadowOf(result).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
         assertNull(confirm.await().failure);
