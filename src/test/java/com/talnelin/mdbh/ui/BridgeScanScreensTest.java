@@ -84,8 +84,9 @@ public class BridgeScanScreensTest {
 
         Intent intent = new Intent().putExtra("scan_type", 1);
         ExceptionBrokenActivity activity = Robolectric.buildActivity(ExceptionBrokenActivity.class, intent).setup().get();
+        // the locked screen shows the chosen operation and exception type once the types are loaded
         Screens.waitUntil("the exception types", () -> backend.last("/operation/queryExceptionType") != null
-                && Screens.texts(activity).contains("面单模糊"));
+                && Screens.texts(activity).contains("出库-面单模糊"));
         ScannerView2 scanner = activity.findViewById(R.id.scanView);
 
         backend.answer("POST", UPLOAD, "{\"status\":0,\"message\":\"成功\"}");
