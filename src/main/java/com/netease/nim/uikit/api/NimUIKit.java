@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,10 @@ public class NimUIKit {
     public static List<Object> tipList;
 
     private static final YtoUnReadObservable ytoUnReadObservable = new YtoUnReadObservable();
+
+    /** The team of the open team chat and its recent contact, which the group settings show. */
+    private static String mGrouId;
+    private static RecentContact mCurrentRecentContact;
 
     public static void init(Context context, UIKitOptions options) {
         NimUIKitImpl.init(context, options);
@@ -100,6 +105,19 @@ public class NimUIKit {
             NIMClient.getService(MsgService.class).sendMessage(message, false);
         }
         NimUIKitImpl.startP2PSession(context, account, null);
+    }
+
+    public static String getmGrouId() {
+        return mGrouId;
+    }
+
+    public static RecentContact getmCurrentRecentContact() {
+        return mCurrentRecentContact;
+    }
+
+    public static void setCurrentTeam(String teamId, RecentContact recentContact) {
+        mGrouId = teamId;
+        mCurrentRecentContact = recentContact;
     }
 
     public static YtoUnReadObservable getYtoUnReadObservable() {

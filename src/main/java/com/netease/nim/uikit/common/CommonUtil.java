@@ -5,6 +5,7 @@ import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttach
 import com.netease.nim.uikit.http.response.RecentLogsList;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.talnelin.common.util.JsonUtil;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,5 +144,18 @@ public class CommonUtil {
 
     public static void setBridgeWebViewActivity(Class<?> activity) {
         bridgeWebViewActivity = activity;
+    }
+
+    /** Whether the recent contact carries the tag bit (1: pinned to the top). */
+    public static boolean isTagSet(RecentContact recent, long tag) {
+        return (recent.getTag() & tag) == tag;
+    }
+
+    public static void addTag(RecentContact recent, long tag) {
+        recent.setTag(recent.getTag() | tag);
+    }
+
+    public static void removeTag(RecentContact recent, long tag) {
+        recent.setTag(recent.getTag() & ~tag);
     }
 }

@@ -3,7 +3,7 @@ package com.talnelin.mdbh.main.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talnelin.mdbh.main.R;
 
 import java.util.List;

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
 /**
  * Binding for dialog_post_station1, which exposes no child views, only the ConstraintLayout root.
  */
-public final class DialogPostStation1Binding implements a {
+public final class DialogPostStation1Binding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 

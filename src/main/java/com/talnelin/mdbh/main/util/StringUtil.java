@@ -18,4 +18,11 @@ public class StringUtil {
     public static String formatDate(String time) {
         return DateUtil.getStringByFormat(time, "yyyy-MM-dd");
     }
+
+    /**
+     * 去掉首尾空格
+     */
+    public static String delBegaiAndEdnSpace(String text) {
+        return text.trim();
+    }
 }

@@ -70,6 +70,18 @@ public class SessionHelper {
         NimUIKit.startP2PSession(context, account, anchor);
     }
 
+    /**
+     * Opens the chat at the anchor message (may be null), forwarding the waybill number to the
+     * account as a text when there is one.
+     */
+    public static void startP2PSessionWithYTOoder(Context context, String account, IMMessage anchor, String waybillNo) {
+        if (anchor == null) {
+            NimUIKit.startP2PSessionWaybill(context, account, waybillNo);
+        } else {
+            NimUIKit.startP2PSession(context, account, anchor);
+        }
+    }
+
     public static void startTeamSession(Context context, String tid) {
         NimUIKit.startTeamSession(context, tid);
     }

@@ -18,6 +18,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
@@ -83,6 +84,13 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
         }
     };
 
+    private final MessageListPanelHelper.LocalMessageObserver clearObserver = id -> {
+        if (id.equals(sessionId)) {
+            items.clear();
+            refreshList();
+        }
+    };
+
     protected abstract SessionTypeEnum getSessionType();
 
     @Override
@@ -115,6 +123,7 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
 
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, true);
+        MessageListPanelHelper.getInstance().registerObserver(clearObserver, true);
         loadHistory();
     }
 
@@ -264,6 +273,7 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
     protected void onDestroy() {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, false);
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, false);
+        MessageListPanelHelper.getInstance().registerObserver(clearObserver, false);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.talnelin.mdbh.main.model.data.source.remote;
 
+import com.netease.nim.uikit.data.api.NimNetWorkUtil;
 import com.talnelin.mdbh.main.MDBHApplication;
 import com.talnelin.mdbh.main.util.SPUtil;
 
@@ -18,6 +19,9 @@ public class MDBHUrl {
     public static String DingdingShare = "YOUR_DINGTALK_APP_ID";
 
     public static String RELEASE_URL = "https://app.example:18080/";
+
+    /** The IM's web pages (member search "searchGroup"). */
+    public static String IM_SEARCH_USER_URL = NimNetWorkUtil.getNIM_H5_IP();
 
 
     //代办功能也需要 环境的适配
