@@ -26,4 +26,11 @@ public class StringUtil {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(notNull(text));
         return m.find() ? m.group() : "";
     }
+
+    /**
+     * 去掉首尾空格
+     */
+    public static String delBegaiAndEdnSpace(String text) {
+        return text.trim();
+    }
 }
