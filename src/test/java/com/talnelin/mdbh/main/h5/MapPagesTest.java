@@ -1,0 +1,148 @@
+package com.talnelin.mdbh.main.h5;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItemV2;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
+import com.talnelin.mdbh.main.view.WebviewExActivity;
+import com.talnelin.mdbh.ui.map.DeliveryMapActivity;
+import com.talnelin.mdbh.ui.map.YiStationMapActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AMapShadow;
+import standin.PoiSearchShadow;
+import standin.Screens;
+import standin.StandInApplication;
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The map screens that the page's jumpAppUrl opens, over the host's AMap map and search. */
+@RunWith(RobolectricTestRunner.class)
+public class MapPagesTest {
+
+    private static final String PAGE = "http://h5.test/station";
+
+    private WebviewExActivity web;
+    private H5Page page;
+
+    @Before
+    public void signedInAndLocated() {
+        LoginResponseDto user = new LoginResponseDto();
+        user.setAccessToken("tok-1");
+        user.setEmpNo("E001");
+        user.setUserName("Li Lei");
+        user.setUserOrgCode("210001");
+        user.setUserOrgType("BRANCH");
+        GlobalCache.setMdbhInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        web = Robolectric.buildActivity(WebviewExActivity.class, new Intent().putExtra("URL", PAGE)).setup().get();
+        BridgeWebView view = web.findViewById(R.id.webView);
+        page = new H5Page(view);
+        page.loaded(PAGE);
+    }
+
+    /**
+     * The station picker lists the places around the phone; a keyword finds the stations among
+     * them (not one 17 km away), and the station picked and saved goes back to the page.
+     */
+    @Test
+    public void stationPickerReturnsTheStationFoundByKeyword() throws Exception {
+        PoiSearchShadow.provide(
+                new PoiItemV2("P1", new LatLonPoint(31.203, 121.503), "浦东驿站", "世纪大道100号"),
+                new PoiItemV2("P2", new LatLonPoint(31.201, 121.501), "张江便利店", "科苑路1号"),
+                new PoiItemV2("P3", new LatLonPoint(31.19, 121.32), "虹桥驿站", "虹桥路1号"));
+        String jump = page.call("jumpAppUrl", "{\"pageType\":\"jsc_station_map\"}");
+        ShadowActivity.IntentForResult opened = shadowOf(web).getNextStartedActivityForResult();
+        YiStationMapActivity picker = Robolectric.buildActivity(YiStationMapActivity.class, opened.intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.poiRv);
+        Screens.waitUntil("the pin at the phone's place", () -> !picker.aMap.getMapScreenMarkers().isEmpty());
+
+        ((EditText) picker.findViewById(R.id.searchEt)).setText("驿站");
+        Screens.waitUntil("the station found", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.texts(picker).contains("浦东驿站"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.waitUntil("the map at the station", () -> Math.abs(picker.aMap.getCameraPosition().target.latitude - 31.203) < 1e-6);
+        picker.findViewById(R.id.rightTitleTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
+
+        shadowOf(web).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(jump, page.lastMessage().getString("responseId"));
+        JSONObject station = new JSONObject(page.lastMessage().getString("responseData"));
+        assertEquals("浦东驿站", station.getString("name"));
+        assertEquals(31.203, station.getDouble("latitude"), 1e-4);
+        assertEquals(121.503, station.getDouble("longitude"), 1e-4);
+    }
+
+    /**
+     * The delivery map draws the day's points; a tap on a point's marker loads the point's detail
+     * into its info window, and a point chosen in the points dialog brings the camera to its area.
+     */
+    @Test
+    public void deliveryMapLoadsTappedPointAndCentresChosenPoint() throws Exception {
+        BackendStandIn backend = StandInApplication.backend();
+        backend.answer("POST", "/deliveryMap/deliveryMapTrack2", "{\"status\":0,\"data\":{"
+                + "\"areaPoiDataList\":[{\"deliveryPointId\":\"P001\",\"deliveryPointLat\":31.21,\"deliveryPointLng\":121.51,"
+                + "\"geoMap\":[{\"locations\":[{\"lat\":31.209,\"lng\":121.509},{\"lat\":31.209,\"lng\":121.511},{\"lat\":31.211,\"lng\":121.51}]}]}],"
+                + "\"deliveryPointList\":[{\"deliveryPointId\":\"P001\",\"lat\":31.21,\"lng\":121.51,\"deliveryPointType\":\"ORG\",\"num\":12}],"
+                + "\"empTrackList\":[]},\"extMap\":{\"deliveryNum\":12.0,\"centerLat\":31.2,\"centerLng\":121.5}}");
+        backend.answer("POST", "/deliveryMap/getDeliveryDetail", "{\"status\":0,\"data\":{\"pointList\":["
+                + "{\"deliveryPointId\":\"P001\",\"deliveryPointName\":\"幸福小区\",\"orders\":12,\"keywords\":3}]}}");
+        page.call("jumpAppUrl", "{\"pageType\":\"jsc_map_deliveryTrack\",\"params\":"
+                + "\"{\\\"thirdCode\\\":\\\"817\\\",\\\"userOrgCode\\\":\\\"210001\\\",\\\"userCode\\\":[\\\"E001\\\"],\\\"userName\\\":[\\\"Li Lei\\\"]}\"}");
+        DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        AMapShadow amap = AMapShadow.of(((MapView) map.findViewById(R.id.map_view)).getMap());
+        Screens.waitUntil("the point's marker", () -> !amap.markers().isEmpty());
+
+        amap.tap(amap.markers().get(0));
+        Screens.waitUntil("the point's detail in its info window", () -> amap.infoWindow() != null
+                && "幸福小区".contentEquals(((TextView) amap.infoWindow().findViewById(R.id.name)).getText()));
+        assertTrue(backend.last("/deliveryMap/getDeliveryDetail").body.contains("\"deliveryPointId\":\"P001\""));
+
+        map.findViewById(R.id.deliveryPointCount).performClick();
+        RecyclerView points = ShadowDialog.getLatestDialog().findViewById(R.id.deliveryRv);
+        points.measure(0, 0);
+        points.layout(0, 0, 1080, 1920);
+        points.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CameraPosition camera = ((MapView) map.findViewById(R.id.map_view)).getMap().getCameraPosition();
+        assertEquals(31.21, camera.target.latitude, 1e-6);
+        assertEquals(121.51, camera.target.longitude, 1e-6);
+        assertEquals(17f, camera.zoom, 0);
+        assertEquals(2, amap.polygons().size());
+    }
+}
