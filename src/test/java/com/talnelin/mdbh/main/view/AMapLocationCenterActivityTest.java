@@ -1,0 +1,93 @@
+package com.talnelin.mdbh.main.view;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
+import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
+import com.talnelin.mdbh.ui.ChooseAreaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.AMapShadow;
+import standin.Screens;
+import standin.StandInApplication;
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AMapLocationCenterActivityTest {
+
+    private static final String MAP_API = "/api-brc/brc/apiForNative/ytoMap/";
+
+    /**
+     * A head-office user picks a province (from the app's own province list) and one of its
+     * cities: the organisation map goes to the city and shows its branches, and a tap on a
+     * branch's marker shows that branch's card.
+     */
+    @Test
+    public void headUserPicksProvinceAndCityThenBranchCard() {
+        LoginResponseDto user = new LoginResponseDto();
+        user.setEmpNo("E001");
+        user.setUserOrgType("HEAD");
+        GlobalCache.setMdbhInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BackendStandIn backend = StandInApplication.backend();
+        backend.answer("POST", MAP_API + "cityList", "{\"status\":0,\"data\":[{\"code\":\"310100\",\"name\":\"上海市\","
+                + "\"center\":{\"lat\":31.23,\"lon\":121.47},\"color\":\"#3C82FC\"}]}");
+        backend.answer("POST", MAP_API + "nearby", "{\"status\":0,\"data\":{\"orgList\":[{\"orgType\":\"BRANCH\","
+                + "\"orgName\":\"浦东网点\",\"orgCode\":\"210001\",\"distance\":\"1.2km\",\"orgAddress\":\"世纪大道1号\","
+                + "\"location\":{\"lat\":31.235,\"lon\":121.48}}]}}");
+        backend.answer("POST", MAP_API + "orgDetail", "{\"status\":0,\"data\":{\"orgType\":\"BRANCH\",\"orgName\":\"浦东网点\","
+                + "\"orgCode\":\"210001\",\"orgCity\":\"上海市\",\"distance\":\"1.2km\",\"orgAddress\":\"世纪大道1号\","
+                + "\"location\":{\"lat\":31.235,\"lon\":121.48},\"centerPoint\":{\"lat\":31.235,\"lon\":121.48}}}");
+
+        AMapLocationCenterActivity map = Robolectric.buildActivity(AMapLocationCenterActivity.class).setup().get();
+        map.findViewById(R.id.chooseAreaLayout).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(map).getNextStartedActivityForResult();
+        ChooseAreaActivity areas = Robolectric.buildActivity(ChooseAreaActivity.class, choose.intent).setup().get();
+        RecyclerView provinces = areas.findViewById(R.id.labelRv);
+        Screens.waitUntil("the provinces", () -> provinces.getAdapter().getItemCount() == 31);
+        provinces.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        provinces.layout(0, 0, 1080, 4000);
+        assertEquals("上海", ((TextView) provinces.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.tagTv)).getText().toString());
+        provinces.findViewHolderForAdapterPosition(8).itemView.performClick();
+        Screens.waitUntil("the cities", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        assertTrue(backend.last(MAP_API + "cityList").body.contains("\"provincialCode\":\"310000\""));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBt).performClick();
+        assertTrue(areas.isFinishing());
+
+        shadowOf(map).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+        assertEquals("上海市", ((TextView) map.findViewById(R.id.areaName)).getText().toString());
+        CameraPosition camera = ((MapView) map.findViewById(R.id.amapView)).getMap().getCameraPosition();
+        assertEquals(31.23, camera.target.latitude, 1e-6);
+        assertEquals(121.47, camera.target.longitude, 1e-6);
+        AMapShadow amap = AMapShadow.of(((MapView) map.findViewById(R.id.amapView)).getMap());
+        Screens.waitUntil("the city's branches", () -> amap.markers().size() == 2);
+
+        amap.tap(amap.markers().get(1));
+        View card = map.findViewById(R.id.orgInfoView);
+        Screens.waitUntil("the branch's card", () -> ((TextView) card.findViewById(R.id.orgNameTv)).getText().length() > 0);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("浦东网点\n210001", ((TextView) card.findViewById(R.id.orgNameTv)).getText().toString());
+    }
+}
