@@ -15,6 +15,9 @@ import cn.net.talnelin.unify.login.service.SignOutListener;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.ServiceSettings;
+import com.talnelin.baiduvoice.BaiduTtsUtil;
+import com.talnelin.baiduvoice.baidutts.config.InitConfig;
+import com.talnelin.baiduvoice.baidutts.config.TTsType;
 import com.talnelin.mdbh.main.nim.NimApplication;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.utils.DeviceSoundUtil;
@@ -39,6 +42,12 @@ public class MDBHApplication extends Application {
      */
     public static final String LOG_APP_ID = "YOUR_YLOG_APP_ID";
     public static final String LOG_APP_SECRET = "YOUR_YLOG_APP_SECRET";
+    /**
+     * 百度语音合成分配给本应用的AppID、API Key与Secret Key（在线合成）
+     */
+    public static final String BAIDU_TTS_APP_ID = "YOUR_BAIDU_TTS_APP_ID";
+    public static final String BAIDU_TTS_API_KEY = "YOUR_BAIDU_TTS_API_KEY";
+    public static final String BAIDU_TTS_SECRET_KEY = "YOUR_BAIDU_TTS_SECRET_KEY";
 
     private static MDBHApplication instance;
 
@@ -67,6 +76,8 @@ public class MDBHApplication extends Application {
         initAMapPrivacy();
         NimApplication.init(this);
         DeviceSoundUtil.getInstance().init(this);
+        BaiduTtsUtil.getInstance().initApplication(this);
+        BaiduTtsUtil.getInstance().setConfigParam(new InitConfig(BAIDU_TTS_APP_ID, BAIDU_TTS_API_KEY, BAIDU_TTS_SECRET_KEY, TTsType.ONLINE));
     }
 
     //高德定位/搜索隐私合规：只有勾选隐私政策登录后才能进入用到定位和地图的页面
