@@ -23,7 +23,9 @@ import com.netease.nim.uikit.http.response.H5JwtTokenResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.talnelin.common.util.JsonUtil;
 import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.entity.bean.LoginData;
 import com.talnelin.nim.entity.event.YunXinMainEvent;
 import com.talnelin.nim.view.fragment.YunxinFragment;
 import com.netease.nim.uikit.YtoNimCache;
@@ -109,11 +111,16 @@ public class MainActivity extends BaseAppCompatActivity {
                         callBack.refreshjwtTokenCallBack(jwt);
                     }, throwable -> callBack.refreshjwtTokenCallBack(null));
         });
-        // 账号、渠道交给IM缓存；IM登录由消息Tab（YunxinFragment）取令牌后进行
+        // 账号、渠道及登录信息交给IM缓存；IM登录由消息Tab（YunxinFragment）取令牌后进行
         LoginResponseDto info = GlobalCache.getMdbhInfo();
         if (info != null && !TextUtils.isEmpty(info.getEmpNo()) && !YtoNimSDK.isLogin(info.getEmpNo())) {
             YtoNimCache.setAccount(info.getEmpNo());
             YtoNimCache.setChannel("JSC");
+            LoginData loginData = new LoginData();
+            loginData.setUserCode(info.getEmpNo());
+            loginData.setUserName(info.getUserName());
+            loginData.setChannel("JSC");
+            YtoNimCache.setLoginData(JsonUtil.toJson(loginData));
         }
     }
 
