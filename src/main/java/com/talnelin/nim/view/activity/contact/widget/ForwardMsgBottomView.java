@@ -1,6 +1,7 @@
 package com.talnelin.nim.view.activity.contact.widget;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.talnelin.nim.R;
 import com.talnelin.nim.view.activity.contact.SelectRecentContactActivity;
 
+import java.util.ArrayList;
+
 /**
  * Bottom bar of the forward screens: the number of chosen chats (SelectRecentContactActivity's
- * shared selection) and a send button that forwards the message to each of them.
+ * shared selection) and a send button that forwards the message to each of them; for a share (no
+ * message) it hands the chosen chats back to the screen that asked for them.
  */
 public class ForwardMsgBottomView {
 
@@ -39,11 +43,18 @@ public class ForwardMsgBottomView {
     }
 
     private void send() {
-        if (forwardMessage == null) {
-            return;
-        }
         if (SelectRecentContactActivity.selectTeamIds.isEmpty() && SelectRecentContactActivity.selectP2PIds.isEmpty()) {
             ToastHelper.showToast(activity, activity.getString(R.string.nim_forward_none));
+            return;
+        }
+        if (forwardMessage == null) {
+            // A share has no message here: the screen that asked for the chats forwards to them
+            if (activity.getCallingActivity() != null) {
+                activity.setResult(Activity.RESULT_OK, new Intent()
+                        .putStringArrayListExtra("RESULT_DATA_P2P_ID_LIST", new ArrayList<>(SelectRecentContactActivity.selectP2PIds))
+                        .putStringArrayListExtra("RESULT_DATA_TEAM_ID_LIST", new ArrayList<>(SelectRecentContactActivity.selectTeamIds)));
+                activity.finish();
+            }
             return;
         }
         MsgService msgService = NIMClient.getService(MsgService.class);
