@@ -4,17 +4,24 @@
  * stubs/host/data) and stops the one before, so every Robolectric test gets a fresh server; the
  * public static host settings of the app (MDBHUrl), the unified-login client (ApiUrls) and ylog
  * (upload ApiUrls) are pointed at it, and the app's singletons that outlive an Application under
- * Robolectric are reset.
+ * Robolectric are reset. The device gets an ANDROID_ID, as a device has one (a random 64-bit number),
+ * and Robolectric's MediaPlayer plays every sound source (its default media info: 1 s, no preparation
+ * delay), as the device's audio output would.
  */
 package standin;
+
+import android.provider.Settings;
 
 import com.talnelin.mdbh.main.MDBHApplication;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
 import com.talnelin.mdbh.main.model.data.source.remote.MDBHUrl;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.security.SecureRandom;
 
 import cn.net.talnelin.unify.login.LoginManager;
 import standin.backend.BackendStandIn;
@@ -53,6 +60,8 @@ public class StandInApplication extends MDBHApplication {
         resetStatic(com.talnelin.mdbh.main.util.ToastUtil.class, "toast");
         com.talnelin.mdbh.model.JscConstants.INSTANCE.setRealTimeDataPermission(false);
         AMapLocationClientShadow.reset();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new SecureRandom().nextLong()));
         resetStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         super.onCreate();
         // LoginConfig.build() selects the unified-login environment and rebuilds its URLs from the

@@ -2,16 +2,20 @@
  * Host side: the start run. Starts the app from its launcher under Robolectric against the backend
  * stand-in with the default data of stubs/host/data, goes through every screen it reaches (on the
  * login screen it signs in with the default data's SMS code) and prints each screen's visible
- * texts and the activity on top. Run: mvn -B -o -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
+ * texts, the page of the data tab and the activity on top. Run: mvn -B -o -q test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 package standin;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.webkit.WebView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.talnelin.mdbh.main.MDBHApplication;
 import com.talnelin.mdbh.main.R;
+import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.view.LaunchActivity;
 import com.talnelin.mdbh.main.view.LoginActivity;
 import com.talnelin.mdbh.main.view.MainActivity;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
@@ -50,6 +56,9 @@ public class StartRun {
 
         MainActivity main = Screens.follow(MainActivity.class);
         print(main);
+        Screens.waitUntil("the page addresses", () -> !GlobalCache.getDataUrl().isEmpty());
+        ((TabLayout) main.findViewById(R.id.tbl_bottom_navigation)).getTabAt(1).select();
+        System.out.println("data tab page: " + shadowOf((WebView) main.findViewById(R.id.wv_content)).getLastLoadedUrl());
         System.out.println("activity on top: " + MDBHApplication.getInstance().getTopActivity());
     }
 

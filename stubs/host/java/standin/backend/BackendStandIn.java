@@ -3,8 +3,9 @@
  * hosts), the unified-login server (cn.net.talnelin.unify.login), ylog's log-upload server and the
  * others the app calls. A small HTTP server on 127.0.0.1 at a free port: it answers each request with
  * the answer a test gave for that method and path, else with the data file
- * <data>/<METHOD>/<path>.json (default data: stubs/host/data), else 404; it keeps every request it
- * got, so that a test can read what the app sent. Runs point the app's host settings at url().
+ * <data>/<METHOD>/<path>.json (default data: stubs/host/data; {backend} in a data file stands for the
+ * stand-in's own address, url()), else 404; it keeps every request it got, so that a test can read
+ * what the app sent. Runs point the app's host settings at url().
  */
 package standin.backend;
 
@@ -157,7 +158,7 @@ public final class BackendStandIn {
         if (answer == null) {
             Path file = dataDir.resolve(method + path + ".json").normalize();
             if (file.startsWith(dataDir) && Files.isRegularFile(file)) {
-                answer = new Answer(200, new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                answer = new Answer(200, new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{backend}", url()));
             } else {
                 answer = new Answer(404, "{\"message\":\"no answer for " + method + " " + path + "\"}");
             }

@@ -270,7 +270,8 @@ public class WebviewExActivityTest {
 
     /**
      * Native code calls the page: a screen opened to change the page's data asks it to refresh,
-     * and a code scanned on the sign-in scan screen goes to the page, whose answer that screen shows.
+     * and a code scanned on the sign-in scan screen goes to the page, whose answer that screen shows
+     * with its sound, clearing it 2 s later.
      */
     @Test
     public void nativeCallsThePage() throws Exception {
@@ -290,7 +291,9 @@ public class WebviewExActivityTest {
         assertEquals("scanH5CallBack", scanned.getString("handlerName"));
         assertEquals("EMP0123", scanned.getString("data"));
         page.answer(scanned.getString("callbackId"), "{\"status\":0,\"data\":{\"staffName\":\"Li Lei\"}}");
-        assertEquals("Li Lei 录入成功", ((TextView) scan.findViewById(R.id.tv_tip)).getText().toString());
+        TextView tip = scan.findViewById(R.id.tv_tip);
+        assertEquals("Li Lei 录入成功", tip.getText().toString());
+        Screens.waitUntil("the tip to clear after the sound", () -> tip.getText().length() == 0);
     }
 
     /**
