@@ -29,4 +29,14 @@ public class DateUtil {
 			return false;
 		}
 	}
+
+	/** The date as text in the pattern. */
+	public static String date2str(Date date, String pattern) {
+		return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+	}
+
+	/** A time given in seconds since the epoch, as text in the pattern. */
+	public static String getStringByFormat(long seconds, String pattern) {
+		return date2str(new Date(seconds * 1000), pattern);
+	}
 }

@@ -30,6 +30,7 @@ public class CommonUtil {
     private static Class<?> bridgeWebViewActivity;
     private static ToH5Listener toH5Listener;
     private static CommonCallback commonCallback;
+    private static AppraiseTrigger appraiseTrigger;
 
     public interface MycustomBtnCallback {
         /**
@@ -45,6 +46,11 @@ public class CommonUtil {
      */
     public static boolean isYTRobot(String account) {
         return account != null && account.matches("\\d{9}");
+    }
+
+    /** Whether the account is a robot that posts in the inner (problem-order) teams: the same robots. */
+    public static boolean isYTRobotInner(String account) {
+        return isYTRobot(account);
     }
 
     public static void setIsMyrobot(boolean myrobot) {
@@ -143,5 +149,31 @@ public class CommonUtil {
 
     public static void setBridgeWebViewActivity(Class<?> activity) {
         bridgeWebViewActivity = activity;
+    }
+
+    /** Answer of the host's service to a request the IM screens hand it. */
+    public interface ResultCallback {
+        void onSuccess(String result);
+
+        void onFailure(String result);
+    }
+
+    /** The host's side of a satisfaction rating: it posts the rating to its service. */
+    public interface AppraiseTrigger {
+        void onRequest(Map<String, String> params, ResultCallback callback);
+    }
+
+    public static void registerAppraiseResultTrigger(AppraiseTrigger trigger) {
+        appraiseTrigger = trigger;
+    }
+
+    /**
+     * Hands a rating (complaintId, evaluateResult, ...) to the host's trigger, which answers the
+     * callback; with no trigger registered the rating is dropped, as YtoNimApiSDK drops its requests.
+     */
+    public static void registerAppraiseResultCallback(Map<String, String> params, ResultCallback callback) {
+        if (appraiseTrigger != null && callback != null) {
+            appraiseTrigger.onRequest(params, callback);
+        }
     }
 }

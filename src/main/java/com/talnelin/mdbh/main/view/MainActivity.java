@@ -19,6 +19,7 @@ import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
 import com.talnelin.mdbh.main.model.data.source.remote.config.im.LoadImH5TokenReqDto;
 import com.netease.nim.uikit.JwtTokenSdk;
+import com.netease.nim.uikit.RetreatNimSdk;
 import com.netease.nim.uikit.http.response.H5JwtTokenResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,6 +109,11 @@ public class MainActivity extends BaseAppCompatActivity {
                         }
                         callBack.refreshjwtTokenCallBack(jwt);
                     }, throwable -> callBack.refreshjwtTokenCallBack(null));
+        });
+        // 问题件打印（退返件改址）页面带上应用的访问令牌
+        RetreatNimSdk.registerAccessToken(callBack -> {
+            LoginResponseDto user = GlobalCache.getMdbhInfo();
+            callBack.setAccessToken(user == null ? null : user.getAccessToken());
         });
         // 账号、渠道交给IM缓存；IM登录由消息Tab（YunxinFragment）取令牌后进行
         LoginResponseDto info = GlobalCache.getMdbhInfo();

@@ -24,6 +24,12 @@ public final class ToastHelper {
         show(context, text, Toast.LENGTH_LONG);
     }
 
+    public static void showToastLong(Context context, int textId) {
+        if (context != null) {
+            show(context, context.getString(textId), Toast.LENGTH_LONG);
+        }
+    }
+
     private static void show(Context context, String text, int duration) {
         if (context == null) {
             return;

@@ -17,11 +17,11 @@ import com.netease.nim.uikit.business.bean.PhoneInfoBean;
 import com.netease.nim.uikit.http.response.H5JwtTokenResponse;
 import com.netease.nim.uikit.mvp.view.fragment.BottomMenuFragmentUikit;
 import com.netease.nim.uikit.mvp.view.listeners.MenuItemOnClickListenerUikit;
-import com.netease.nim.uikit.util.AppUtilUikit;
 import com.talnelin.common.util.DateUtil;
 import com.talnelin.common.util.JsonUtil;
 import com.talnelin.common.util.StringUtil;
 import com.talnelin.common.util.ToastUtil;
+import com.talnelin.nim.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,19 +53,19 @@ public class WebMethodUtilNim {
             PhoneInfoBean phoneInfoBean = new PhoneInfoBean();
             phoneInfoBean.setChannel(YtoNimCache.getChannel());
             phoneInfoBean.setPlatform("Android");
-            String version = AppUtilUikit.getSystemVersion();
+            String version = AppUtil.getSystemVersion();
             // Empty version or model is left unset rather than sent as an empty string.
             if (!TextUtils.isEmpty(version)) {
                 phoneInfoBean.setVersion(version);
             }
             // Concatenating with "" turns the int version code into text, e.g. 120 becomes "120".
-            phoneInfoBean.setBuild(AppUtilUikit.getVersionCode() + "");
+            phoneInfoBean.setBuild(AppUtil.getVersionCode() + "");
 
-            String model = AppUtilUikit.getSystemModel();
+            String model = AppUtil.getSystemModel();
             if (!TextUtils.isEmpty(model)) {
                 phoneInfoBean.setModel(model);
             }
-            phoneInfoBean.setDeviceId(AppUtilUikit.getDeviceId(activity));
+            phoneInfoBean.setDeviceId(AppUtil.getDeviceId(activity));
 
             // The token is read at call time, so after a refresh the JSON carries the new value.
             phoneInfoBean.setToken(YtoNimCache.getJwtToken());

@@ -4,10 +4,10 @@ package com.netease.nim.uikit.http.response;
  * Answer of the push service with no data: status 0 means success, message says why otherwise.
  */
 public class NewBaseResponseUikit {
-    private int status;
+    private Integer status;
     private String message;
 
-    public int getStatus() {
+    public Integer getStatus() {
         return status;
     }
 

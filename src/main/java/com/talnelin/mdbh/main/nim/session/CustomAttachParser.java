@@ -10,6 +10,9 @@ import com.netease.nim.uikit.business.session.extension.attachment.FileNewMsgAtt
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal902Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.MultiMsgAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.MultiRetweetAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.RecycleBagAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.RemindAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ProblemAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ReplyAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.RichTextMsgAttachment;
@@ -44,6 +47,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 case DingAttachment.TYPE:
                     attachment = new DingAttachment();
                     break;
+                case RemindAttachment.TYPE:
+                    attachment = new RemindAttachment();
+                    break;
                 case 23:
                     attachment = new FasteningAttachment();
                     break;
@@ -70,6 +76,12 @@ public class CustomAttachParser implements MsgAttachmentParser {
                     break;
                 case 31:
                     attachment = new XZProblemAttachment();
+                    break;
+                case RecycleBagAttachment.TYPE:
+                    attachment = new RecycleBagAttachment();
+                    break;
+                case MultiRetweetAttachment.TYPE:
+                    attachment = new MultiRetweetAttachment();
                     break;
                 case 901:
                     attachment = new FinalDeal901Attachment();

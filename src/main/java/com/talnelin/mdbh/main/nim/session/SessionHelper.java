@@ -2,10 +2,16 @@ package com.talnelin.mdbh.main.nim.session;
 
 import android.content.Context;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.extension.attachment.AppraiseMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FasteningAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FileNewMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.MultiMsgAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.MultiRetweetAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.RecycleBagAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.RemindAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.ReplyAttachment;
+import com.netease.nim.uikit.business.session.extension.attachment.XZProblemAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal901Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.FinalDeal902Attachment;
 import com.netease.nim.uikit.business.session.extension.attachment.SingleOrMoreAttachment;
@@ -13,11 +19,17 @@ import com.netease.nim.uikit.business.session.extension.attachment.ProblemAttach
 import com.netease.nim.uikit.business.session.extension.attachment.RichTextMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.ShareMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.YtoPushAttachment;
+import com.netease.nim.uikit.business.session.viewholder.AppraiseMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.DingViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.FasteningViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.FileNewMsgViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderMultiRetweet;
 import com.netease.nim.uikit.business.session.viewholder.MultiMsgViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.RecycleBagViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.RemindViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.ReplyViewHolderCustom;
+import com.netease.nim.uikit.business.session.viewholder.XZProblemViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.RichTextViewHolderCustom;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFinalDeal;
 import com.netease.nim.uikit.business.session.viewholder.SingleOrMoreViewHolderCustom;
@@ -56,6 +68,12 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(MultiMsgAttachment.class, MultiMsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(FileNewMsgAttachment.class, FileNewMsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(RichTextMsgAttachment.class, RichTextViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(ReplyAttachment.class, ReplyViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(MultiRetweetAttachment.class, MsgViewHolderMultiRetweet.class);
+        NimUIKit.registerMsgItemViewHolder(AppraiseMsgAttachment.class, AppraiseMsgViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(RecycleBagAttachment.class, RecycleBagViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(RemindAttachment.class, RemindViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(XZProblemAttachment.class, XZProblemViewHolderCustom.class);
     }
 
     public static void startP2PSession(Context context, String account) {

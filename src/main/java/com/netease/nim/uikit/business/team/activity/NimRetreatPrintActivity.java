@@ -26,7 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
@@ -182,8 +183,8 @@ public class NimRetreatPrintActivity extends UI implements View.OnClickListener 
 
         //拨打电话
         wv_content.registerHandler("getPhoneNumber", (data, function) -> {
-            if (b.a(NimRetreatPrintActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.a.o(NimRetreatPrintActivity.this,
+            if (ContextCompat.checkSelfPermission(NimRetreatPrintActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(NimRetreatPrintActivity.this,
                         new String[]{Manifest.permission.CALL_PHONE}, 991);
             } else {
                 WebMethodUtilNim.showCopyCallDialog(NimRetreatPrintActivity.this, data);
@@ -279,8 +280,8 @@ public class NimRetreatPrintActivity extends UI implements View.OnClickListener 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("tel:")) {
                 // 检查权限
-                if (b.a(NimRetreatPrintActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    androidx.core.app.a.o(NimRetreatPrintActivity.this,
+                if (ContextCompat.checkSelfPermission(NimRetreatPrintActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(NimRetreatPrintActivity.this,
                             new String[]{Manifest.permission.CALL_PHONE}, 991);
                 } else {
                     Uri uri = Uri.parse(url);
@@ -312,8 +313,8 @@ public class NimRetreatPrintActivity extends UI implements View.OnClickListener 
 
         @JavascriptInterface
         public void getPhoneNumber(String data) {
-            if (b.a(NimRetreatPrintActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                androidx.core.app.a.o(NimRetreatPrintActivity.this,
+            if (ContextCompat.checkSelfPermission(NimRetreatPrintActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(NimRetreatPrintActivity.this,
                         new String[]{Manifest.permission.CALL_PHONE}, 991);
             } else {
                 WebMethodUtilNim.showCopyCallDialog(NimRetreatPrintActivity.this, data);

@@ -21,11 +21,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.uikit.R;
@@ -64,7 +64,7 @@ import java.util.Map;
 /**
  * 问题件消息详情弹窗
  */
-public class WithMeDetailDialog implements View.OnClickListener,ViewPager.i_2{
+public class WithMeDetailDialog implements View.OnClickListener,ViewPager.OnPageChangeListener{
     public static final String TAG = WithMeDetailDialog.class.getSimpleName();
     private Activity activity;
     private WithmeCallback callback;
@@ -159,7 +159,7 @@ public class WithMeDetailDialog implements View.OnClickListener,ViewPager.i_2{
         // dividers are drawn between them.
         LinearLayout linearLayout = (LinearLayout) query_tl.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerDrawable(b.d(activity, R.drawable.item_tab_divider_vertical_nim));
+        linearLayout.setDividerDrawable(ContextCompat.getDrawable(activity, R.drawable.item_tab_divider_vertical_nim));
         linearLayout.setDividerPadding(ScreenUtil.dip2px(17));
         query_tl.setTabRippleColorResource(R.color.transparent);
         if (YtoNimCache.getChannel().equals("XZ")) {
@@ -172,9 +172,9 @@ public class WithMeDetailDialog implements View.OnClickListener,ViewPager.i_2{
         initAdapters();
 
         //点击选择处理结果
-        rv_group.setOnChoseListener(new MultiRadioGroupRvNim.OnGroupCheckListener() {
+        rv_group.setOnChoseListener(new MultiRadioGroupRvNim.OnChoseListener() {
             @Override
-            public void check(RadioGroupBeanNim group) {
+            public void onChose(RadioGroupBeanNim group) {
                 String name = group.getTitleName();
                 String typeId = group.getTitleType();
                 if(!TextUtils.isEmpty(name)){
@@ -973,7 +973,7 @@ public class WithMeDetailDialog implements View.OnClickListener,ViewPager.i_2{
         void clearWithMeDialog();
     }
 
-    public class PagerAdapterDetail extends a {
+    public class PagerAdapterDetail extends PagerAdapter {
 
         private List<View> views = new ArrayList<>();
 

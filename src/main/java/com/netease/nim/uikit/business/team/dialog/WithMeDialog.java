@@ -223,9 +223,10 @@ public class WithMeDialog implements View.OnClickListener {
 
         rlReadUI();
 
-        // The item click handler only reads the item and does nothing with it.
+        // A tap on an item opens its detail.
         adapter=new WithMeRecyclerAdapter(activity, R.layout.item_withme_nim,items,position -> {
             XZListBean data = items.get(position);
+            new WithMeDetailDialog(container, activity, data.getMsgId(), data.getWayBillNo()).builder().showMy();
         });
         rl_order.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false));
         rl_order.setAdapter(adapter);

@@ -13,11 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.business.util.DateUtilsNim;
@@ -121,7 +122,7 @@ public class CalendarViewNim extends LinearLayout implements View.OnClickListene
          基本功能就是让RecyclerView的元素宽度充满整个列表，比如横向的列表，在拖动的时候会让每个元素都居中显示
          没有它，定位可能是在屏幕外面
           */
-        new s().b(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         addView(view);
     }
 
@@ -210,7 +211,7 @@ public class CalendarViewNim extends LinearLayout implements View.OnClickListene
         mainAdapter = new MainRvAdapter(R.layout.appoint_calendarview_item_nim, months);
         recyclerView.setAdapter(mainAdapter);
         //滚动时更新标题
-        recyclerView.addOnScrollListener(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 title.setText(titles.get(linearLayoutManager.findLastVisibleItemPosition()));
@@ -265,7 +266,7 @@ public class CalendarViewNim extends LinearLayout implements View.OnClickListene
             RecyclerView daysRV = helper.getView(R.id.appoint_calendarview_item_rv);
             if (daysRV.getLayoutManager() == null) {
                 //网格布局：每行7天
-                GridLayoutManager gm = new GridLayoutManager(mContext, 7);
+                GridLayoutManager gm = new GridLayoutManager(getContext(), 7);
                 gm.setAutoMeasureEnabled(true);
                 ((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).setLayoutManager(gm);
             }

@@ -1,5 +1,6 @@
 // Stand-in for NetEase's IM UI kit (the open-source NIM UIKit, not served by any registry): the chat
-// screen: the session's history, new messages as they arrive, a text input and the "+" actions.
+// screen: the session's history, new messages as they arrive, a text input and the "+" actions;
+// a quoted message shows above the input and the text then goes as a reply to it.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.content.Context;
@@ -18,9 +19,12 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.main.CustomPushContentProvider;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
+import com.netease.nim.uikit.business.session.module.input.InputPanel;
 import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.module.ModuleProxy;
+import com.netease.nim.uikit.business.session.module.list.MessageListPanelEx;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
+import com.netease.nim.uikit.business.session.module.list.ReplyTipLayout;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
@@ -61,6 +65,9 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
     protected MsgAdapter adapter;
     protected RecyclerView messageListView;
     protected EditText messageEditText;
+    private ReplyTipLayout replyTipLayout;
+    /** The message the text goes as a reply to, or null. */
+    private IMMessage replyMessage;
 
     private final Observer<List<IMMessage>> incomingObserver = messages -> {
         boolean added = false;
@@ -107,6 +114,7 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
         messageListView.setLayoutManager(layoutManager);
         adapter = new MsgAdapter(messageListView, items, container);
         messageListView.setAdapter(adapter);
+        replyTipLayout = new ReplyTipLayout(this, getWindow().getDecorView(), container, new MessageListPanelEx(messageListView, items));
 
         messageEditText = findViewById(R.id.editTextMessage);
         Button send = findViewById(R.id.buttonSendMessage);
@@ -179,6 +187,7 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
     }
 
     private void refreshList() {
+        InputPanel.bindWithMe(container, findViewById(R.id.nim_message_with_me), items);
         adapter.notifyDataSetChanged();
         if (!items.isEmpty()) {
             messageListView.scrollToPosition(items.size() - 1);
@@ -190,8 +199,14 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
         if (TextUtils.isEmpty(text.trim())) {
             return;
         }
-        if (sendMessage(MessageBuilder.createTextMessage(sessionId, getSessionType(), text))) {
+        IMMessage quoting = replyMessage;
+        IMMessage message = quoting == null ? MessageBuilder.createTextMessage(sessionId, getSessionType(), text)
+                : InputPanel.createReplyMessage(container, quoting, text);
+        if (sendMessage(message)) {
             messageEditText.setText("");
+            if (quoting != null) {
+                replyTipLayout.hide();
+            }
         }
     }
 
@@ -224,7 +239,11 @@ public abstract class BaseMessageActivity extends AppCompatActivity implements M
 
     @Override
     public void onReplyMessage(IMMessage message) {
-        messageEditText.requestFocus();
+        replyMessage = message;
+        if (message != null) {
+            replyTipLayout.show(message);
+            messageEditText.requestFocus();
+        }
     }
 
     @Override

@@ -41,6 +41,18 @@ public final class MoonUtil {
         ((TextView) textView).setText(text);
     }
 
+    /** As identifyFaceExpression; the "@name" tags of the text stay as they are written. */
+    public static void identifyFaceExpressionAndATags(Context context, View textView, String value, int align) {
+        identifyFaceExpression(context, textView, value, align);
+    }
+
+    /** The text with its links marked, as the message views show it (emoji tags stay as text). */
+    public static CharSequence parse(String value) {
+        SpannableString text = new SpannableString(value == null ? "" : value);
+        Linkify.addLinks(text, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
+        return text;
+    }
+
     /**
      * The text with its style runs: range "start,length", colour "r,g,b", font size in dp, bold
      * "1". Runs that do not fit the text are skipped.

@@ -1,6 +1,6 @@
 // Stand-in for NetEase's IM UI kit (the open-source NIM UIKit, not served by any registry): base of the
 // holders that draw one message row: time, avatar, name and the bubble whose content the subclass
-// draws.
+// draws; a long press offers to copy the message's text or to reply to it.
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
@@ -44,12 +44,20 @@ public abstract class MsgViewHolderBase {
     private boolean showHeadImage = true;
 
     protected View.OnLongClickListener longClickListener = v -> {
-        if (message != null && message.getContent() != null) {
-            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, message.getContent()));
-            return true;
+        if (message == null) {
+            return false;
         }
-        return false;
+        final IMMessage pressed = message;
+        String[] items = {context.getString(R.string.nim_message_copy), context.getString(R.string.nim_message_reply)};
+        new android.app.AlertDialog.Builder(context).setItems(items, (dialog, which) -> {
+            if (which == 1) {
+                getMsgAdapter().getContainer().proxy.onReplyMessage(pressed);
+            } else if (pressed.getContent() != null) {
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, pressed.getContent()));
+            }
+        }).show();
+        return true;
     };
 
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {

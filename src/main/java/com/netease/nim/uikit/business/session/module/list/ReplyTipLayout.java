@@ -130,12 +130,11 @@ public class ReplyTipLayout {
 
         ll_clear = rl_reply_tip.findViewById(R.id.ll_clear);
 
-        // These empty click listeners consume taps on the preview blocks, so the taps do nothing
-        // and do not fall through to views behind the bar.
-        rl_text.setOnClickListener(v -> {});
-        rl_pic.setOnClickListener(v -> {});
-        rl_file.setOnClickListener(v -> {});
-        ll_audio.setOnClickListener(v -> {});
+        // A tap on a preview block brings the replied message into view in the list.
+        rl_text.setOnClickListener(v -> onclikInfo());
+        rl_pic.setOnClickListener(v -> onclikInfo());
+        rl_file.setOnClickListener(v -> onclikInfo());
+        ll_audio.setOnClickListener(v -> onclikInfo());
         ll_clear.setOnClickListener(v -> hide());
     }
 

@@ -12,7 +12,10 @@ import com.netease.nim.uikit.business.session.module.Container;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.http.response.XZGetReceiptResponse;
+import com.netease.nim.uikit.presenter.XZProblemMsgPresenter;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +25,7 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdap
 
     private final Container container;
     private List<Class<? extends MsgViewHolderBase>> holderTypes;
-    /** Receipt state of problem messages by server id, filled by the screen that asks for them. */
+    /** Receipt state of problem messages by server id, filled by getReceiptHttp. */
     public Map<String, Integer> listReceipt;
     /** Time of the last tap that opened something, to ignore double taps. */
     public long onclickTime;
@@ -34,6 +37,21 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdap
 
     public Container getContainer() {
         return container;
+    }
+
+    /** Asks the push service for the receipt states of the session's problem orders and redraws. */
+    public void getReceiptHttp() {
+        XZProblemMsgPresenter.getReceiptRefresh(container.activity, container.account, (success, message, data) -> {
+            if (!success || data == null) {
+                return;
+            }
+            Map<String, Integer> receipts = new HashMap<>();
+            for (XZGetReceiptResponse.XZReceipt receipt : (List<XZGetReceiptResponse.XZReceipt>) data) {
+                receipts.put(receipt.getMsgId(), receipt.getReceipt());
+            }
+            listReceipt = receipts;
+            notifyDataSetChanged();
+        });
     }
 
     private List<Class<? extends MsgViewHolderBase>> holderTypes() {

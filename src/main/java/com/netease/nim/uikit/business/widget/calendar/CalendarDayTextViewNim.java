@@ -1,0 +1,81 @@
+package com.netease.nim.uikit.business.widget.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A day of the calendar: a start or end day sits on a filled circle (white figure), today is ringed,
+ * a day inside the chosen range is written in white on the range band.
+ */
+public class CalendarDayTextViewNim extends AppCompatTextView {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int emptyColor = Color.CYAN;
+    private int fillColor = Color.CYAN;
+    private boolean today;
+    private boolean edge;
+
+    public CalendarDayTextViewNim(Context context) {
+        super(context);
+    }
+
+    public CalendarDayTextViewNim(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setEmptyColor(int color) {
+        emptyColor = color;
+    }
+
+    public void setFillColor(int color) {
+        fillColor = color;
+    }
+
+    public void setToday(boolean today) {
+        this.today = today;
+        invalidate();
+    }
+
+    /** Inside the chosen range. */
+    public void isSelected(boolean selected) {
+        if (selected) {
+            setTextColor(Color.WHITE);
+        }
+    }
+
+    public void isSTime(boolean start) {
+        markEdge(start);
+    }
+
+    public void isETime(boolean end) {
+        markEdge(end);
+    }
+
+    private void markEdge(boolean on) {
+        edge = on;
+        if (on) {
+            setTextColor(Color.WHITE);
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = Math.min(getWidth(), getHeight()) / 2f - 2;
+        if (edge) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(fillColor);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+        } else if (today) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(2);
+            paint.setColor(emptyColor);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
+        }
+        super.onDraw(canvas);
+    }
+}
