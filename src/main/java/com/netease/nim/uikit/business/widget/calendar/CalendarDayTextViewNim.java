@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A day of the calendar: a start or end day sits on a filled circle (white figure), today is ringed,
- * a day inside the chosen range is written in white on the range band.
+ * a day inside the chosen range is written in the fill colour on the range band. Setting the day's
+ * figure clears the marks of the day shown before.
  */
 public class CalendarDayTextViewNim extends AppCompatTextView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -35,6 +36,13 @@ public class CalendarDayTextViewNim extends AppCompatTextView {
         fillColor = color;
     }
 
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        today = false;
+        edge = false;
+        super.setText(text, type);
+    }
+
     public void setToday(boolean today) {
         this.today = today;
         invalidate();
@@ -43,7 +51,7 @@ public class CalendarDayTextViewNim extends AppCompatTextView {
     /** Inside the chosen range. */
     public void isSelected(boolean selected) {
         if (selected) {
-            setTextColor(Color.WHITE);
+            setTextColor(fillColor);
         }
     }
 
