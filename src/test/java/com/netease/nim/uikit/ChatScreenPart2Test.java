@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.view.MainActivity;
 import com.talnelin.nim.YtoNimSDK;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -145,7 +149,8 @@ public class ChatScreenPart2Test {
 
     /**
      * Problem-order cards: 接收 reads the order's detail from the push service, answers "已知悉" and
-     * posts the reply into the chat; 打印 opens the return/readdress page with the app's access token.
+     * posts the reply into the chat; 打印 opens the return/readdress page with the app's access token;
+     * 回复 opens the order's reply page, and the reply it reports is posted into the chat.
      */
     @Test
     public void problemOrderCardReceivesAndPrints() throws Exception {
@@ -184,6 +189,17 @@ public class ChatScreenPart2Test {
         String url = print.getStringExtra(NimRetreatPrintActivity.URL);
         assertTrue(url, url.contains("token=app-token-02100001") && url.endsWith("waybillNo=YT6000000006"));
         Robolectric.buildActivity(NimRetreatPrintActivity.class, print).setup();
+
+        rowAt(list, 1).findViewById(R.id.tv_right).performClick();
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&msgId="));
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        String sent = new JSONArray().put(new JSONObject().put("handlerName", "withMeSendMsgOpe").put("data",
+                "{\"template\":\"已联系客户\",\"msgContent\":\"明天送达\",\"wayBillNo\":\"YT6000000006\"}")).toString();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://return/_fetchQueue/" + URLEncoder.encode(sent, "UTF-8"));
+        idle();
+        peerSees = NimServer.get().history("02100002", "02100001", SessionTypeEnum.P2P);
+        assertEquals("已联系客户，明天送达", ((ReplyAttachment) peerSees.get(3).getAttachment()).getMsgContent());
     }
 
     /** The owner lists the team's announcements and publishes a new one, which the team then holds. */
