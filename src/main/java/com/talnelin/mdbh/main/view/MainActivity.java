@@ -22,6 +22,7 @@ import com.talnelin.mdbh.main.model.data.source.remote.MDBHApiUtil;
 import com.talnelin.mdbh.main.model.data.source.remote.config.im.LoadImH5TokenReqDto;
 import com.netease.nim.uikit.JwtTokenSdk;
 import com.netease.nim.uikit.common.CommonUtil;
+import com.netease.nim.uikit.RetreatNimSdk;
 import com.netease.nim.uikit.http.response.H5JwtTokenResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -129,6 +130,11 @@ public class MainActivity extends BaseAppCompatActivity {
                         }
                         callBack.refreshjwtTokenCallBack(jwt);
                     }, throwable -> callBack.refreshjwtTokenCallBack(null));
+        });
+        // 问题件打印（退返件改址）页面带上应用的访问令牌
+        RetreatNimSdk.registerAccessToken(callBack -> {
+            LoginResponseDto user = GlobalCache.getMdbhInfo();
+            callBack.setAccessToken(user == null ? null : user.getAccessToken());
         });
         // 账号、渠道及登录信息交给IM缓存；IM登录由消息Tab（YunxinFragment）取令牌后进行
         LoginResponseDto info = GlobalCache.getMdbhInfo();
