@@ -15,6 +15,7 @@ import cn.net.talnelin.unify.login.service.SignOutListener;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.ServiceSettings;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.talnelin.mdbh.main.nim.NimApplication;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.utils.DeviceSoundUtil;
@@ -23,6 +24,9 @@ import com.talnelin.mdbh.main.util.LogUtils;
 import com.talnelin.mdbh.main.util.SPUtil;
 import com.talnelin.mdbh.main.util.Utils;
 import com.talnelin.mdbh.main.view.LoginActivity;
+import com.talnelin.mdbh.xian.MyEventBusIndex;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用入口：初始化统一登录，跟踪前台Activity
@@ -61,6 +65,8 @@ public class MDBHApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+        Fresco.initialize(this);
         com.blankj.utilcode.util.Utils.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         initLogin();

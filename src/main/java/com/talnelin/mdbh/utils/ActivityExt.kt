@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 
 import com.talnelin.mdbh.view.dialog.CommonDialog
 
+fun Any?.isNull(): Boolean = this == null
+
 fun Activity.showCommonDialog() {
     val dialog = CommonDialog(this);
     dialog.apply {
@@ -21,9 +23,9 @@ fun Activity.showCommonDialog() {
         //内容
         message("请扫描员工工号")
         //确认按钮文字
-        setConfirmText("重新绑定车签")
+        confirmText("重新绑定车签")
         //取消按钮文字
-        setCancelText("同时绑定两个车签")
+        cancelText("同时绑定两个车签")
         //点击确认按钮触发
         confirmListener {
             dismiss()

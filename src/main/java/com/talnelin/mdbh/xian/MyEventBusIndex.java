@@ -3,68 +3,72 @@ package com.talnelin.mdbh.xian;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c.a.r;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * EventBus 订阅者索引
  */
-public class MyEventBusIndex implements l.c.a.s.d_2 {
+public class MyEventBusIndex implements SubscriberInfoIndex {
     /**
      * Maps each subscriber class to its subscriber methods, so subscribers are found without
      * reflection at registration.
      */
-    private static final Map<Class<?>, l.c.a.s.c> SUBSCRIBER_INDEX;
+    private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
 
     static {
-        SUBSCRIBER_INDEX = new HashMap<Class<?>, l.c.a.s.c>();
+        SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
 
         // Each entry lists method name, event type and delivery thread; every handler here is
         // delivered on the main thread.
-        putIndex(new l.c.a.s.b(com.talnelin.mdbh.main.help.EventBusManager.class, true, new l.c.a.s.e_2[]{
-                new l.c.a.s.e_2("onEventBus", com.talnelin.mdbh.main.help.EventBusManager.class, r.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.talnelin.mdbh.main.help.EventBusManager.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEventBus", com.talnelin.mdbh.main.help.EventBusManager.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new l.c.a.s.b(com.talnelin.mdbh.main.view.MainActivity.class, true, new l.c.a.s.e_2[]{
-                new l.c.a.s.e_2("getYtopushEvent", com.netease.nim.uikit.business.event.YtopushEvent.class, r.MAIN),
-                new l.c.a.s.e_2("getYtoPushNumEvent", com.talnelin.mdbh.main.model.data.source.remote.YtoPushTodoBean.class, r.MAIN),
-                new l.c.a.s.e_2("getYunxinMessageEvent", com.talnelin.nim.entity.event.YunXinMainEvent.class, r.MAIN),
-                new l.c.a.s.e_2("getYuandingUrl", com.talnelin.mdbh.main.model.data.source.remote.ShareBean.class, r.MAIN),
-                new l.c.a.s.e_2("customBtnClickEvent", com.talnelin.mdbh.main.help.CustomBtnClickEvent.class, r.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.talnelin.mdbh.main.view.MainActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("getYtopushEvent", com.netease.nim.uikit.business.event.YtopushEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("getYtoPushNumEvent", com.talnelin.mdbh.main.model.data.source.remote.YtoPushTodoBean.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("getYunxinMessageEvent", com.talnelin.nim.entity.event.YunXinMainEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("getYuandingUrl", com.talnelin.mdbh.main.model.data.source.remote.ShareBean.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("customBtnClickEvent", com.talnelin.mdbh.main.help.CustomBtnClickEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new l.c.a.s.b(com.talnelin.mdbh.main.view.SignInActivity.class, true, new l.c.a.s.e_2[]{
-                new l.c.a.s.e_2("onEvent", com.talnelin.mdbh.main.model.data.source.remote.ScheduleResult.class, r.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.talnelin.mdbh.main.view.SignInActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", com.talnelin.mdbh.main.model.data.source.remote.ScheduleResult.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new l.c.a.s.b(com.talnelin.mdbh.main.view.BaseAppCompatActivity.class, true, new l.c.a.s.e_2[]{
-                new l.c.a.s.e_2("setPlayer", com.talnelin.nim.entity.event.YuanDingMainEvent.class, r.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.talnelin.mdbh.main.view.BaseAppCompatActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("setPlayer", com.talnelin.nim.entity.event.YuanDingMainEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new l.c.a.s.b(com.talnelin.mdbh.main.view.CenterScheduleActivity.class, true, new l.c.a.s.e_2[]{
-                new l.c.a.s.e_2("onEvent", com.talnelin.mdbh.main.model.data.source.remote.ScheduleResult.class, r.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.talnelin.mdbh.main.view.CenterScheduleActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", com.talnelin.mdbh.main.model.data.source.remote.ScheduleResult.class, ThreadMode.MAIN),
         }));
 
         // Two methods share the name onEvent and are told apart by their event type.
-        putIndex(new l.c.a.s.b(com.talnelin.mdbh.main.view.WebviewExActivity.class, true, new l.c.a.s.e_2[]{
-                new l.c.a.s.e_2("onEvent", com.talnelin.mdbh.main.model.data.source.remote.ScheduleBeam.class, r.MAIN),
-                new l.c.a.s.e_2("onEvent", com.talnelin.mdbh.main.model.data.source.remote.SignInBean.Position.class, r.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.talnelin.mdbh.main.view.WebviewExActivity.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("onEvent", com.talnelin.mdbh.main.model.data.source.remote.ScheduleBeam.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onEvent", com.talnelin.mdbh.main.model.data.source.remote.SignInBean.Position.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new l.c.a.s.b(com.talnelin.mdbh.main.view.fragment.HomeFragment.class, true, new l.c.a.s.e_2[]{
-                new l.c.a.s.e_2("getYunxinMessageEvent", com.talnelin.mdbh.main.event.NetEvent.class, r.MAIN),
+        putIndex(new SimpleSubscriberInfo(com.talnelin.mdbh.main.view.fragment.HomeFragment.class, true, new SubscriberMethodInfo[]{
+                new SubscriberMethodInfo("getYunxinMessageEvent", com.talnelin.mdbh.main.event.NetEvent.class, ThreadMode.MAIN),
         }));
 
     }
 
-    private static void putIndex(l.c.a.s.c info) {
+    private static void putIndex(SubscriberInfo info) {
         // Keyed by the subscriber class; a second entry for the same class replaces the first.
-        SUBSCRIBER_INDEX.put(info.c(), info);
+        SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public l.c.a.s.c getSubscriberInfo(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         // Returns null for classes not listed here.
-        l.c.a.s.c info = SUBSCRIBER_INDEX.get(subscriberClass);
+        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

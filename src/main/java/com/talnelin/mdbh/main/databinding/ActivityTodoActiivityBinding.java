@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -14,7 +14,7 @@ import com.talnelin.mdbh.main.R;
  * View references for the activity_todo_actiivity layout: an app bar plus a container for
  * fragments.
  */
-public final class ActivityTodoActiivityBinding implements a {
+public final class ActivityTodoActiivityBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final AppBarBinding appBar;

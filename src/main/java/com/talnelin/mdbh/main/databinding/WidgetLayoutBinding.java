@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.main.R;
  * Holds typed references to the views of R.layout.widget_layout. A binding is only ever built with
  * every view found, because bind throws rather than return a partial one, so no field is null.
  */
-public final class WidgetLayoutBinding implements a {
+public final class WidgetLayoutBinding implements ViewBinding {
     private final RelativeLayout rootView;
     
     public final LinearLayout btnDaiban;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.talnelin.mdbh.main.R;
 
@@ -17,7 +17,7 @@ import com.talnelin.mdbh.main.R;
  * Typed references to the views of R.layout.widget_tasklayout, the same layout that
  * WidgetTaskProvider builds as RemoteViews. Every field is non-null after a successful bind.
  */
-public final class WidgetTasklayoutBinding implements a {
+public final class WidgetTasklayoutBinding implements ViewBinding {
     private final RelativeLayout rootView;
     
     public final ImageButton btnAdd;

@@ -8,11 +8,33 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.databinding.MainActivityMainBinding;
 import com.talnelin.mdbh.main.databinding.ViewTabItemBinding;
+import com.talnelin.mdbh.main.deskwidget.bean.JumpInfo;
+import com.talnelin.mdbh.main.deskwidget.util.JumpHelper;
+import com.talnelin.mdbh.main.deskwidget.util.WeightsJumpType;
+import com.talnelin.mdbh.main.help.CustomBtnClickEvent;
+import com.talnelin.mdbh.main.model.data.source.remote.ShareBean;
+import com.talnelin.mdbh.main.model.data.source.remote.YtoPushTodoBean;
+import com.talnelin.mdbh.main.util.StringUtil;
+import com.talnelin.mdbh.main.util.YuandingUtils;
+import com.talnelin.mdbh.main.view.activity.BridgeWebViewActivity;
+import com.talnelin.mdbh.main.view.activity.WebViewCalendarActivity;
+import com.talnelin.mdbh.main.workcard.FloatWinManger;
+import com.talnelin.mdbh.model.JscConstants;
+import com.talnelin.mdbh.model.MMKVConstants;
+import com.talnelin.mdbh.model.entity.response.QueryDialogResponse;
+import com.talnelin.mdbh.utils.FloatWindowKtKt;
+import com.talnelin.mdbh.view.dialog.GptGuideDialog;
+import com.talnelin.mdbh.view.dialog.GptNoticeDialog;
+import com.talnelin.mdbh.view.dialog.intercept.CommonChainDialog;
+import com.talnelin.mdbh.view.dialog.intercept.DialogChain;
+import com.talnelin.mdbh.vm.MainVM;
+import com.netease.nim.uikit.business.event.YtopushEvent;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.view.fragment.HomeFragment;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
@@ -36,6 +58,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * 主页：标题栏、底部Tab、Tab页面容器（show/hide切换）、断网提示条。
@@ -69,6 +93,107 @@ public class MainActivity extends BaseAppCompatActivity {
         loginIm();
         initTabs();
         getConfigIpPath();
+        FloatWindowKtKt.easyFloat(this);
+        MainVM mainVM = new ViewModelProvider(this).get(MainVM.class);
+        mainVM.getDialogList().observe(this, this::showDialogs);
+        mainVM.queryDialogs(this, mRxLifecycleManage);
+        openTodo(getIntent());
+    }
+
+    /**
+     * 启动弹窗依次显示（关闭一个显示下一个）：首次的GPT引导（已配置GPT地址时），再是服务端要求显示的弹窗
+     */
+    private void showDialogs(List<QueryDialogResponse> dialogs) {
+        DialogChain.Builder builder = DialogChain.create(dialogs.size() + 1).attach(this);
+        if (MMKVConstants.INSTANCE.getShowGptGuide() && !JscConstants.INSTANCE.getGptUrl().isEmpty()) {
+            builder.addInterceptor(chain -> new GptGuideDialog(this, () -> {
+                chain.process();
+                return Unit.INSTANCE;
+            }).show());
+        }
+        for (QueryDialogResponse dialog : dialogs) {
+            if ("gpt_sess_record".equals(dialog.getDialogType())) {
+                builder.addInterceptor(new GptNoticeDialog(this, dialog));
+            } else {
+                builder.addInterceptor(new CommonChainDialog(this)
+                        .message(StringUtil.notNull(dialog.getTipMsg()))
+                        .cancelText("关闭")
+                        .confirmText(TextUtils.isEmpty(dialog.getBtnText()) ? "确定" : dialog.getBtnText())
+                        .confirmListener(() -> {
+                            if (!TextUtils.isEmpty(dialog.getJumpUrl())) {
+                                WebviewExActivity.start(this, dialog.getJumpUrl());
+                            }
+                            return Unit.INSTANCE;
+                        }));
+            }
+        }
+        builder.build().process();
+    }
+
+    /**
+     * 待办推送通知（type=todo）打开待办列表
+     */
+    private void openTodo(Intent intent) {
+        if ("todo".equals(intent.getStringExtra("type"))) {
+            startActivity(new Intent(this, TodoActiivity.class));
+        }
+    }
+
+    /**
+     * 桌面小组件经TempActivity留下的跳转：待办打开待办列表，日程/任务等打开其页面
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        JumpInfo jumpInfo = JumpHelper.getInstance().getJumpInfo();
+        if (isFinishing() || jumpInfo == null || jumpInfo.isDoend()) {
+            return;
+        }
+        jumpInfo.setDoend(true);
+        if (WeightsJumpType.DAIBAN.equals(jumpInfo.getJumpinfo())) {
+            startActivity(new Intent(this, TodoActiivity.class));
+        } else if (!TextUtils.isEmpty(jumpInfo.getmUrl())) {
+            Intent intent = new Intent(this, WebViewCalendarActivity.class);
+            intent.putExtra("URL", jumpInfo.getmUrl());
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * 推送消息有变化：按IM未读总数刷新消息Tab
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getYtopushEvent(YtopushEvent event) {
+        YtoNimSDK.getYtoNimUnRead(this::showMessageBadge);
+    }
+
+    /**
+     * 日程邀请/提醒推送：在当前页面上显示工作卡片
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getYtoPushNumEvent(YtoPushTodoBean todoBean) {
+        FloatWinManger.getInstance().showDialog(todoBean, true);
+    }
+
+    /**
+     * 元鼎（IM）中分享的页面：打开其地址
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getYuandingUrl(ShareBean shareBean) {
+        WebviewExActivity.start(this, shareBean.getUrl());
+    }
+
+    /**
+     * 推送消息的按钮：地址拼上扩展数据，H5按钮在网页容器打开，其余在应用内的桥接网页打开
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void customBtnClickEvent(CustomBtnClickEvent event) {
+        String url = YuandingUtils.getUrlInit(event.getListButtonApp(), event.getAppend());
+        if (event.isH5()) {
+            WebviewExActivity.start(this, url);
+        } else {
+            BridgeWebViewActivity.start(this, url);
+        }
     }
 
     /**
@@ -80,11 +205,15 @@ public class MainActivity extends BaseAppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getYunxinMessageEvent(YunXinMainEvent event) {
+        showMessageBadge(event.getNum());
+    }
+
+    private void showMessageBadge(int num) {
         TabLayout.Tab tab = binding.tblBottomNavigation.getTabAt(2);
         TextView badge = tab == null || tab.getCustomView() == null ? null : tab.getCustomView().findViewById(R.id.tv_msg_num);
         if (badge != null) {
-            badge.setVisibility(event.getNum() > 0 ? View.VISIBLE : View.GONE);
-            badge.setText(event.getNum() > 99 ? "99+" : String.valueOf(event.getNum()));
+            badge.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
+            badge.setText(num > 99 ? "99+" : String.valueOf(num));
         }
     }
 
@@ -121,7 +250,9 @@ public class MainActivity extends BaseAppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        checkSessionFailure();
+        if (!checkSessionFailure()) {
+            openTodo(intent);
+        }
     }
 
     /**

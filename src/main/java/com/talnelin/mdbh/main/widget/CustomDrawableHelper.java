@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.core.content.b;
-import androidx.core.widget.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.talnelin.mdbh.main.R;
 
@@ -117,7 +117,7 @@ public abstract class CustomDrawableHelper  {
     }
 
     public void setCompoundDrawable(TextView v,int resId,int index) {
-        setCompoundDrawable(v, b.d(v.getContext(), resId), index);
+        setCompoundDrawable(v, ContextCompat.getDrawable(v.getContext(), resId), index);
     }
 
 
@@ -155,7 +155,7 @@ public abstract class CustomDrawableHelper  {
 
             // When the view had no compound drawables, the button drawable is moved into the left
             // slot at the left size. Otherwise it is removed, so no separate check mark is drawn.
-            Drawable src = e_2.a(btn);
+            Drawable src = CompoundButtonCompat.getButtonDrawable(btn);
 
             if (src != null) {
                 btn.setButtonDrawable(new ColorDrawable(0));

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.a.a.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -132,7 +132,7 @@ public class FloatWinManger {
                 for (YtoPushTodoBean todoBeann : manger.floatList) {
                    String  mmeet=   todoBeann.getBannerContent().getMeetingId();
                     // If several queued beans share the id, only the last match is removed.
-                    if (!d_2.e(meetingId) && meetingId.equals(mmeet)){
+                    if (!StringUtils.isEmpty(meetingId) && meetingId.equals(mmeet)){
                         newBean=todoBeann;
                     }
 
@@ -236,7 +236,7 @@ public class FloatWinManger {
 
                         if (todoBean !=null) {
                             String mUrl=todoBean.getForwardValue();
-                            if (!d_2.e(mUrl)) {
+                            if (!StringUtils.isEmpty(mUrl)) {
                                 Intent intent = new Intent(context, WebViewCalendarActivity.class);
                                 intent.putExtra("URL",mUrl);
                                 context.startActivity(intent);

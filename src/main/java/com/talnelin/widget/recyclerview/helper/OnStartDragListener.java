@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Callback used to begin dragging the given view holder.
  */
 public interface OnStartDragListener {
-    void onStartDrag(RecyclerView.b0 viewHolder);
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
 }
