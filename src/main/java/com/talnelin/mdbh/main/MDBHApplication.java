@@ -165,7 +165,6 @@ public class MDBHApplication extends Application {
         @Override
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
             AppManager.getAppManager().addActivity(activity);
-            topActivity = activity.getClass().getName();
         }
 
         @Override
