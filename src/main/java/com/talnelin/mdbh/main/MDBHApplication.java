@@ -18,6 +18,7 @@ import com.amap.api.services.core.ServiceSettings;
 import com.talnelin.baiduvoice.BaiduTtsUtil;
 import com.talnelin.baiduvoice.baidutts.config.InitConfig;
 import com.talnelin.baiduvoice.baidutts.config.TTsType;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.talnelin.mdbh.main.nim.NimApplication;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.utils.DeviceSoundUtil;
@@ -26,6 +27,9 @@ import com.talnelin.mdbh.main.util.LogUtils;
 import com.talnelin.mdbh.main.util.SPUtil;
 import com.talnelin.mdbh.main.util.Utils;
 import com.talnelin.mdbh.main.view.LoginActivity;
+import com.talnelin.mdbh.xian.MyEventBusIndex;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用入口：初始化统一登录，跟踪前台Activity
@@ -70,6 +74,8 @@ public class MDBHApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
+        Fresco.initialize(this);
         com.blankj.utilcode.util.Utils.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         initLogin();
@@ -170,7 +176,6 @@ public class MDBHApplication extends Application {
         @Override
         public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
             AppManager.getAppManager().addActivity(activity);
-            topActivity = activity.getClass().getName();
         }
 
         @Override
