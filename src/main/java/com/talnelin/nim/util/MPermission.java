@@ -14,8 +14,8 @@ import android.provider.Settings;
 import android.text.SpannableString;
 import android.util.Log;
 
-import androidx.core.app.a;
-import androidx.core.content.b;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.netease.nim.uikit.common.ui.widget.AlertDialogSimple;
 
@@ -75,7 +75,7 @@ public class MPermission {
         // Below API 23 this always returns false, because permissions are granted at install time
         // there. It relies on appContext, so getInstance must have run first.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                b.a(appContext, permission) ==
+                ContextCompat.checkSelfPermission(appContext, permission) ==
                         PackageManager.PERMISSION_DENIED;
     }
 
@@ -96,7 +96,7 @@ public class MPermission {
                 PermissionInfo pi = pm.getPermissionInfo(requestTypes[i], 0);
                 permissionName = pi.loadLabel(pm).toString();
                 Log.e(requestTypes[i], "" + permissionName);
-                if (b.a(mContext, requestTypes[i])
+                if (ContextCompat.checkSelfPermission(mContext, requestTypes[i])
                         != PackageManager.PERMISSION_GRANTED) {
                     needRequestTypes.add(requestTypes[i]);
                 }
@@ -279,7 +279,7 @@ public class MPermission {
                 PermissionInfo pi = pm.getPermissionInfo(requestTypes[i], 0);
                 permissionName = pi.loadLabel(pm).toString();
                 Log.e(requestTypes[i], "" + permissionName);
-                if (b.a(mContext, requestTypes[i])
+                if (ContextCompat.checkSelfPermission(mContext, requestTypes[i])
                         != PackageManager.PERMISSION_GRANTED) {
                     needRequestTypes.add(requestTypes[i]);
                 }
@@ -290,7 +290,7 @@ public class MPermission {
             // The request is made only for the permissions still missing. The result arrives in
             // the Activity's permission callback with this requestCode, so false here means
             // "requested", not "refused".
-            a.o(mContext, permissionRequestTypes, requestCode);
+            ActivityCompat.requestPermissions(mContext, permissionRequestTypes, requestCode);
             return false;
         } catch (Exception ex) {
             ex.printStackTrace();

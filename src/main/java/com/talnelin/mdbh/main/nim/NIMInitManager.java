@@ -1,10 +1,21 @@
 package com.talnelin.mdbh.main.nim;
 
+import com.netease.nim.uikit.YtoNimCache;
+import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.MemberPushOption;
 import com.talnelin.mdbh.main.nim.config.preference.Preferences;
+import com.talnelin.nim.SoundPlayUtils;
+import com.talnelin.nim.entity.event.YuanDingMainEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * Registers the IM SDK observers the app keeps for its whole life.
@@ -23,11 +34,31 @@ public class NIMInitManager {
         }
     };
 
+    /**
+     * A DING from another account (in a team, one forced to this account) is kept for the DING
+     * pop-up and announced with YuanDingMainEvent, which the screen in front answers
+     * (BaseAppCompatActivity.setPlayer).
+     */
+    private final Observer<List<IMMessage>> dingObserver = messages -> {
+        for (IMMessage message : messages) {
+            MemberPushOption push = message.getMemberPushOption();
+            if (message.getAttachment() instanceof DingAttachment
+                    && (push == null || push.getForcePushList() == null || push.getForcePushList().contains(DemoCache.getAccount()))) {
+                YtoNimCache.setMessage(message);
+                EventBus.getDefault().post(new YuanDingMainEvent(true, message.getFromNick(), message));
+            }
+        }
+    };
+
     public static NIMInitManager getInstance() {
         return instance;
     }
 
     public void init(boolean register) {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(dingObserver, register);
+        if (register) {
+            SoundPlayUtils.init(DemoCache.getContext());
+        }
     }
 }

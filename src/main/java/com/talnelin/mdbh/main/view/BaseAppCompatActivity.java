@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.event.NetEvent;
@@ -38,7 +39,9 @@ import com.talnelin.mdbh.main.util.LogUtils;
 import com.talnelin.mdbh.main.util.NetUtil;
 import com.talnelin.mdbh.main.util.StringUtil;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.talnelin.nim.SoundPlayUtils;
 import com.talnelin.nim.entity.event.YuanDingMainEvent;
+import com.talnelin.nim.im.ding.activity.DingDialogActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,11 +118,18 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * 元鼎消息事件（MyEventBusIndex登记的基类订阅方法，使没有自己@Subscribe方法的页面也能订阅）；
-     * 本版本没有发送该事件的地方
+     * 元鼎消息事件（MyEventBusIndex登记的基类订阅方法，使没有自己@Subscribe方法的页面也能订阅）：
+     * 收到DING时，前台页面响铃并弹出DING弹窗
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setPlayer(YuanDingMainEvent event) {
+        if (!event.isStatus() || event.getMessage() == null || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            return;
+        }
+        // the ding sample is the second one SoundPlayUtils loads
+        SoundPlayUtils.play(2);
+        startActivity(new Intent(this, DingDialogActivity.class)
+                .putExtra("message", event.getMessage()).putExtra("nick", event.getNick()));
     }
 
     @Override
