@@ -9,12 +9,14 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.lucene.LuceneService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.server.AuthServiceImpl;
 import com.netease.nimlib.server.LuceneServiceImpl;
 import com.netease.nimlib.server.MsgServiceImpl;
 import com.netease.nimlib.server.NimServer;
+import com.netease.nimlib.server.SystemMessageServiceImpl;
 import com.netease.nimlib.server.TeamServiceImpl;
 import com.netease.nimlib.server.UserServiceImpl;
 
@@ -51,6 +53,9 @@ public final class NIMClient {
         }
         if (clazz == LuceneService.class) {
             return (T) new LuceneServiceImpl();
+        }
+        if (clazz == SystemMessageService.class) {
+            return (T) new SystemMessageServiceImpl();
         }
         throw new IllegalArgumentException("no such service: " + clazz.getName());
     }

@@ -8,8 +8,10 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -531,4 +533,30 @@ public final class NimServer {
         return total;
     }
 
+    // ---------------------------------------------------------------- system notices (team applications)
+
+    /** account -> the system notices it received, oldest first. */
+    final Map<String, List<SystemMessage>> notices = new HashMap<>();
+    /** account -> how many of its notices came since it last looked. */
+    final Map<String, Integer> unreadNotices = new HashMap<>();
+    private long noticeIds;
+
+    synchronized void notice(String to, SystemMessageType type, String from, String targetId, String content, Object attach) {
+        SystemMessage message = new SystemMessage();
+        message.setMessageId(++noticeIds);
+        message.setType(type);
+        message.setFromAccount(from);
+        message.setTargetId(targetId);
+        message.setContent(content);
+        message.setAttachObject(attach);
+        message.setTime(System.currentTimeMillis());
+        List<SystemMessage> list = notices.get(to);
+        if (list == null) {
+            list = new ArrayList<>();
+            notices.put(to, list);
+        }
+        list.add(message);
+        Integer unread = unreadNotices.get(to);
+        unreadNotices.put(to, unread == null ? 1 : unread + 1);
+    }
 }

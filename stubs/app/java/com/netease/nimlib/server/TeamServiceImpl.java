@@ -3,6 +3,7 @@
 package com.netease.nimlib.server;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -24,6 +25,8 @@ public class TeamServiceImpl implements TeamService {
     static final int TEAM_NOT_EXIST = 803;
     static final int NOT_MEMBER = 804;
     static final int ALREADY_MEMBER = 809;
+    /** The application went to the team's owner and managers. */
+    static final int APPLY_SENT = 808;
 
     private NimServer server() {
         return NimServer.get();
@@ -88,8 +91,13 @@ public class TeamServiceImpl implements TeamService {
             if (server().member(teamId, me) != null) {
                 return Future.failed(ALREADY_MEMBER);
             }
-            server().members.get(teamId).put(me, new TeamMemberImpl(teamId, me, TeamMemberType.Normal));
-            return Future.success(team);
+            // the team takes a member on its owner's or a manager's consent: they get the application
+            for (TeamMemberImpl member : server().members(teamId).values()) {
+                if (member.type == TeamMemberType.Owner || member.type == TeamMemberType.Manager) {
+                    server().notice(member.account, SystemMessageType.ApplyJoinTeam, me, teamId, postscript, null);
+                }
+            }
+            return Future.failed(APPLY_SENT);
         }
     }
 
@@ -278,6 +286,30 @@ public class TeamServiceImpl implements TeamService {
             return Future.failed(NO_PERMISSION);
         }
         server().dropTeam(teamId);
+        return Future.success(null);
+    }
+
+    @Override
+    public InvocationFuture<Void> passApply(String teamId, String account) {
+        synchronized (server()) {
+            if (!canManage(teamId, server().clientAccount())) {
+                return Future.failed(NO_PERMISSION);
+            }
+            if (server().member(teamId, account) == null) {
+                server().members.get(teamId).put(account, new TeamMemberImpl(teamId, account, TeamMemberType.Normal));
+            }
+        }
+        return Future.success(null);
+    }
+
+    @Override
+    public InvocationFuture<Void> rejectApply(String teamId, String account, String reason) {
+        synchronized (server()) {
+            if (!canManage(teamId, server().clientAccount())) {
+                return Future.failed(NO_PERMISSION);
+            }
+            server().notice(account, SystemMessageType.RejectTeamApply, server().clientAccount(), teamId, reason, server().teams.get(teamId));
+        }
         return Future.success(null);
     }
 }

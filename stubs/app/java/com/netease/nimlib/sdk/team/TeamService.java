@@ -50,4 +50,8 @@ public interface TeamService {
     InvocationFuture<Void> quitTeam(String teamId);
 
     InvocationFuture<Void> dismissTeam(String teamId);
+
+    InvocationFuture<Void> passApply(String teamId, String account);
+
+    InvocationFuture<Void> rejectApply(String teamId, String account, String reason);
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.business.bean.QueryAllConfigBean;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
+import com.netease.nim.uikit.business.recent.holder.RecentViewHolder;
 import com.netease.nim.uikit.business.session.activity.YtoRecentContact;
 import com.netease.nim.uikit.business.team.helper.TeamHelper;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
@@ -38,11 +39,14 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.talnelin.common.util.LogUtil;
 import com.talnelin.nim.R;
+import com.talnelin.nim.im.main.helper.MessageHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,8 +54,8 @@ import java.util.List;
 
 /**
  * The conversation list of the IM tab: the recent P2P and team chats of the IM service with their
- * unread counts, and the push-log senders of the push service; new messages update it as they
- * arrive, and a tap goes to the callback.
+ * unread counts, the push-log senders of the push service and the row of the system notices; new
+ * messages update it as they arrive, and a tap goes to the callback.
  */
 public class RecentContactsFragment extends Fragment implements PushLogContract.IView {
 
@@ -61,6 +65,8 @@ public class RecentContactsFragment extends Fragment implements PushLogContract.
 
     private final List<RecentContact> imRows = new ArrayList<>();
     private final List<RecentContact> pushRows = new ArrayList<>();
+    /** The row of the system notices (team applications), once there is one. */
+    private RecentContact systemRow;
     private final List<RecentContact> rows = new ArrayList<>();
     private RecyclerView recyclerView;
     private TextView emptyView;
@@ -148,6 +154,7 @@ public class RecentContactsFragment extends Fragment implements PushLogContract.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             return;
         }
+        systemRow = systemMessageRow();
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, List<RecentContact> result, Throwable exception) {
@@ -163,6 +170,21 @@ public class RecentContactsFragment extends Fragment implements PushLogContract.
             }
         });
         pushLogPresenter.queryRecentList();
+    }
+
+    /** The latest system notice, with the number of notices not yet looked at; null when there is none. */
+    private RecentContact systemMessageRow() {
+        SystemMessageService service = NIMClient.getService(SystemMessageService.class);
+        List<SystemMessage> latest = service.querySystemMessagesBlock(0, 1);
+        if (latest.isEmpty()) {
+            return null;
+        }
+        YtoRecentContact row = new YtoRecentContact();
+        row.setContactId(RecentViewHolder.SYS_MSG_CONTACT_ID);
+        row.setContent(MessageHelper.getVerifyNotificationText(latest.get(0)));
+        row.setTime(latest.get(0).getTime());
+        row.setUnreadCount(service.querySystemMessageUnreadCountBlock());
+        return row;
     }
 
     /** The push-log row of the current contact id counts as read up to its latest push. */
@@ -189,6 +211,9 @@ public class RecentContactsFragment extends Fragment implements PushLogContract.
         rows.clear();
         rows.addAll(imRows);
         rows.addAll(pushRows);
+        if (systemRow != null) {
+            rows.add(systemRow);
+        }
         Collections.sort(rows, (a, b) -> {
             boolean stickyA = (a.getTag() & RECENT_TAG_STICKY) != 0;
             boolean stickyB = (b.getTag() & RECENT_TAG_STICKY) != 0;
@@ -320,7 +345,8 @@ public class RecentContactsFragment extends Fragment implements PushLogContract.
                 holder.name.setText(TeamHelper.getTeamName(recent.getContactId()));
             } else {
                 holder.head.loadBuddyAvatar(recent.getContactId());
-                holder.name.setText(UserInfoHelper.getUserTitleName(recent.getContactId(), SessionTypeEnum.P2P));
+                holder.name.setText(RecentViewHolder.isSysMsgcontactId(recent.getContactId()) ? getString(R.string.nim_system_msg)
+                        : UserInfoHelper.getUserTitleName(recent.getContactId(), SessionTypeEnum.P2P));
             }
             holder.message.setText(digest(recent));
             holder.time.setText(recent.getTime() > 0 ? TimeUtil.getTimeShowString(recent.getTime(), true) : "");
