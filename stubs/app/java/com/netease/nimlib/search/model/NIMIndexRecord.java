@@ -8,6 +8,8 @@ public class NIMIndexRecord implements Serializable {
     public String session;
     public String content;
     public long time;
+    /** Messages this row stands for: each row of this stand-in is one message. */
+    public int count = 1;
 
     public NIMIndexRecord(long id, String session, String content, long time) {
         this.id = id;

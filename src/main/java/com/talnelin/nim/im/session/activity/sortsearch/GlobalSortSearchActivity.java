@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -37,7 +38,9 @@ import com.talnelin.nim.view.activity.search_chat.util.SearchCustomMsgUtil;
 import com.talnelin.nim.view.activity.search_chat.view.ClearEditText;
 import com.talnelin.nim.view.widget.RecyclerViewEx;
 
-import g.a.x.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +67,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
     private String account;
     private SessionTypeEnum sessionType;
 
-    private b mDisposable;
+    private Disposable mDisposable;
     private LinearLayout layout_sort_search;
     AppCompatImageView mIvEmptyImg;
     AppCompatTextView mTvEmptyText;
@@ -107,8 +110,8 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
         // quickly runs a single query for "abc" rather than three.
         mDisposable = RxTextView.textChanges(mEtSearch)
                 .debounce(1000, TimeUnit.MILLISECONDS) //连续输入结束时1000毫秒的时间
-                .subscribeOn(g.a.e0.a.b())
-                .observeOn(io.reactivex.android.c.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     // Trimming means a keyword of only spaces counts as empty: the list is cleared
                     // and the category shortcuts are shown again.
@@ -204,7 +207,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
         mLLemptyView = (LinearLayout) findViewById(R.id.ll_hint);
         mIvEmptyImg = (AppCompatImageView) findViewById(R.id.iv_hint_icon);
         mTvEmptyText = findViewById(R.id.iv_hint_text);
-        mIvEmptyImg.setImageDrawable(androidx.core.content.b.d(getContext(), R.mipmap.icon_empty));
+        mIvEmptyImg.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_empty));
         mTvEmptyText.setText(getResources().getString(R.string.print_list_no_data_note));
         mRvSearchResult = findViewById(R.id.rv_serach_result);
         mRvSearchResult.setLayoutManager(new LinearLayoutManager(this));

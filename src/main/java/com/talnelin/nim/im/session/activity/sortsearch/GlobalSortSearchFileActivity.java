@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -113,7 +113,7 @@ public class GlobalSortSearchFileActivity extends BaseNimActivity implements Vie
         mLLemptyView = (LinearLayout) findViewById(R.id.ll_hint);
         mIvEmptyImg = (AppCompatImageView) findViewById(R.id.iv_hint_icon);
         mTvEmptyText = findViewById(R.id.iv_hint_text);
-        mIvEmptyImg.setImageDrawable(b.d(getContext(), R.mipmap.icon_empty));
+        mIvEmptyImg.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_empty));
         mTvEmptyText.setText(getResources().getString(R.string.print_list_no_data_note));
         mRvSearchResult = findViewById(R.id.rv_serach_result);
         mRvSearchResult.setLayoutManager(new LinearLayoutManager(this));

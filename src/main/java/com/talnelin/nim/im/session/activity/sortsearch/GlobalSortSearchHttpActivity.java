@@ -80,7 +80,7 @@ public class GlobalSortSearchHttpActivity extends BaseNimActivity implements Vie
         mAdapter.notifyDataSetChanged();
 
         // A long press opens the copy / jump / forward dialog for that message.
-        mAdapter.setonLongClickListener(new GlobalSortSearchHttpAdapter.OnitemLongClickI() {
+        mAdapter.setonLongClickListener(new GlobalSortSearchHttpAdapter.OClik() {
             @Override
             public void onLongClick(IMMessage message) {
                 showDialog(message);

@@ -16,4 +16,9 @@ public class ClearEditText extends AppCompatEditText {
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** A screen told when the search text is deleted. */
+    public interface FastSearchDel {
+        void fastSearchDelCallBack();
+    }
 }

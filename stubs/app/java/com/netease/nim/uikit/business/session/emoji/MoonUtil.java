@@ -78,6 +78,14 @@ public final class MoonUtil {
     }
 
     /** The text with its phone numbers as dial links (customer-service notices). */
+    /**
+     * A calendar-task message: its body is the service's own encoding, which this stand-in does not
+     * read, so it is set as it came.
+     */
+    public static void parseYtoCalendarMsg(Context context, TextView textView, String value, int align) {
+        identifyFaceExpression(context, textView, value, align);
+    }
+
     public static void customerServiceMobilePhone(Context context, TextView textView, String text) {
         SpannableString spannable = new SpannableString(text == null ? "" : text);
         Linkify.addLinks(spannable, PHONE, "tel:");

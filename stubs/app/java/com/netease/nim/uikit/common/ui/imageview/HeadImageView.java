@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 public class HeadImageView extends AppCompatImageView {
@@ -33,6 +34,11 @@ public class HeadImageView extends AppCompatImageView {
     public void loadBuddyAvatar(String account, int thumbSize) {
         UserInfo user = account == null ? null : NimUIKitImpl.getUserInfoProvider().getUserInfo(account);
         loadImage(user == null ? null : user.getAvatar(), R.drawable.nim_avatar_default, thumbSize);
+    }
+
+    /** The avatar of the message's sender. */
+    public void loadBuddyAvatar(IMMessage message, int thumbSize) {
+        loadBuddyAvatar(message.getFromAccount(), thumbSize);
     }
 
     public void loadAvatar(String url) {

@@ -26,7 +26,7 @@ import java.util.List;
  * 搜索  文件adapter
  */
 
-public class GlobalSortSearchFileAdapter extends RecyclerView.h_2<GlobalSortSearchFileAdapter.VH> {
+public class GlobalSortSearchFileAdapter extends RecyclerView.Adapter<GlobalSortSearchFileAdapter.VH> {
     /**
      * Callbacks for the "more" button and long press. Both are skipped when no listener has been
      * set.
@@ -142,7 +142,7 @@ public class GlobalSortSearchFileAdapter extends RecyclerView.h_2<GlobalSortSear
         }
     }
 
-    public class VH extends RecyclerView.b0 {
+    public class VH extends RecyclerView.ViewHolder {
         TextView tv_fileName;        // 文件名称
         TextView tv_info;       //  信息内容
         LinearLayout ll_more;   // 更多按钮

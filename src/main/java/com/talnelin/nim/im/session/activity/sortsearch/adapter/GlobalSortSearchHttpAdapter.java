@@ -33,7 +33,7 @@ import java.util.List;
  *  网络搜索  Adapter
  */
 
-public class GlobalSortSearchHttpAdapter extends RecyclerView.h_2<GlobalSortSearchHttpAdapter.VH> {
+public class GlobalSortSearchHttpAdapter extends RecyclerView.Adapter<GlobalSortSearchHttpAdapter.VH> {
     private List<IMMessage> mData = new ArrayList<>();
     private Context context;
     /**
@@ -214,7 +214,7 @@ public class GlobalSortSearchHttpAdapter extends RecyclerView.h_2<GlobalSortSear
         });
     }
 
-    public class VH extends RecyclerView.b0 {
+    public class VH extends RecyclerView.ViewHolder {
         View root;
         View v_divider_line;    //  分割线
         RelativeLayout rl_body; // 内容部分
