@@ -35,7 +35,7 @@ import com.talnelin.nim.view.activity.search_chat.bean.IMEmployee;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GlobalSearchHistoryAdapter extends RecyclerView.h_2<GlobalSearchHistoryAdapter.VH> {
+public class GlobalSearchHistoryAdapter extends RecyclerView.Adapter<GlobalSearchHistoryAdapter.VH> {
 
     private List<GlobalSearchChatRecordItem> mData = new ArrayList<>();
     private AdapterView.OnItemClickListener mOnItemClickListener;
@@ -292,7 +292,7 @@ public class GlobalSearchHistoryAdapter extends RecyclerView.h_2<GlobalSearchHis
         return new VH(inflate);
     }
 
-    public class VH extends RecyclerView.b0 {
+    public class VH extends RecyclerView.ViewHolder {
         View root;
         HeadImageView iv_head_photo;
         TextView tv_name;
