@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.talnelin.common.util.StatusBarUtils;
 import com.talnelin.nim.R;
@@ -30,11 +30,11 @@ public class NimMainActivity extends AppCompatActivity {
         // The fragment is added on first creation only through this code path, with no
         // savedInstanceState check. A recreated Activity may therefore add a second fragment.
         yunxinFragment = YunxinFragment.newInstance(null);
-        s trc = getSupportFragmentManager().m();
+        FragmentTransaction trc = getSupportFragmentManager().beginTransaction();
         // The simple class name is used as the fragment tag, so the fragment can be looked up
         // later by that name.
-        trc.c(R.id.fl_content, yunxinFragment, yunxinFragment.getClass().getSimpleName());
-        trc.k();
+        trc.add(R.id.fl_content, yunxinFragment, yunxinFragment.getClass().getSimpleName());
+        trc.commit();
 
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -25,9 +25,11 @@ import com.netease.nim.uikit.business.session.viewholder.ShareMsgViewHolderCusto
 import com.netease.nim.uikit.business.session.viewholder.YtoPushViewHolderCustom;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.talnelin.nim.im.session.action.DingAction;
+import com.talnelin.nim.im.session.viewholder.MsgViewHolderAVChat;
 
 /**
  * Sets up the chat screens (the custom message parser, the holders of the app's custom messages
@@ -56,6 +58,7 @@ public class SessionHelper {
         NimUIKit.registerMsgItemViewHolder(MultiMsgAttachment.class, MultiMsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(FileNewMsgAttachment.class, FileNewMsgViewHolderCustom.class);
         NimUIKit.registerMsgItemViewHolder(RichTextMsgAttachment.class, RichTextViewHolderCustom.class);
+        NimUIKit.registerMsgItemViewHolder(AVChatAttachment.class, MsgViewHolderAVChat.class);
     }
 
     public static void startP2PSession(Context context, String account) {

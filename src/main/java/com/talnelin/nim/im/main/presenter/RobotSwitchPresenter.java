@@ -13,7 +13,7 @@ import com.talnelin.common.util.LogUtil;
 import com.talnelin.net.BaseSubscriber;
 import com.talnelin.nim.entity.http.request.RobotSwitchRequest;
 import com.talnelin.nim.entity.http.request.UpdateTeamRequest;
-import com.talnelin.nim.entity.http.response.NewBaseResponse;
+import com.netease.nim.uikit.http.response.NewBaseResponseUikit;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +64,7 @@ public class RobotSwitchPresenter {
                         try {
                             String retData = new String(responseBody.bytes());
                             LogUtil.i("yaoq", "robotSwitch:" + retData);
-                            NewBaseResponse response = JsonUtil.fromJson(retData, NewBaseResponse.class);
+                            NewBaseResponseUikit response = JsonUtil.fromJson(retData, NewBaseResponseUikit.class);
                             // Any parse failure is reported as a failure through the catch below.
                             if (response != null && response.getStatus() == 0) {
                                 if(callback != null){
@@ -156,7 +156,7 @@ public class RobotSwitchPresenter {
                         try {
                             String retData = new String(responseBody.bytes());
                             LogUtil.i("yaoq", "updateTeam:" + retData);
-                            NewBaseResponse response = JsonUtil.fromJson(retData, NewBaseResponse.class);
+                            NewBaseResponseUikit response = JsonUtil.fromJson(retData, NewBaseResponseUikit.class);
                             if (response != null && response.getStatus() == 0) {
                                 if(callback != null){
                                     // Success reports a fixed message, not the server message,

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,16 +25,16 @@ import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView;
 import com.netease.nim.uikit.data.api.NimNetWorkUtil;
 import com.netease.nim.uikit.util.ViewParamsUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talnelin.common.util.JsonUtil;
 import com.talnelin.common.util.LogUtil;
 import com.talnelin.net.BaseSubscriber;
 import com.talnelin.nim.R;
-import com.talnelin.nim.entity.http.response.BaseResponse;
+import com.talnelin.mdbh.main.model.data.source.remote.BaseResponseDto;
 import com.talnelin.nim.entity.http.response.YiStationUserResp;
 import com.talnelin.nim.entity.http.response.YiStationUserResponse;
 import com.talnelin.nim.im.main.activity.BaseNimActivity;
@@ -190,7 +190,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
         super.onViewCreated();
     }
 
-    private class YistationNumberHolder extends RecyclerView.b0 {
+    private class YistationNumberHolder extends RecyclerView.ViewHolder {
         private LinearLayout ll_item;
         private TextView tvHeadShow;
         private HeadImageView imgHeadShow;
@@ -205,7 +205,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
             tvMemberName = itemView.findViewById(R.id.tv_team_member_name);
             tvMemberRole = itemView.findViewById(R.id.tv_member_role);
             tvMemberStation = itemView.findViewById(R.id.tv_member_station);
-            tvMemberStation.setTextColor(b.b(getContext(),
+            tvMemberStation.setTextColor(ContextCompat.getColor(getContext(),
                     R.color.text));
             bottomLine = (View) itemView.findViewById(R.id.bottom_line);
         }
@@ -225,7 +225,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
             SessionHelper.startP2PSession(YiStationActivity.this, item.getAccid());
         }
     };
-    private class YistationNumberAdapter extends RecyclerView.h_2<YistationNumberHolder> {
+    private class YistationNumberAdapter extends RecyclerView.Adapter<YistationNumberHolder> {
         private Context context;
         private List<YiStationUserResp.YizhanListItem> dataList;
         private OnItemClickListener listener;
@@ -379,7 +379,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
                             string = new String(responseBody.bytes());
                             Log.i(TAG, "searchYiStationUser onNext:" + string);
                             Gson gson = new Gson();
-                            BaseResponse<YiStationUserResponse> baseResponse = gson.fromJson(string, new TypeToken<BaseResponse<YiStationUserResponse>>() {
+                            BaseResponseDto<YiStationUserResponse> baseResponse = gson.fromJson(string, new TypeToken<BaseResponseDto<YiStationUserResponse>>() {
                             }.getType());
                             // A status of 0 counts as success; any other status shows the server
                             // message, or the default message when none is given.

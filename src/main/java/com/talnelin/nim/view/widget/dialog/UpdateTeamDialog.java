@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.netease.nim.avchatkit.ui.widget.DeleteContent_Edit_nim;
+import com.netease.nim.uikit.business.widget.DeleteContent_EditNim;
 import com.talnelin.nim.R;
-import com.talnelin.nim.util.KeyboardUtils;
+import com.netease.nim.uikit.help.KeyboardUtils;
 import com.talnelin.nim.util.StringUtil;
 
 /**
@@ -32,7 +32,7 @@ public class UpdateTeamDialog {
     //dialog布局
     private CardView cv_dialog_root;
     private TextView mTvTitle, tv_tip;
-    private DeleteContent_Edit_nim mEdtContent1, mEdtContent2;
+    private DeleteContent_EditNim mEdtContent1, mEdtContent2;
     private TextView mCancelView, mConfirmView;
     private ImageView img_line;
 

@@ -1,0 +1,56 @@
+// Stand-in for NetEase's IM UI kit (the open-source NIM UIKit, not served by any registry): the list
+// adapter of a contact search, whose rows a query would load from its provider. Nothing in this
+// version queries it, so it holds no rows.
+package com.netease.nim.uikit.business.contact.core.model;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import com.netease.nim.uikit.business.contact.core.item.AbsContactItem;
+import com.netease.nim.uikit.business.contact.core.provider.ContactDataProvider;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ContactDataAdapter extends BaseAdapter {
+    public interface LoadQueryDataListener {
+        void updateData();
+    }
+
+    private final List<AbsContactItem> items = new ArrayList<>();
+    private final Map<Integer, Class<?>> holders = new HashMap<>();
+    private LoadQueryDataListener listener;
+
+    public ContactDataAdapter(Context context, ContactGroupStrategy groupStrategy, ContactDataProvider provider) {
+    }
+
+    public void addViewHolder(int itemType, Class<?> holder) {
+        holders.put(itemType, holder);
+    }
+
+    public void setLoadQueryDataListener(LoadQueryDataListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public AbsContactItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return convertView;
+    }
+}
