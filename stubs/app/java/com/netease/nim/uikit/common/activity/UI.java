@@ -10,10 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 
 public abstract class UI extends AppCompatActivity {
+    private Toolbar toolbar;
 
     /** Makes the layout's Toolbar (id) the title bar: title and, if wanted, a back arrow. */
     public void setToolBar(int toolBarId, NimToolBarOptions options) {
-        Toolbar toolbar = findViewById(toolBarId);
+        toolbar = findViewById(toolBarId);
         if (toolbar == null) {
             return;
         }
@@ -28,6 +29,15 @@ public abstract class UI extends AppCompatActivity {
         }
         if (options.isNeedNavigate) {
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    /** The screen's title shows on its title bar. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (toolbar != null) {
+            toolbar.setTitle(title);
         }
     }
 
