@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.lucene.LuceneService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.nos.NosService;
+import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.server.AuthServiceImpl;
@@ -17,6 +18,7 @@ import com.netease.nimlib.server.LuceneServiceImpl;
 import com.netease.nimlib.server.MsgServiceImpl;
 import com.netease.nimlib.server.NimServer;
 import com.netease.nimlib.server.NosServiceImpl;
+import com.netease.nimlib.server.SystemMessageServiceImpl;
 import com.netease.nimlib.server.TeamServiceImpl;
 import com.netease.nimlib.server.UserServiceImpl;
 
@@ -56,6 +58,9 @@ public final class NIMClient {
         }
         if (clazz == NosService.class) {
             return (T) new NosServiceImpl();
+        }
+        if (clazz == SystemMessageService.class) {
+            return (T) new SystemMessageServiceImpl();
         }
         throw new IllegalArgumentException("no such service: " + clazz.getName());
     }
