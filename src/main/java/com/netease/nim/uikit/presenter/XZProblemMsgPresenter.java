@@ -259,6 +259,54 @@ public class XZProblemMsgPresenter {
         return false;
     }
 
+    /***
+     * 获取吻排问题的@列表
+     */
+    public static String getAitContentInTeam(IMMessage tModle) {
+        // Returns an empty string for a null message, a non-team session, a message without an
+        // XZProblemAttachment, or an empty force-push list. Callers never receive null.
+        String hintStr = "";
+        if (tModle == null)
+            return hintStr;
+
+        if (tModle.getSessionType() == SessionTypeEnum.Team && tModle.getAttachment() != null) {
+            if (tModle.getAttachment() instanceof XZProblemAttachment) {
+                MemberPushOption memberPushOption = tModle.getMemberPushOption();
+                if (memberPushOption != null) {
+                    List<String> pushList = memberPushOption.getForcePushList();
+                    // The push list is read and checked twice with the same result, so only the
+                    // inner check decides whether the loop runs.
+                    if (pushList != null && pushList.size() > 0) {
+                        pushList = memberPushOption.getForcePushList();
+                        if (pushList != null && pushList.size() > 0) {
+                            for (int i = 0; i < pushList.size(); i++) {
+                                // An entry that contains the fixed marker string is shown as
+                                // "@所有人" instead of being looked up as a member name. Any other
+                                // entry, including an empty one, goes through the team member
+                                // display name lookup.
+                                if (!TextUtils.isEmpty(pushList.get(i)) && pushList.get(i).contains("dbe48d469817452f05299bbf836e9df8")) {
+                                    hintStr += " @所有人";
+                                } else {
+                                    String displayName = TeamHelper
+                                            .getTeamMemberDisplayName(tModle.getSessionId(), pushList.get(i));
+                                    hintStr += " @" + displayName;
+                                }
+                            }
+                            // Removes only the leading space added before the first mention, so "
+                            // @A @B" becomes "@A @B". If every mention is empty the result is
+                            // still the joined text with one space stripped.
+                            hintStr = hintStr.replaceFirst(" ", "");
+                        }
+                    }
+                }
+            }
+
+        }
+
+        return hintStr;
+    }
+
+
     /**
      * Returns an empty string for session types other than Team and P2P. Team sessions use the
      * display name with the current user excluded.

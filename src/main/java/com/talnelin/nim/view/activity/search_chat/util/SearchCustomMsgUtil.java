@@ -10,7 +10,7 @@ import com.netease.nim.uikit.business.session.extension.attachment.RichTextMsgAt
 import com.netease.nim.uikit.business.session.extension.attachment.SingleOrMoreAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.SingleOrMoreList;
 import com.netease.nim.uikit.business.session.extension.attachment.XZProblemAttachment;
-import com.netease.nim.uikit.business.team.helper.TeamHelper;
+import com.netease.nim.uikit.presenter.XZProblemMsgPresenter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -21,7 +21,6 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.MemberPushOption;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.talnelin.nim.entity.bean.GlobalSearchChatRecordItem;
@@ -98,7 +97,7 @@ public class SearchCustomMsgUtil {
                 return TextUtils.isEmpty(custom.getTitle()) ? custom.getContent() : custom.getTitle() + " " + custom.getContent();
             }else if(null != msgAtta && msgAtta instanceof XZProblemAttachment){
                 XZProblemAttachment custom = (XZProblemAttachment)msgAtta;
-                String atContent = getAitContentInTeam(param.get(0));
+                String atContent = XZProblemMsgPresenter.getAitContentInTeam(param.get(0));
                 String customer = TextUtils.isEmpty(custom.getSmallName()) ? "" : " 客户诉求：" + custom.getSmallName();
                 String waybillId = TextUtils.isEmpty(custom.getWayBillNo()) ? "" : " 单号：" + custom.getWayBillNo();
                 String accept =  TextUtils.isEmpty(custom.getAcceptContent()) ? "" : " 客户信息：" + custom.getAcceptContent();
@@ -130,53 +129,6 @@ public class SearchCustomMsgUtil {
         }
 
         return "";
-    }
-
-    /***
-     * 获取吻排问题的@列表
-     */
-    public static String getAitContentInTeam(IMMessage tModle) {
-        // Returns an empty string for a null message, a non-team session, a message without an
-        // XZProblemAttachment, or an empty force-push list. Callers never receive null.
-        String hintStr = "";
-        if (tModle == null)
-            return hintStr;
-
-        if (tModle.getSessionType() == SessionTypeEnum.Team && tModle.getAttachment() != null) {
-            if (tModle.getAttachment() instanceof XZProblemAttachment) {
-                MemberPushOption memberPushOption = tModle.getMemberPushOption();
-                if (memberPushOption != null) {
-                    List<String> pushList = memberPushOption.getForcePushList();
-                    // The push list is read and checked twice with the same result, so only the
-                    // inner check decides whether the loop runs.
-                    if (pushList != null && pushList.size() > 0) {
-                        pushList = memberPushOption.getForcePushList();
-                        if (pushList != null && pushList.size() > 0) {
-                            for (int i = 0; i < pushList.size(); i++) {
-                                // An entry that contains the fixed marker string is shown as
-                                // "@所有人" instead of being looked up as a member name. Any other
-                                // entry, including an empty one, goes through the team member
-                                // display name lookup.
-                                if (!TextUtils.isEmpty(pushList.get(i)) && pushList.get(i).contains("dbe48d469817452f05299bbf836e9df8")) {
-                                    hintStr += " @所有人";
-                                } else {
-                                    String displayName = TeamHelper
-                                            .getTeamMemberDisplayName(tModle.getSessionId(), pushList.get(i));
-                                    hintStr += " @" + displayName;
-                                }
-                            }
-                            // Removes only the leading space added before the first mention, so "
-                            // @A @B" becomes "@A @B". If every mention is empty the result is
-                            // still the joined text with one space stripped.
-                            hintStr = hintStr.replaceFirst(" ", "");
-                        }
-                    }
-                }
-            }
-
-        }
-
-        return hintStr;
     }
 
     /**
