@@ -8,8 +8,8 @@
  * polygons and polylines added (the SDK's own overlay objects over this map's overlay layer), converts
  * between positions and screen pixels of its MapView with the Web Mercator projection of the camera (so
  * a marker pinned to pixels follows the camera), shows a marker's info window through the map's
- * InfoWindowAdapter, hands a run's tap on a marker (tap) to the marker-click listeners, and runs its
- * my-location layer on the host's AMap location client.
+ * InfoWindowAdapter, hands a run's tap on a marker (tap) to the marker-click listeners and a touch on
+ * its MapView to the map-touch listener, and runs its my-location layer on the host's AMap location client.
  */
 package standin;
 
@@ -89,7 +89,6 @@ public class AMapShadow {
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private AMapLocationClient locationClient;
     private Location myLocation;
-    private int mapType = AMap.MAP_TYPE_NORMAL;
 
     public static AMapShadow of(AMap map) {
         return Shadow.extract(map);
@@ -138,6 +137,12 @@ public class AMapShadow {
 
     void attach(View mapView) {
         view = mapView;
+        mapView.setOnTouchListener((v, event) -> {
+            if (touchListener != null) {
+                touchListener.onTouch(event);
+            }
+            return touchListener != null;
+        });
     }
 
     /** The map has been shown: tells the map-loaded listeners once. */
@@ -260,7 +265,6 @@ public class AMapShadow {
 
     @Implementation
     protected void setMapType(int type) {
-        mapType = type;
     }
 
     /**

@@ -2,8 +2,9 @@
  * Plain stand-in for the Minivision live-body SDK's detection screen (com.minivision.livebodylibrary),
  * a vendor SDK that watches a face through the device camera. No face is detected here: the screen
  * closes at once with the outcome a run has set through setStandInResult(detectResultCode,
- * imagePath) (RESULT_OK with the extras "detectResultCode", 1 = a live face, and "imagePath", the
- * face picture); by default, as when nobody faces the camera until the timeout, RESULT_CANCELED.
+ * imagePath) for the next detection (RESULT_OK with the extras "detectResultCode", 1 = a live face,
+ * and "imagePath", the face picture); by default, as when nobody faces the camera until the
+ * timeout, RESULT_CANCELED.
  */
 package com.minivision.livebodylibrary;
 
@@ -23,6 +24,7 @@ public class MiniVisionLivebodyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent result = standInResult;
+        standInResult = null;
         if (result == null) {
             setResult(RESULT_CANCELED);
         } else {
