@@ -57,8 +57,4 @@ public class MapViewShadow extends ShadowViewGroup {
     @Implementation
     protected void onSaveInstanceState(Bundle state) {
     }
-
-    @Implementation
-    protected void onLowMemory() {
-    }
 }

@@ -58,23 +58,8 @@ public class PoiSearchShadow {
     }
 
     @Implementation
-    protected void setQuery(PoiSearchV2.Query query) {
-        this.query = query;
-    }
-
-    @Implementation
-    protected PoiSearchV2.Query getQuery() {
-        return query;
-    }
-
-    @Implementation
     protected void setBound(PoiSearchV2.SearchBound bound) {
         this.bound = bound;
-    }
-
-    @Implementation
-    protected PoiSearchV2.SearchBound getBound() {
-        return bound;
     }
 
     @Implementation

@@ -9,10 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class RConstraintLayout extends ConstraintLayout {
 
-    public RConstraintLayout(Context context) {
-        super(context);
-    }
-
     public RConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class RTextView extends AppCompatTextView {
 
-    public RTextView(Context context) {
-        super(context);
-    }
-
     public RTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

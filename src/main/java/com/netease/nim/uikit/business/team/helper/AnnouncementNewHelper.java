@@ -25,7 +25,7 @@ public class AnnouncementNewHelper {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 list.add(new Announcement(item.optString("id"), teamId, item.optString("creator"),
-                        item.optString("title"), item.optString("content"), item.optLong("time")));
+                        item.optString("content"), item.optLong("time")));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -89,7 +89,6 @@ public final class MoonUtil {
         ((TextView) textView).setText(spannable);
     }
 
-    /** The text with its phone numbers as dial links (customer-service notices). */
     /**
      * A calendar-task message: its body is the service's own encoding, which this stand-in does not
      * read, so it is set as it came.
@@ -98,6 +97,7 @@ public final class MoonUtil {
         identifyFaceExpression(context, textView, value, align);
     }
 
+    /** The text with its phone numbers as dial links (customer-service notices). */
     public static void customerServiceMobilePhone(Context context, TextView textView, String text) {
         SpannableString spannable = new SpannableString(text == null ? "" : text);
         Linkify.addLinks(spannable, PHONE, "tel:");

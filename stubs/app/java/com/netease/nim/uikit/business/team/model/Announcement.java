@@ -8,16 +8,14 @@ public class Announcement implements Serializable {
     private final String id;
     private final String teamId;
     private final String creator;
-    private final String title;
     private final String content;
     /** Publication time, in seconds. */
     private final long time;
 
-    public Announcement(String id, String teamId, String creator, String title, String content, long time) {
+    public Announcement(String id, String teamId, String creator, String content, long time) {
         this.id = id;
         this.teamId = teamId;
         this.creator = creator;
-        this.title = title;
         this.content = content;
         this.time = time;
     }
@@ -32,10 +30,6 @@ public class Announcement implements Serializable {
 
     public String getCreator() {
         return creator;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getContent() {

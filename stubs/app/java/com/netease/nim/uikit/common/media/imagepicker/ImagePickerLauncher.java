@@ -33,7 +33,7 @@ public class ImagePickerLauncher {
             option = (ImagePickerOption) getIntent().getSerializableExtra(EXTRA_OPTION);
             if (savedInstanceState == null) {
                 Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-                pick.setType(option.getPickType() == ImagePickerOption.PickType.Video ? "video/*" : "image/*");
+                pick.setType("image/*");
                 pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, option.isMultiMode());
                 startActivityForResult(pick, 1);
             }

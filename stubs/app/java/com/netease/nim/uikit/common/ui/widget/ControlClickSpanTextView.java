@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class ControlClickSpanTextView extends AppCompatTextView {
-    public ControlClickSpanTextView(Context context) {
-        super(context);
-    }
-
     public ControlClickSpanTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,9 +10,7 @@ import android.widget.BaseAdapter;
 import com.netease.nim.uikit.business.contact.core.item.AbsContactItem;
 import com.netease.nim.uikit.business.contact.core.provider.ContactDataProvider;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class ContactDataAdapter extends BaseAdapter {
     public interface LoadQueryDataListener {
@@ -20,18 +18,14 @@ public class ContactDataAdapter extends BaseAdapter {
     }
 
     private final List<AbsContactItem> items = new ArrayList<>();
-    private final Map<Integer, Class<?>> holders = new HashMap<>();
-    private LoadQueryDataListener listener;
 
     public ContactDataAdapter(Context context, ContactGroupStrategy groupStrategy, ContactDataProvider provider) {
     }
 
     public void addViewHolder(int itemType, Class<?> holder) {
-        holders.put(itemType, holder);
     }
 
     public void setLoadQueryDataListener(LoadQueryDataListener listener) {
-        this.listener = listener;
     }
 
     @Override

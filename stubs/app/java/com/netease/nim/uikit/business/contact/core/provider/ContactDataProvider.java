@@ -3,9 +3,6 @@
 package com.netease.nim.uikit.business.contact.core.provider;
 
 public class ContactDataProvider {
-    private final int[] itemTypes;
-
     public ContactDataProvider(int... itemTypes) {
-        this.itemTypes = itemTypes;
     }
 }
