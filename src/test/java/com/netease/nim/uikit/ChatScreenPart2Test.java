@@ -52,8 +52,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import standin.Screens;
 import standin.StandInApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +160,7 @@ public class ChatScreenPart2Test {
         info.setAccessToken("app-token-02100001");
         GlobalCache.setMdbhInfo(info);
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> YtoNimSDK.isLogin("02100001"));
+        Screens.waitUntil("IM login", () -> YtoNimSDK.isLogin("02100001"));
         StandInApplication.backend()
                 .answer("POST", "/v1/im/inner/detailApp", "{\"status\":0,\"data\":{\"msgId\":\"m7\",\"businessId\":\"b7\",\"wayBillNo\":\"YT7000000007\",\"typeCode\":7,\"workStatus\":0,\"receipt\":0}}")
                 .answer("POST", "/v1/im/inner/replyApp", "{\"status\":0,\"message\":\"成功\"}");
@@ -171,11 +171,11 @@ public class ChatScreenPart2Test {
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity.class).putExtra("account", "02100002")).setup().get();
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Screens.waitUntil("the two cards", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(list).contains("单号：YT7000000007"));
 
         rowAt(list, 0).findViewById(R.id.tv_receive).performClick();
-        waitFor(() -> NimServer.get().history("02100002", "02100001", SessionTypeEnum.P2P).size() == 3);
+        Screens.waitUntil("the reply", () -> NimServer.get().history("02100002", "02100001", SessionTypeEnum.P2P).size() == 3);
         assertTrue(StandInApplication.backend().last("/v1/im/inner/replyApp").body.contains("已知悉"));
         List<IMMessage> peerSees = NimServer.get().history("02100002", "02100001", SessionTypeEnum.P2P);
         ReplyAttachment reply = (ReplyAttachment) peerSees.get(2).getAttachment();
@@ -259,7 +259,7 @@ public class ChatScreenPart2Test {
         entry.performClick();
         Dialog withMe = ShadowDialog.getLatestDialog();
         RecyclerView orders = withMe.findViewById(R.id.rl_order);
-        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        Screens.waitUntil("the order", () -> orders.getAdapter().getItemCount() == 1);
         assertTrue(texts(layout(orders)).contains("YT8000000008"));
         assertEquals("im-jwt", StandInApplication.backend().last("/v1/im/inner/listApp").headers.get("token"));
 
@@ -267,19 +267,11 @@ public class ChatScreenPart2Test {
         Dialog detail = ShadowDialog.getLatestDialog();
         idle();
         TextView waybill = detail.findViewById(R.id.tv_waybill);
-        waitFor(() -> "YT8000000008".equals(waybill.getText().toString()));
+        Screens.waitUntil("the detail", () -> "YT8000000008".equals(waybill.getText().toString()));
         assertEquals("{\"msgId\":\"m8\"}", StandInApplication.backend().last("/v1/im/inner/detailApp").body);
 
         detail.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择处理结果", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static View layout(View view) {

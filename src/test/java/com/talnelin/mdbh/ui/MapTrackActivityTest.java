@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +22,7 @@ public class MapTrackActivityTest {
         ActivityController<MapTrackActivity> controller = Robolectric.buildActivity(MapTrackActivity.class).setup();
         MapTrackActivity activity = controller.get();
         MapView map = activity.findViewById(R.id.mapView);
-        assertNotNull(map.getMap());
+        assertEquals(17f, map.getMap().getCameraPosition().zoom, 0);
         assertEquals("", ((TextView) activity.findViewById(R.id.titleTv)).getText().toString());
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.talnelin.mdbh.main.R;
@@ -87,7 +88,7 @@ public class DeskWidgetTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(WidgetTaskProvider.class, R.layout.widget_tasklayout);
 
-        WidgetService.ListRemoteViewsFactory rows = new WidgetService.ListRemoteViewsFactory(app);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetService.class).onGetViewFactory(new Intent());
         rows.onDataSetChanged();
         assertEquals("今日1个日程", text(widgets.getViewFor(id), R.id.tv_day_num));
         assertEquals(1, rows.getCount());

@@ -1,7 +1,6 @@
 package com.talnelin.mdbh.main.h5;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -110,8 +109,9 @@ public class MapPagesTest {
     }
 
     /**
-     * The delivery map draws the day's points; a tap on a point's marker loads the point's detail
-     * into its info window, and a point chosen in the points dialog brings the camera to its area.
+     * The delivery map opens on today (day type 1, today's pending count) and draws the day's
+     * points; a tap on a point's marker loads the point's detail into its info window, and a point
+     * chosen in the points dialog brings the camera to its area.
      */
     @Test
     public void deliveryMapLoadsTappedPointAndCentresChosenPoint() throws Exception {
@@ -128,6 +128,8 @@ public class MapPagesTest {
         DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
         AMapShadow amap = AMapShadow.of(((MapView) map.findViewById(R.id.map_view)).getMap());
         Screens.waitUntil("the point's marker", () -> !amap.markers().isEmpty());
+        assertEquals("当前待派 12 票", ((TextView) map.findViewById(R.id.deliveryTv)).getText().toString());
+        assertTrue(backend.last("/deliveryMap/deliveryMapTrack2").body.contains("\"type\":1"));
 
         amap.tap(amap.markers().get(0));
         Screens.waitUntil("the point's detail in its info window", () -> amap.infoWindow() != null
