@@ -3,6 +3,9 @@
 package com.netease.nimlib.server;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
@@ -12,6 +15,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
+import com.netease.nimlib.sdk.team.model.MemberChangeAttachment;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import java.io.Serializable;
@@ -68,6 +72,10 @@ public class TeamServiceImpl implements TeamService {
         team.announcement = announcement == null ? null : announcement.toString();
         Serializable ext = fields == null ? null : fields.get(TeamFieldEnum.Extension);
         team.extServer = ext == null ? null : ext.toString();
+        // the team's creation notice is its first message, so its session is listed at once
+        MessageImpl notice = MessageImpl.outgoing(team.getId(), SessionTypeEnum.Team, MsgTypeEnum.notification);
+        notice.setAttachment(new MemberChangeAttachment(NotificationType.InviteMember, new ArrayList<>(accounts)));
+        server().deliver(notice, me, team.createTime);
         return Future.success(new CreateTeamResult(team, failed));
     }
 

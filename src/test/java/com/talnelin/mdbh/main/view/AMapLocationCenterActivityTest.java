@@ -40,7 +40,7 @@ public class AMapLocationCenterActivityTest {
     /**
      * A head-office user picks a province (from the app's own province list) and one of its
      * cities: the organisation map goes to the city and shows its branches, and a tap on a
-     * branch's marker shows that branch's card.
+     * branch's marker shows that branch's card at the foot of the screen.
      */
     @Test
     public void headUserPicksProvinceAndCityThenBranchCard() {
@@ -90,5 +90,8 @@ public class AMapLocationCenterActivityTest {
         Screens.waitUntil("the branch's card", () -> ((TextView) card.findViewById(R.id.orgNameTv)).getText().length() > 0);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("浦东网点\n210001", ((TextView) card.findViewById(R.id.orgNameTv)).getText().toString());
+        // the card sits at the foot of the screen
+        Screens.waitUntil("the card laid out", () -> card.getHeight() > 0);
+        assertEquals(((View) card.getParent()).getHeight(), card.getBottom());
     }
 }

@@ -101,7 +101,8 @@ public class LaunchActivityTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         assertEquals("当前网络不可用", ShadowToast.getTextOfLatestToast());
         Screens.follow(LoginActivity.class);
-        assertTrue(StandInApplication.backend().requests().isEmpty());
+        // the app's own log upload may reach the backend meanwhile; the splash asks nothing
+        assertTrue(StandInApplication.backend().requests().stream().allMatch(r -> r.path.startsWith("/logUp/")));
     }
 
     /** A non-zero ulpLogin status sends the user to login instead of leaving the splash on screen. */

@@ -142,7 +142,7 @@ public class YunxinFragmentTest {
     /**
      * "+ → 发起群聊": the members picked on the picker page go to the group info screen; creating
      * the group there makes the team in IM (named as typed, with the user and the picked member)
-     * and opens its chat.
+     * and opens its chat; the messages tab lists the new group.
      */
     @Test
     public void plusMenuCreatesGroupAndOpensItsChat() throws Exception {
@@ -171,6 +171,8 @@ public class YunxinFragmentTest {
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getStringExtra(BaseMessageActivity.EXTRA_ACCOUNT));
         assertEquals("分拨中心群", team.getName());
         assertEquals(2, team.getMemberCount());
+        // the new group is listed on the messages tab before anyone posts in it
+        waitFor(() -> texts(main.findViewById(R.id.recent_contacts_list)).contains("分拨中心群"));
     }
 
     private static void startMain() throws Exception {

@@ -1,6 +1,7 @@
 package com.talnelin.nim.view.activity.search_chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,9 +39,10 @@ import standin.Screens;
 public class GlobalSearchChatRecordActivityTest {
 
     /**
-     * The conversation tab's search bar: a keyword finds the contacts and stations of the company,
-     * the chat records (a text and a custom card) and a team by its id; a record opens its chat at
-     * the message and stays in the history, another's team offers to apply; the history clears.
+     * The conversation tab's search bar: a keyword finds the contacts and stations of the company
+     * (names beside their avatars), the chat records (a text and a custom card) and a team by its
+     * id; a record opens its chat at the message and stays in the history, another's team offers
+     * to apply; the history clears.
      */
     @Test
     public void keywordFindsContactsTeamsAndRecordsAndResultsAreKept() throws Exception {
@@ -62,6 +64,12 @@ public class GlobalSearchChatRecordActivityTest {
 
         search("盘点", search);
         Screens.waitUntil("contacts and stations", () -> Screens.texts(search).contains("李四") && Screens.texts(search).contains("上海浦东网点"));
+        // a contact's name, role and station sit beside its text avatar
+        View contact = row(search, "李四");
+        View name = contact.findViewById(R.id.ll_record_name);
+        View station = contact.findViewById(R.id.tv_account);
+        assertEquals(name.getLeft(), station.getLeft());
+        assertTrue(station.getLeft() > contact.findViewById(R.id.tv_head_photo).getRight());
         TabLayout tabs = search.findViewById(R.id.tab_search_type);
         tabs.getTabAt(4).select();
         Screens.waitUntil("chat records", () -> Screens.texts(search).contains("明早盘点") && Screens.texts(search).contains("盘点通知 仓库A"));

@@ -24,6 +24,9 @@ public final class MsgViewHolderFactory {
         if (message.getMsgType() == MsgTypeEnum.text) {
             return MsgViewHolderText.class;
         }
+        if (message.getMsgType() == MsgTypeEnum.notification) {
+            return MsgViewHolderNotification.class;
+        }
         MsgAttachment attachment = message.getAttachment();
         if (attachment != null) {
             for (Class<?> clazz = attachment.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
@@ -41,6 +44,7 @@ public final class MsgViewHolderFactory {
         List<Class<? extends MsgViewHolderBase>> list = new ArrayList<>();
         list.add(MsgViewHolderText.class);
         list.add(MsgViewHolderUnknown.class);
+        list.add(MsgViewHolderNotification.class);
         for (Class<? extends MsgViewHolderBase> holder : viewHolders.values()) {
             if (!list.contains(holder)) {
                 list.add(holder);
