@@ -70,8 +70,8 @@ public class AMapShadow {
     private final Map<String, BaseOverlay> overlays = new LinkedHashMap<>();
     private final OverlayLayer layer = new OverlayLayer();
     private final List<AMap.OnCameraChangeListener> cameraListeners = new ArrayList<>();
-    private final List<AMap.OnMarkerClickListener> markerListeners = new ArrayList<>();
-    private final List<AMap.OnMapLoadedListener> loadedListeners = new ArrayList<>();
+    private AMap.OnMarkerClickListener markerListener;
+    private AMap.OnMapLoadedListener loadedListener;
     private final UiSettings uiSettings = new UiSettings(settings(IUiSettings.class));
     private View view;
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
@@ -94,15 +94,13 @@ public class AMapShadow {
         return Shadow.extract(map);
     }
 
-    /** A run's tap on the marker: the marker-click listeners first, else the marker's info window. */
+    /** A run's tap on the marker: the marker-click listener first, else the marker's info window. */
     public boolean tap(Marker marker) {
         if (!overlays.containsKey(marker.getId()) || !marker.isClickable()) {
             return false;
         }
-        for (AMap.OnMarkerClickListener listener : new ArrayList<>(markerListeners)) {
-            if (listener.onMarkerClick(marker)) {
-                return true;
-            }
+        if (markerListener != null && markerListener.onMarkerClick(marker)) {
+            return true;
         }
         if (marker.isInfoWindowEnable()) {
             marker.showInfoWindow();
@@ -145,15 +143,15 @@ public class AMapShadow {
         });
     }
 
-    /** The map has been shown: tells the map-loaded listeners once. */
+    /** The map has been shown: tells the map-loaded listener once. */
     void shown() {
         if (loaded) {
             return;
         }
         loaded = true;
         main.post(() -> {
-            for (AMap.OnMapLoadedListener listener : new ArrayList<>(loadedListeners)) {
-                listener.onMapLoaded();
+            if (loadedListener != null) {
+                loadedListener.onMapLoaded();
             }
         });
     }
@@ -330,10 +328,7 @@ public class AMapShadow {
 
     @Implementation
     protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
-        markerListeners.clear();
-        if (listener != null) {
-            markerListeners.add(listener);
-        }
+        markerListener = listener;
     }
 
     @Implementation
@@ -348,10 +343,7 @@ public class AMapShadow {
 
     @Implementation
     protected void setOnMapLoadedListener(AMap.OnMapLoadedListener listener) {
-        loadedListeners.clear();
-        if (listener != null) {
-            loadedListeners.add(listener);
-        }
+        loadedListener = listener;
     }
 
     @Implementation

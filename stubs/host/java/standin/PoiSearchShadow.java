@@ -62,8 +62,7 @@ public class PoiSearchShadow {
         this.bound = bound;
     }
 
-    @Implementation
-    protected PoiResultV2 searchPOI() {
+    private PoiResultV2 search() {
         String keyword = query.getQueryString() == null ? "" : query.getQueryString().trim();
         LatLonPoint centre = bound == null ? null : bound.getCenter();
         List<PoiItemV2> found = new ArrayList<>();
@@ -85,7 +84,7 @@ public class PoiSearchShadow {
 
     @Implementation
     protected void searchPOIAsyn() {
-        PoiResultV2 result = searchPOI();
+        PoiResultV2 result = search();
         PoiSearchV2.OnPoiSearchListener answer = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (answer != null) {

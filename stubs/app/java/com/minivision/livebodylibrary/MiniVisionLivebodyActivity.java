@@ -28,7 +28,7 @@ public class MiniVisionLivebodyActivity extends Activity {
         if (result == null) {
             setResult(RESULT_CANCELED);
         } else {
-            setResult(RESULT_OK, new Intent(result));
+            setResult(RESULT_OK, result);
         }
         finish();
     }

@@ -16,12 +16,17 @@ public class IdsBaseUtil {
 
     public static String decrypt(String info, String key) {
         try {
-            byte[] aesKey = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"));
-            return new String(cipher.doFinal(Base64.decode(info, Base64.DEFAULT)), StandardCharsets.UTF_8);
+            return new String(aes(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(info, Base64.DEFAULT)), StandardCharsets.UTF_8);
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException("QR info can't be decrypted", e);
         }
+    }
+
+    /** AES (ECB, PKCS5 padding) keyed with the MD5 of key, set up for the given mode. */
+    public static Cipher aes(int mode, String key) throws GeneralSecurityException {
+        byte[] aesKey = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(aesKey, "AES"));
+        return cipher;
     }
 }

@@ -27,9 +27,12 @@ public class DeviceUtils {
     public static String getLocalMacAddressFromIp() {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = networkInterface.getHardwareAddress();
+                if (mac == null || mac.length == 0) {
+                    continue;
+                }
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
-                    byte[] mac = networkInterface.getHardwareAddress();
-                    if (!address.isLoopbackAddress() && mac != null && mac.length > 0) {
+                    if (!address.isLoopbackAddress()) {
                         StringBuilder text = new StringBuilder();
                         for (byte b : mac) {
                             text.append(text.length() == 0 ? "" : ":").append(String.format("%02x", b));

@@ -1,9 +1,14 @@
 package com.talnelin.mdbh.main.util;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * 字符串工具
  */
 public class StringUtil {
+
+    private static final Pattern NUMBER = Pattern.compile("\\d+");
 
     /**
      * null转为空串
@@ -23,7 +28,7 @@ public class StringUtil {
      * 政策标题中的编号：第一串数字（没有数字时为空串）
      */
     public static String judgeNum(String text) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(notNull(text));
+        Matcher m = NUMBER.matcher(notNull(text));
         return m.find() ? m.group() : "";
     }
 

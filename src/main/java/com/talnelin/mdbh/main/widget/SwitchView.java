@@ -25,10 +25,6 @@ public class SwitchView extends View {
     private boolean opened;
     private OnStateChangedListener listener;
 
-    public SwitchView(Context context) {
-        this(context, null);
-    }
-
     public SwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> {

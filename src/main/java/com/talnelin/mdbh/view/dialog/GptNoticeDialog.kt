@@ -25,8 +25,6 @@ class GptNoticeDialog(
         setContentView(binding.root)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        // Closing the notice, by either button, lets the chain show its next dialog.
-        setOnDismissListener { chain?.process() }
         val layoutParams = window?.attributes
         val max = 1.3378f
         val scale = context.getScreenHeight().toFloat() /

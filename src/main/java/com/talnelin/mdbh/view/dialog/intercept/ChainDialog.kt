@@ -16,6 +16,14 @@ abstract class ChainDialog(
 
     var chain: DialogChain? = null
 
+    init {
+        // Every dismissal, including back press or outside touch, calls process, so the next
+        // interceptor runs only after this dialog closes.
+        setOnDismissListener {
+            chain?.process()
+        }
+    }
+
     override fun intercept(chain: DialogChain) {
         this.chain = chain
     }

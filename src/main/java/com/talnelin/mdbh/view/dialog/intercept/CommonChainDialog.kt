@@ -56,12 +56,6 @@ class CommonChainDialog(context: Context) : ChainDialog(context, R.style.DialogT
         setContentView(binding.root)
         // Sets the window width to 80% of the screen, e.g. 864 px on a 1080 px wide screen.
         window?.attributes?.width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
-
-        // Every dismissal, including back press or outside touch, calls process, so the next
-        // interceptor runs only after this dialog closes.
-        setOnDismissListener {
-            chain?.process()
-        }
     }
 
     /**

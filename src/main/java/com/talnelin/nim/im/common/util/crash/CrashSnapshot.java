@@ -1,7 +1,8 @@
 package com.talnelin.nim.im.common.util.crash;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
+
+import com.talnelin.mdbh.main.util.Utils;
 
 /**
  * The text of a crash log file: how often the error came, when last, the app version and thread,
@@ -10,16 +11,9 @@ import android.content.pm.PackageInfo;
 class CrashSnapshot {
 
     static String snapshot(Context context, boolean isMainExc, String time, String exStr, int count) {
-        String version = "";
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            version = info.versionName;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         return "count: " + count + "\n"
                 + "time: " + time + "\n"
-                + "version: " + version + "\n"
+                + "version: " + Utils.getAppVersionName(context) + "\n"
                 + "main thread: " + isMainExc + "\n"
                 + exStr;
     }

@@ -2,7 +2,6 @@
 // texts of messages for lists outside the chat.
 package com.netease.nim.uikit.business.session.helper;
 
-import com.netease.nim.uikit.business.team.helper.TeamHelper;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -12,14 +11,11 @@ public final class MessageHelper {
     private MessageHelper() {
     }
 
-    /** The name the service keeps for a contact (P2P) or team, or null when it keeps none. */
+    /** The name the service keeps for a contact (P2P), or null when it keeps none. */
     public static String getStoredNameFromSessionId(String sessionId, SessionTypeEnum sessionType) {
         if (sessionType == SessionTypeEnum.P2P) {
             UserInfo user = sessionId == null ? null : NimUIKitImpl.getUserInfoProvider().getUserInfo(sessionId);
             return user == null ? null : user.getName();
-        }
-        if (sessionType == SessionTypeEnum.Team) {
-            return TeamHelper.getTeamName(sessionId);
         }
         return null;
     }

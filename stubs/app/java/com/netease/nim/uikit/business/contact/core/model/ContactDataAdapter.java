@@ -9,15 +9,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import com.netease.nim.uikit.business.contact.core.item.AbsContactItem;
 import com.netease.nim.uikit.business.contact.core.provider.ContactDataProvider;
-import java.util.ArrayList;
-import java.util.List;
 
 public class ContactDataAdapter extends BaseAdapter {
     public interface LoadQueryDataListener {
         void updateData();
     }
-
-    private final List<AbsContactItem> items = new ArrayList<>();
 
     public ContactDataAdapter(Context context, ContactGroupStrategy groupStrategy, ContactDataProvider provider) {
     }
@@ -30,12 +26,12 @@ public class ContactDataAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return 0;
     }
 
     @Override
     public AbsContactItem getItem(int position) {
-        return items.get(position);
+        return null;
     }
 
     @Override
