@@ -2,13 +2,15 @@
  * Host side (tests and the start run only): Robolectric shadow for the AMap location client
  * (com.amap.api.location), whose engine is the device's positioning and AMap's location servers.
  * Like the SDK it cannot be built before updatePrivacyShow/updatePrivacyAgree; startLocation
- * answers from the platform's location (Robolectric's LocationManager: the last known fix, then
- * each new one), names the place through the host's one platform Geocoder (geocoder(), where a
- * test gives it the place) and calls the listener on the main thread; a once-only option stops
- * after the first fix.
+ * answers from the platform's location (Robolectric's LocationManager: the last known fix, which
+ * locateAt gives a run, then each new one), names the place through the host's one platform
+ * Geocoder (geocoder(), where a test gives it the place) and calls the listener on the main
+ * thread; a once-only option stops after the first fix.
  */
 package standin;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -30,6 +32,8 @@ import org.robolectric.annotation.Resetter;
 import java.io.IOException;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 @Implements(value = AMapLocationClient.class, isInAndroidSdk = false)
 public class AMapLocationClientShadow {
 
@@ -47,6 +51,18 @@ public class AMapLocationClientShadow {
         privacyShown = false;
         privacyAgreed = false;
         geocoder = null;
+    }
+
+    /** A run's phone is at the given place: location granted, GPS on with that last known fix. */
+    public static void locateAt(Context context, double latitude, double longitude) {
+        shadowOf((Application) context.getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** The Geocoder that names the places of the fixes. */

@@ -77,8 +77,13 @@ public final class Screens {
 
     /** The texts of the shown TextViews (EditTexts: their text, else their hint). */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the shown TextViews in a view tree, as texts(Activity). */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

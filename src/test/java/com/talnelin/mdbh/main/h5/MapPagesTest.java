@@ -1,10 +1,6 @@
 package com.talnelin.mdbh.main.h5;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.AMapLocationClientShadow;
 import standin.AMapShadow;
 import standin.PoiSearchShadow;
 import standin.Screens;
@@ -60,14 +57,7 @@ public class MapPagesTest {
         user.setUserOrgCode("210001");
         user.setUserOrgType("BRANCH");
         GlobalCache.setMdbhInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2);
-        fix.setLongitude(121.5);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AMapLocationClientShadow.locateAt(RuntimeEnvironment.getApplication(), 31.2, 121.5);
         web = Robolectric.buildActivity(WebviewExActivity.class, new Intent().putExtra("URL", PAGE)).setup().get();
         BridgeWebView view = web.findViewById(R.id.webView);
         page = new H5Page(view);

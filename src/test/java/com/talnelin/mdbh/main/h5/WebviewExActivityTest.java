@@ -1,14 +1,10 @@
 package com.talnelin.mdbh.main.h5;
 
 import android.app.Activity;
-import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
@@ -303,14 +299,7 @@ public class WebviewExActivityTest {
      */
     @Test
     public void bridgeLocatesSpeaksAndGuides() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2);
-        fix.setLongitude(121.5);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AMapLocationClientShadow.locateAt(RuntimeEnvironment.getApplication(), 31.2, 121.5);
         Address place = new Address(Locale.CHINA);
         place.setAdminArea("上海市");
         place.setLocality("上海市");

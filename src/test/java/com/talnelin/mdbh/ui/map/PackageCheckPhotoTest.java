@@ -70,15 +70,13 @@ public class PackageCheckPhotoTest {
             media.setCompressPath(compressed);
             picker.onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
         });
-        Screens.waitUntil("the photo upload", () -> backend.requests().stream()
-                .anyMatch(r -> r.path.endsWith("upload/uploadIDCardPic")));
+        Screens.waitUntil("the photo upload", () -> backend.last("/upload/uploadIDCardPic") != null);
 
         assertNotNull(activity.getCurrentImage());
         File sent = new File(activity.getCurrentImage().getAvailablePath());
         assertTrue(sent.getName().startsWith("CMP_"));
         assertTrue(sent.length() > 0 && sent.length() < photo.length() / 2);
-        byte[] body = backend.requests().stream().filter(r -> r.path.endsWith("upload/uploadIDCardPic"))
-                .findFirst().get().bytes;
+        byte[] body = backend.last("/upload/uploadIDCardPic").bytes;
         assertTrue(body.length < photo.length() / 2);
     }
 

@@ -105,9 +105,7 @@ public class QueryContactsActivityTest {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> texts = new ArrayList<>();
-                collect(list.getChildAt(i), texts);
-                if (texts.contains(name)) {
+                if (Screens.texts(list.getChildAt(i)).contains(name)) {
                     return list.getChildAt(i);
                 }
             }
@@ -121,16 +119,5 @@ public class QueryContactsActivityTest {
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -52,8 +52,8 @@ import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import standin.Screens;
 import standin.StandInApplication;
 import standin.backend.BackendStandIn;
 
@@ -72,19 +72,19 @@ public class YunxinFragmentTest {
         TabLayout tabs = main.findViewById(R.id.tbl_bottom_navigation);
         tabs.getTabAt(2).select();
         RecyclerView list = main.findViewById(R.id.recent_contacts_list);
-        waitFor(() -> YtoNimSDK.isLogin("02100001") && texts(list).contains("今日待揽收3票"));
+        Screens.waitUntil("IM login and the push-log row", () -> YtoNimSDK.isLogin("02100001") && texts(list).contains("今日待揽收3票"));
 
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("李四") && shown.contains("件到了") && shown.contains("2"));
         assertTrue(shown.toString(), shown.contains("浦东网点群") && shown.contains("今天早点收工"));
         BackendStandIn.Request pushCall = StandInApplication.backend().last("/v1/im/pushlog/queryRecentFromAccidsApp");
         assertEquals("JSC", pushCall.headers.get("channel"));
-        waitFor(() -> NimUIKit.tipList != null && NimUIKit.tipList.contains("消息仅保留30天，请及时处理"));
+        Screens.waitUntil("the tip list", () -> NimUIKit.tipList != null && NimUIKit.tipList.contains("消息仅保留30天，请及时处理"));
         TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_msg_num);
         assertEquals("4", badge.getText().toString());
 
         NimServer.get().receive("02100002", "02100001", SessionTypeEnum.P2P, MsgTypeEnum.text, "下午来取", null);
-        waitFor(() -> texts(list).contains("下午来取"));
+        Screens.waitUntil("the new message", () -> texts(list).contains("下午来取"));
         assertTrue(texts(list).contains("3"));
         assertEquals("5", badge.getText().toString());
 
@@ -96,14 +96,14 @@ public class YunxinFragmentTest {
 
         // the push-log row opens the sender's chat with its push logs as cards
         list.findViewHolderForAdapterPosition(rowOf(list, "999990001")).itemView.performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Screens.waitUntil("the push chat", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent pushChat = shadowOf(main).getNextStartedActivity();
         assertEquals("999990001", pushChat.getStringExtra("account"));
         assertTrue(StandInApplication.backend().last("/v1/im/pushlog/pageQueryRecentLogsApp").body.contains("\"fromAccid\":\"999990001\""));
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, pushChat).setup().get();
         RecyclerView messages = chat.findViewById(com.netease.nim.uikit.R.id.messageListView);
-        waitFor(() -> texts(messages).contains("揽收提醒"));
-        waitFor(() -> texts(list) != null && countUnread(list, "999990001") == 0);
+        Screens.waitUntil("the push cards", () -> texts(messages).contains("揽收提醒"));
+        Screens.waitUntil("the push row read", () -> texts(list) != null && countUnread(list, "999990001") == 0);
     }
 
     /** The "+" menu's group chat entry opens the member picker of the channel; the search bar opens the chat-record search. */
@@ -165,14 +165,14 @@ public class YunxinFragmentTest {
         NormalCreateTeamInfoActivity infoScreen = Robolectric.buildActivity(NormalCreateTeamInfoActivity.class, info).setup().get();
         ((EditText) infoScreen.findViewById(com.talnelin.nim.R.id.item_name_detail)).setText("分拨中心群");
         infoScreen.findViewById(com.talnelin.nim.R.id.ok_team).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Screens.waitUntil("the team chat", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(chat.getStringExtra(BaseMessageActivity.EXTRA_ACCOUNT));
         assertEquals("分拨中心群", team.getName());
         assertEquals(2, team.getMemberCount());
         // the new group is listed on the messages tab before anyone posts in it
-        waitFor(() -> texts(main.findViewById(R.id.recent_contacts_list)).contains("分拨中心群"));
+        Screens.waitUntil("the new group row", () -> texts(main.findViewById(R.id.recent_contacts_list)).contains("分拨中心群"));
     }
 
     private static void startMain() throws Exception {
@@ -199,10 +199,6 @@ public class YunxinFragmentTest {
             }
         }
         return 0;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        standin.Screens.waitUntil("the condition", condition);
     }
 
     private static int rowOf(RecyclerView list, String text) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,9 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.Screens;
 
@@ -105,25 +101,12 @@ public class GlobalSearchChatRecordActivityTest {
     private static View row(GlobalSearchChatRecordActivity search, String text) {
         RecyclerView list = search.findViewById(R.id.rv_search_result);
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i).findViewById(R.id.rl_body), texts);
-            for (String shown : texts) {
+            for (String shown : Screens.texts(list.getChildAt(i).findViewById(R.id.rl_body))) {
                 if (shown.contains(text)) {
                     return list.getChildAt(i).findViewById(R.id.rl_body);
                 }
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

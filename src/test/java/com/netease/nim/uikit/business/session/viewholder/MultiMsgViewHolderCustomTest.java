@@ -26,8 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
+import standin.Screens;
 import standin.StandInApplication;
 import standin.backend.BackendStandIn;
 
@@ -46,7 +45,7 @@ public class MultiMsgViewHolderCustomTest {
         info.setAccessToken("app-token-02100001");
         GlobalCache.setMdbhInfo(info);
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> YtoNimSDK.isLogin("02100001"));
+        Screens.waitUntil("IM login", () -> YtoNimSDK.isLogin("02100001"));
         NimServer.get().receive("999990002", "02100001", SessionTypeEnum.P2P, MsgTypeEnum.custom, null,
                 "{\"type\":28,\"data\":{\"id\":\"r1\",\"title\":\"催件确认\",\"content\":\"运单YT1000000001待派送\",\"waybillNo\":\"YT1000000001\","
                         + "\"showAppButtonChannels\":[\"JSC\"],\"buttonList\":[{\"name\":\"催件\",\"type\":22}]}}");
@@ -54,9 +53,9 @@ public class MultiMsgViewHolderCustomTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity.class).putExtra("account", "999990002");
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, open).setup().get();
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        waitFor(() -> find(list, "催件") != null);
+        Screens.waitUntil("the 催件 row", () -> find(list, "催件") != null);
         find(list, "催件").performClick();
-        waitFor(() -> StandInApplication.backend().last("/v1/im/app/robot-confirm/ask") != null);
+        Screens.waitUntil("the robot question", () -> StandInApplication.backend().last("/v1/im/app/robot-confirm/ask") != null);
 
         BackendStandIn.Request status = StandInApplication.backend().last("/v1/im/app/robot-confirm/status");
         BackendStandIn.Request ask = StandInApplication.backend().last("/v1/im/app/robot-confirm/ask");
@@ -64,10 +63,6 @@ public class MultiMsgViewHolderCustomTest {
         assertEquals("im-jwt-02100001", ask.headers.get("token"));
         assertEquals("JSC", ask.headers.get("channel"));
         assertTrue(ask.body, ask.body.contains("\"type\":\"22\"") && ask.body.contains("\"to\":\"999990002\""));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        standin.Screens.waitUntil("the condition", condition);
     }
 
     private static View find(RecyclerView list, String text) {
