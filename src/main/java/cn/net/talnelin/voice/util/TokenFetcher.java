@@ -68,8 +68,11 @@ public class TokenFetcher {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                data.setResultCode(-1);
             }
 
+        } else {
+            data.setResultCode(-1);
         }
 
         return data;
