@@ -15,6 +15,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileUtils {
     /**
@@ -180,13 +182,12 @@ public class FileUtils {
     public static double formatSize(long size, int format) {
         // The pattern keeps two decimals and round-trips through a string, e.g. 1536 bytes with
         // format 2 gives 1.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         double result = 0;
         // Any format outside 1 to 4 returns 0.
         switch (format) {
             case 1:
-                // Double.valueOf assumes a '.' decimal separator from the default locale; a ','
-                // separator would throw NumberFormatException.
+                // The formatter always uses a '.' decimal separator, which Double.valueOf expects.
                 result = Double.valueOf(df.format((double) size));
                 break;
             case 2:
