@@ -39,6 +39,8 @@ public class LiveBodyResultActivity extends AppCompatActivity {
             FaceDetector.init(this);
         } catch (Exception e) {
             liveBodyCallback.onFail(CodeUtil.LIVE_BODY_INIT);
+            finish();
+            return;
         }
 
         Intent intent = new Intent(this, MiniVisionLivebodyActivity.class);
