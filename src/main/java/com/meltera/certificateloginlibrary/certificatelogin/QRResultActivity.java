@@ -153,17 +153,13 @@ public class QRResultActivity extends AppCompatActivity {
                         message.setData(bundle);
                         httpHandle.sendMessage(message);
                     }else {
-                        if (mQrCallback != null){
-                            mQrCallback.onFail(CodeUtil.NET_ERROR);
-                        }
+                        httpHandle.sendMessage(Message.obtain(httpHandle, 2, CodeUtil.NET_ERROR, 0));
                     }
 
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (mQrCallback != null){
-                        mQrCallback.onFail(CodeUtil.SERVER_ERROR);
-                    }
+                    httpHandle.sendMessage(Message.obtain(httpHandle, 2, CodeUtil.SERVER_ERROR, 0));
                 }
             }
         }).start();
@@ -175,6 +171,7 @@ public class QRResultActivity extends AppCompatActivity {
                 Bundle bundle = msg.getData();
                 String data = bundle.getString("data");
                 Gson gson = new Gson();
+                try {
                 QRResponse qrResponse = gson.fromJson(data, QRResponse.class);
                 int errorNumber = qrResponse.getErrorNumber();
                 if (errorNumber == 0){
@@ -199,6 +196,19 @@ public class QRResultActivity extends AppCompatActivity {
                     if (mQrCallback != null){
                         mQrCallback.onFail(CodeUtil.TOAST_QR_OUT_TIME);
                     }
+                }else {
+                    if (mQrCallback != null){
+                        mQrCallback.onFail(CodeUtil.SERVER_ERROR);
+                    }
+                }
+                } catch (Exception e) {
+                    if (mQrCallback != null){
+                        mQrCallback.onFail(CodeUtil.QR_ERROR);
+                    }
+                }
+            }else if (msg.what == 2){
+                if (mQrCallback != null){
+                    mQrCallback.onFail(msg.arg1);
                 }
             }
             finish();
