@@ -230,6 +230,7 @@ import java.util.List;
                 // The pager is already on this position, so this call only keeps it aligned with
                 // the selection.
                 viewpager.setCurrentItem(position);
+                currentImg = position;
                 if ((position + 1) % picnum == 0) {
                     nowCount.setText(picnum + " /");
 
