@@ -32,10 +32,6 @@ public class ProblemAttachment extends CustomAttachment {
      * 问题描述
      */
     private String problemDescribe;
-    /**
-     * This is packed as a number and read back with getInteger into an int, so the payload must
-     * always contain this key.
-     */
     private int problemAttachmentType;
     private String problemBigCategory;
     private String problemSmallCategory;
@@ -267,9 +263,7 @@ public class ProblemAttachment extends CustomAttachment {
         reportDot = data.getString(KEY_REPORT);
         waybillNo = data.getString(KEY_WAYBILL);
         problemDescribe = data.getString(KEY_PRO_DES);
-        // getInteger returns an Integer, and unboxing it into the int field throws
-        // NullPointerException when the key is missing or null.
-        problemAttachmentType = data.getInteger(KEY_PRO_TYPE);
+        problemAttachmentType = data.getIntValue(KEY_PRO_TYPE);
         problemBigCategory = data.getString(KEY_PRO_BIG);
         problemSmallCategory = data.getString(KEY_PRO_SMALL);
         createUserCode = data.getString(KEY_USER_CODE);
@@ -281,9 +275,8 @@ public class ProblemAttachment extends CustomAttachment {
         userName = data.getString("userName");
         userTel = data.getString("userTel");
         ext = data.getString("ext");
-        // The same unboxing applies here: an absent attachmentType throws instead of falling back
-        // to the field default 0.
-        attachmentType = data.getInteger("attachmentType");
+        // getIntValue returns 0 for an absent attachmentType, matching the field default 0.
+        attachmentType = data.getIntValue("attachmentType");
         applyDate = data.getString("applyDate");
         sendStationName = data.getString("sendStationName");
         applyStationCode = data.getString("applyStationCode");
