@@ -130,9 +130,8 @@ public class ShareMsgAttachment extends CustomAttachment {
         JSONArray TempsupportList = data.getJSONArray("supportList");
         supportList = TempsupportList != null ? (ArrayList<String>) JSON.parseArray(TempsupportList.toJSONString(), String.class) : null;
         shareURLOpenType = data.getString("shareURLOpenType");
-        // getInteger returns a boxed Integer. When "shareContentType" is missing it is null, and
-        // unboxing it into the int field throws NullPointerException.
-        shareContentType = data.getInteger("shareContentType");
+        // getIntValue yields 0 when "shareContentType" is missing.
+        shareContentType = data.getIntValue("shareContentType");
     }
 
 }
