@@ -105,9 +105,8 @@ public class XZProblemAttachment extends CustomAttachment {
         smallName = data.getString("smallName");
         acceptContent = data.getString("acceptContent");
         msgRemark = data.getString("msgRemark");
-        // Unboxing getInteger's result throws NullPointerException when "forwardCount" is absent.
-        // It stays 0 only if the key is present.
-        forwardCount = data.getInteger("forwardCount");
+        // getIntValue yields 0 when "forwardCount" is absent.
+        forwardCount = data.getIntValue("forwardCount");
         customerTel = data.getString("customerTel");
         workStatus = data.getString("workStatus");
         completeOver = data.getString("completeOver");
