@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.YtoNimCache;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -165,9 +166,14 @@ public class AppraiseMsgViewHolderCustom extends MsgViewHolderBase {
                 if (TextUtils.isEmpty(result)) {
                     showAppraiseDoneDialog("数据格式异常");
                 } else {
-                    // A malformed body makes Gson throw JsonSyntaxException, which nothing here
-                    // catches.
-                    AppraiseReponse reponse = new Gson().fromJson(result, AppraiseReponse.class);
+                    // A malformed body makes Gson throw JsonSyntaxException, which is treated
+                    // like an empty parse result.
+                    AppraiseReponse reponse;
+                    try {
+                        reponse = new Gson().fromJson(result, AppraiseReponse.class);
+                    } catch (JsonSyntaxException e) {
+                        reponse = null;
+                    }
                     if (reponse == null) {
                         showAppraiseDoneDialog("数据格式异常");
                     } else {
