@@ -62,11 +62,13 @@ public class FasteningViewHolderCustom extends MsgViewHolderBase {
 
             //内容
             String content = attachment.getMsgContent();
-            // Empty content leaves the text from the previous message bound to this recycled view.
+            // Empty content clears the text bound to this recycled view.
             if (!TextUtils.isEmpty(content)) {
                 SpannableString spannableString = new SpannableString(content);
                 tv_content.setText(spannableString);
                 tv_content.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                tv_content.setText("");
             }
 
             //查看回复，打开与回复人的私信
