@@ -56,8 +56,8 @@ public class MsgViewHolderCustom extends MsgViewHolderBase {
     protected View v_line_2;
 
     /**
-     * Row labels that only the "noWorry" branch rewrites; the other branches leave them as they
-     * are, so text set here stays on the view after rebinding.
+     * Row labels that the "noWorry" branch rewrites; the other branches restore the layout
+     * captions saved in mDefaultLabels.
      */
     protected TextView tv_label_n2;
     protected TextView tv_label_n3;
@@ -67,6 +67,7 @@ public class MsgViewHolderCustom extends MsgViewHolderBase {
     protected TextView tv_label_n7;
     protected TextView tv_label_n8;
     protected TextView tv_label_n9;
+    private CharSequence[] mDefaultLabels;
     
 
     public MsgViewHolderCustom(BaseMultiItemFetchLoadAdapter adapter) {
@@ -104,6 +105,8 @@ public class MsgViewHolderCustom extends MsgViewHolderBase {
         tv_label_n7 = (TextView) findViewById(R.id.tv_label_n7);
         tv_label_n8 = (TextView) findViewById(R.id.tv_label_n8);
         tv_label_n9 = (TextView) findViewById(R.id.tv_label_n9);
+        mDefaultLabels = new CharSequence[]{tv_label_n2.getText(), tv_label_n3.getText(), tv_label_n4.getText(), tv_label_n5.getText(),
+                tv_label_n6.getText(), tv_label_n7.getText(), tv_label_n8.getText(), tv_label_n9.getText()};
 
         nim_message_item_waybill_ll = (LinearLayout) findViewById(R.id.nim_message_item_waybill_ll);
         nim_message_item_problem_bag_ll = (LinearLayout) findViewById(R.id.nim_message_item_problem_bag_ll);
@@ -138,6 +141,7 @@ public class MsgViewHolderCustom extends MsgViewHolderBase {
         if ((mProblemAttachment.getRouterType()).equals("problem")) {//问题件
             nim_message_item_title_tv.setText("问题件");
             nim_message_item_title_iv.setImageResource(R.mipmap.icon_wentijian);
+            restoreDefaultLabels();
 
             nim_message_item_duty_org_ll.setVisibility(View.GONE);
             nim_message_item_client_name_ll.setVisibility(View.GONE);
@@ -159,6 +163,7 @@ public class MsgViewHolderCustom extends MsgViewHolderBase {
         } else if ((mProblemAttachment.getRouterType()).equals("complain")) {//投诉件
             nim_message_item_title_tv.setText("投诉件");
             nim_message_item_title_iv.setImageResource(R.mipmap.icon_tousujian);
+            restoreDefaultLabels();
 
             nim_message_item_duty_org_ll.setVisibility(View.VISIBLE);
             nim_message_item_client_name_ll.setVisibility(View.VISIBLE);
@@ -257,6 +262,13 @@ public class MsgViewHolderCustom extends MsgViewHolderBase {
             v_line_2.setBackgroundColor(context.getResources().getColor(R.color.v_line_blue));
         }
 
+    }
+
+    private void restoreDefaultLabels() {
+        TextView[] labels = {tv_label_n2, tv_label_n3, tv_label_n4, tv_label_n5, tv_label_n6, tv_label_n7, tv_label_n8, tv_label_n9};
+        for (int i = 0; i < labels.length; i++) {
+            labels[i].setText(mDefaultLabels[i]);
+        }
     }
 
     @Override
