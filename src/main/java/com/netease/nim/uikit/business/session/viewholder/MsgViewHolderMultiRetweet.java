@@ -136,11 +136,12 @@ public class MsgViewHolderMultiRetweet extends MsgViewHolderBase {
         // message still shows as "sender: ".
         String secondMsgShow = TextUtils.isEmpty(sender2) ? "" : String.format(Locale.CHINA, "%s: %s", sender2, message2);
         if (TextUtils.isEmpty(secondMsgShow)) {
-            // Lines two to four are set to GONE here but never set back to VISIBLE. Once a line is
-            // hidden in a reused holder, it stays hidden for later messages that have that line.
+            // Lines two to four are set to GONE here when empty and back to VISIBLE otherwise, so
+            // a reused holder shows every line that the current message has.
             mSecondMsgTV.setVisibility(View.GONE);
             mSecondMsgTV.setText("");
         } else {
+            mSecondMsgTV.setVisibility(View.VISIBLE);
             MoonUtil.identifyFaceExpression(context, mSecondMsgTV, cutStrWithEmoji(secondMsgShow, TIP_LEN_MAX), ImageSpan.ALIGN_BOTTOM);
         }
 
@@ -153,6 +154,7 @@ public class MsgViewHolderMultiRetweet extends MsgViewHolderBase {
         if (TextUtils.isEmpty(thirdMsgShow)) {
             mThirdMsgTV.setVisibility(View.GONE);
         } else {
+            mThirdMsgTV.setVisibility(View.VISIBLE);
             MoonUtil.identifyFaceExpression(context, mThirdMsgTV, cutStrWithEmoji(thirdMsgShow, TIP_LEN_MAX), ImageSpan.ALIGN_BOTTOM);
         }
 
@@ -164,6 +166,7 @@ public class MsgViewHolderMultiRetweet extends MsgViewHolderBase {
         if (TextUtils.isEmpty(fourthMsgShow)) {
             mFourthMsgTV.setVisibility(View.GONE);
         } else {
+            mFourthMsgTV.setVisibility(View.VISIBLE);
             MoonUtil.identifyFaceExpression(context, mFourthMsgTV, cutStrWithEmoji(fourthMsgShow, TIP_LEN_MAX), ImageSpan.ALIGN_BOTTOM);
         }
     }
