@@ -61,7 +61,7 @@ public class RemindViewHolderCustom extends MsgViewHolderBase{
 
     /**
      * Binds only when the attachment is a RemindAttachment. Any exception is printed and
-     * swallowed, including a bad span range below, so this row never breaks the list.
+     * swallowed, so this row never breaks the list.
      */
     @Override
     public void bindContentView() {
@@ -81,22 +81,21 @@ public class RemindViewHolderCustom extends MsgViewHolderBase{
            }
             String content = remindAttachMent.getMsgContent();
             if (!TextUtils.isEmpty(content)) {
-                // Only the first occurrence of each marker is used. The emphasis covers the text
-                // after the rise or fall word up to the first full-width comma. It also covers the
-                // text after the amount increased or decreased phrase up to the first yuan sign.
-                int finalNoIdx = content.indexOf("，");
+                // Only the first occurrence of each keyword is used. The emphasis covers the text
+                // after the rise or fall word up to the next full-width comma. It also covers the
+                // text after the amount increased or decreased phrase up to the next yuan sign.
                 int startNoidx = content.indexOf("上涨");
                 int finalNoIdent = content.indexOf("下跌");
+                int finalNoIdx = content.indexOf("，", (startNoidx != -1 ? startNoidx : finalNoIdent) + 2);
                 int startNoIncrease = content.indexOf("金额增加");
                 int startNoDecrease = content.indexOf("金额减少");
-                int finalYuan = content.indexOf("元");
+                int finalYuan = content.indexOf("元", (startNoIncrease != -1 ? startNoIncrease : startNoDecrease) + 4);
                 SpannableString spannableString = new SpannableString(content);
                 // Rise takes precedence over fall when both words appear.
                 if (finalNoIdx != -1 && startNoidx != -1) {
                     AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan((int) sp2px(context, 16));
                     // The +2 skips the two-character keyword itself. For "利润上涨12%，请关注", the span
-                    // covers "12%". If the comma comes before the keyword, start exceeds end and
-                    // setSpan throws; the outer catch then leaves the content unset.
+                    // covers "12%". Only a comma after the keyword ends the span.
                     spannableString.setSpan(textSizeSpan, startNoidx + 2, finalNoIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                     spannableString.setSpan(styleSpan, startNoidx + 2, finalNoIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -122,6 +121,8 @@ public class RemindViewHolderCustom extends MsgViewHolderBase{
                 tv_content.setText(spannableString);
                 // Lets any clickable spans in the content respond to taps.
                 tv_content.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                tv_content.setText("");
             }
             // The remind button opens the reminder settings page on the configured base host. It
             // still requires the stored menu item to exist, or the permission toast is shown
