@@ -348,11 +348,11 @@ public class ReplyViewHolderCustom extends MsgViewHolderBase {
     }
 
     /**
-     * The playable message is built only while msgAudio is still null, from the reply's url,
-     * extension, duration and size, within the current session.
+     * The playable message is built when msgAudio is null or holds a different url, from the
+     * reply's url, extension, duration and size, within the current session.
      */
     private void getMsgAudio(ReplyContent replyContent) {
-        if (msgAudio == null) {
+        if (msgAudio == null || !TextUtils.equals(((AudioAttachment) msgAudio.getAttachment()).getUrl(), replyContent.getUrl())) {
             CustomMessageConfig config = new CustomMessageConfig();
             AudioAttachment audioAttachment = new AudioAttachment();
             audioAttachment.setUrl(replyContent.getUrl());
