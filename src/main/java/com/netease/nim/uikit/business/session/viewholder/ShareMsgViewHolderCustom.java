@@ -1,5 +1,6 @@
 package com.netease.nim.uikit.business.session.viewholder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -121,7 +122,11 @@ public class ShareMsgViewHolderCustom extends MsgViewHolderBase {
                     // browsable handler chosen by the system opens it.
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    ll_root.getContext().startActivity(intent);
+                    try {
+                        ll_root.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 }
             }
