@@ -88,7 +88,7 @@ public class NimRetreatPrintActivity extends UI implements View.OnClickListener 
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebSettings.setDomStorageEnabled(true);
@@ -317,7 +317,7 @@ public class NimRetreatPrintActivity extends UI implements View.OnClickListener 
                 ActivityCompat.requestPermissions(NimRetreatPrintActivity.this,
                         new String[]{Manifest.permission.CALL_PHONE}, 991);
             } else {
-                WebMethodUtilNim.showCopyCallDialog(NimRetreatPrintActivity.this, data);
+                runOnUiThread(() -> WebMethodUtilNim.showCopyCallDialog(NimRetreatPrintActivity.this, data));
             }
         }
     }
