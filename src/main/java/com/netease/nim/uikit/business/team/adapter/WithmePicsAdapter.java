@@ -134,9 +134,13 @@ public class WithmePicsAdapter extends BaseAdapter {
         } else {
             //点击的是图片进行大图查看
             List<String> newDatas = new ArrayList<>();//去除空的
+            int clickIndex = 0;
             if (datas != null) {
                 for (int i = 0; i < datas.size(); i++) {
                     if (!TextUtils.isEmpty(datas.get(i))) {
+                        if (i == position) {
+                            clickIndex = newDatas.size();
+                        }
                         newDatas.add(datas.get(i));
                     }
                 }
@@ -147,10 +151,9 @@ public class WithmePicsAdapter extends BaseAdapter {
                 imgUrlArr[j] = newDatas.get(j);
             }
             intent.putExtra("imgUrlArr", imgUrlArr);
-            // The index passed is the adapter position, counted before empty entries were removed.
-            // It matches the viewer array only while every empty entry comes after the tapped
-            // picture.
-            intent.putExtra("Click_Index", position);
+            // The index passed is the tapped picture's position in the viewer array, counted after
+            // empty entries were removed.
+            intent.putExtra("Click_Index", clickIndex);
             intent.putExtra("isShowBtn", true);
             mContext.startActivity(intent);
         }
