@@ -315,9 +315,10 @@ public class WithMeDetailDialog implements View.OnClickListener,ViewPager.OnPage
         // The server's image limit replaces the default of 3 for the picker. The grid refresh in
         // refreshPicsAdapter still caps the add cell at 3.
         imgCount = xzDetailData.getImageCount();
-        // Starts the grid with only the add placeholder.
+        // Starts the grid with the add placeholder, then shows any images already picked.
         lists.add("");
         picsAdapter.refreshDatas(lists,true);
+        refreshPicsAdapter();
     }
 
     private void showTemplate() {
