@@ -84,18 +84,21 @@ public class ImgUtilsNim {
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                isSaveSuccess = false;
             }
-            // 通知系统相册刷新
-            ImgUtilsNim.galleryAddPic(activity, finalSaveImagePath);
-            // The toast is posted to the UI thread because this method may be called from a
-            // background thread.
-            activity.runOnUiThread(new Runnable() {
+            if (isSaveSuccess) {
+                // 通知系统相册刷新
+                ImgUtilsNim.galleryAddPic(activity, finalSaveImagePath);
+                // The toast is posted to the UI thread because this method may be called from a
+                // background thread.
+                activity.runOnUiThread(new Runnable() {
 
-                @Override
-                public void run() {
-                    ToastUtil.showToastLonger(activity, "图片保存成功，路径为：" + finalSaveImagePath);
-                }
-            });
+                    @Override
+                    public void run() {
+                        ToastUtil.showToastLonger(activity, "图片保存成功，路径为：" + finalSaveImagePath);
+                    }
+                });
+            }
         }
         if (bitmap != null) {
             bitmap.recycle();
@@ -116,7 +119,7 @@ public class ImgUtilsNim {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            ImgUtilsNim.saveImage(activity, resource);
+                            ImgUtilsNim.saveImage(activity, resource.copy(Bitmap.Config.ARGB_8888, false));
                         }
                     });
         }
