@@ -129,8 +129,8 @@ public class RichTextUtils {
     }
 
     /**
-     * Picks an integer sample size from the longer side only. Square images always decode at scale
-     * 1. For example, 4000x3000 with maxWidth 1080 gives 4000/1080 = 3, and the decoder may round
+     * Picks an integer sample size from the longer side only. Square images are scaled by their
+     * width. For example, 4000x3000 with maxWidth 1080 gives 4000/1080 = 3, and the decoder may round
      * that down to a power of two.
      */
     public static Bitmap getScaleImg(String path, int maxWidth, int maxHeight) {
@@ -146,7 +146,7 @@ public class RichTextUtils {
 
         int featureWidth = options.outWidth;
         int featureHeight = options.outHeight;
-        if (featureWidth > featureHeight && featureWidth > maxWidth) {
+        if (featureWidth >= featureHeight && featureWidth > maxWidth) {
             scale = options.outWidth / maxWidth;
         } else if (featureWidth < featureHeight && featureHeight > maxHeight) {
             scale = options.outHeight / maxHeight;
