@@ -357,9 +357,17 @@ public class DaysWheelPop {
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 
-                // Only the year is stored; the day list is not rebuilt, so changing the year alone
-                // keeps the old February length.
+                // The day list is rebuilt, since February's length depends on the year.
                 selectYear=yearsList.get(wheel_year.getCurrentItem());
+                calculateMon();
+                initDay();
+                wheel_dayAdapter = new TimeAdapter(daysList,DAY);
+                wheel_day.setViewAdapter(wheel_dayAdapter,DAY);
+                if(FormatUtils.strToDouble(selectDay)> daysList.size()){
+                    	selectDay=daysList.get(daysList.size()-1);
+                }
+                // setViewAdapter puts the wheel on the first row; it goes back to the kept day.
+                wheel_day.setCurrentItem(daysList.indexOf(selectDay));
 
 			}
 		});
@@ -475,7 +483,8 @@ public class DaysWheelPop {
 				maxDay = 30;
 				break;
 			case 2:
-				if (0 == (FormatUtils.strToDouble(selectYear, 1) % 4)) {
+				double year = FormatUtils.strToDouble(selectYear, 1);
+				if ((0 == year % 4 && 0 != year % 100) || 0 == year % 400) {
 					maxDay = 29;
 				} else {
 					maxDay = 28;
