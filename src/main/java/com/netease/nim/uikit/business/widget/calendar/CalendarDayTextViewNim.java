@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.widget.calendar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -19,13 +20,16 @@ public class CalendarDayTextViewNim extends AppCompatTextView {
     private int fillColor = Color.CYAN;
     private boolean today;
     private boolean edge;
+    private ColorStateList defaultColors;
 
     public CalendarDayTextViewNim(Context context) {
         super(context);
+        defaultColors = getTextColors();
     }
 
     public CalendarDayTextViewNim(Context context, AttributeSet attrs) {
         super(context, attrs);
+        defaultColors = getTextColors();
     }
 
     public void setEmptyColor(int color) {
@@ -40,6 +44,9 @@ public class CalendarDayTextViewNim extends AppCompatTextView {
     public void setText(CharSequence text, BufferType type) {
         today = false;
         edge = false;
+        if (defaultColors != null) {
+            setTextColor(defaultColors);
+        }
         super.setText(text, type);
     }
 
@@ -52,6 +59,8 @@ public class CalendarDayTextViewNim extends AppCompatTextView {
     public void isSelected(boolean selected) {
         if (selected) {
             setTextColor(fillColor);
+        } else if (!edge && defaultColors != null) {
+            setTextColor(defaultColors);
         }
     }
 
@@ -67,6 +76,8 @@ public class CalendarDayTextViewNim extends AppCompatTextView {
         edge = on;
         if (on) {
             setTextColor(Color.WHITE);
+        } else if (defaultColors != null) {
+            setTextColor(defaultColors);
         }
         invalidate();
     }
