@@ -157,6 +157,8 @@ public class CalendarViewNim extends LinearLayout implements View.OnClickListene
      */
     public void renderCalendar(boolean isInitParam) {
         months.clear(); //初始化清空（以免重复绘制日历视图）
+        allAdapters.clear();
+        titles.clear();
         initTime();
         /*
          外层循环：每次一个月；内层循环：填满该月的6行7列
@@ -272,7 +274,7 @@ public class CalendarViewNim extends LinearLayout implements View.OnClickListene
             }
             SubRvAdapter subRvAdapter;
             // Adapters are cached per month position, so cell state lives in one adapter per month
-            // and the refresh loop above can reach every month. The cache is never cleared when
+            // and the refresh loop above can reach every month. The cache is cleared when
             // renderCalendar rebuilds months.
             if(allAdapters.get(helper.getPosition()) == null){
                 subRvAdapter = new SubRvAdapter(R.layout.calendar_text_day_nim, item.getCells());
@@ -465,9 +467,11 @@ public class CalendarViewNim extends LinearLayout implements View.OnClickListene
         if(sDateTime!=null && eDateTime != null){
             //这种情况什么时候存在呢 1.选择日期点击查询后，再次点击日历视图中的日期
             sDateTime = date;
+            eDateTime = null;
             notifyDateSelectChanged();
         }else{
             sDateTime = date;
+            eDateTime = null;
             notifyDateSelectChanged();
         }
         eDateTime = null;
