@@ -94,6 +94,9 @@ public class CenteredToolbar extends Toolbar {
      * Overrides Toolbar's title so text goes to the centred view and not the built-in one.
      */
     public void setTitle(CharSequence title) {
+        if (this.titleView == null) {
+            return;
+        }
         this.titleView.setText(title);
     }
 
