@@ -57,7 +57,7 @@ public class MultiMsgPresenter {
         if (TextUtils.isEmpty(YtoNimCache.getJwtToken()) || !DateUtil.isDateBiggerMore(YtoNimCache.getExpireTime(), DateUtil.getDate())) {
             // The request goes out only from inside the refresh callback, so it always carries the
             // newly cached token. If the refresh hands back null, no request is sent and multiMsgI
-            // is never called.
+            // is told of the failure.
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
                 @Override
                 public void refreshjwtTokenCallBack(H5JwtTokenResponse h5JwtTokenResponse) {
@@ -68,6 +68,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(h5JwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         robotAskReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "咨询 操作失败");
                     }
                 }
             });
@@ -177,6 +179,8 @@ public class MultiMsgPresenter {
                         YtoNimCache.setJwtToken(h5JwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         robotCancelReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "取消 操作失败");
                     }
                 }
             });
@@ -280,6 +284,8 @@ public class MultiMsgPresenter {
                         // until it lapses.
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         robotChangeReq(context, id, waybillNo, type, fromAccount, fromNick, to, receiveAddress, receiverName, receiverTel, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "更址 操作失败");
                     }
                 }
             });
@@ -381,6 +387,8 @@ public class MultiMsgPresenter {
                         // The expiry is cached before robotStatusReq reads the token.
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         robotStatusReq(context, id, waybillNo, type, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "查询状态 操作失败");
                     }
                 }
             });
@@ -474,6 +482,8 @@ public class MultiMsgPresenter {
                         // The expiry is cached before robotReturnReq reads the token.
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         robotReturnReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "退回 操作失败");
                     }
                 }
             });
@@ -570,6 +580,8 @@ public class MultiMsgPresenter {
                         // The expiry is cached before robotUrgeReq reads the token.
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         robotUrgeReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "催件 操作失败");
                     }
                 }
             });
@@ -666,6 +678,8 @@ public class MultiMsgPresenter {
                         // The expiry is cached before robotFalseReportReq reads the token.
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         robotFalseReportReq(context, id, waybillNo, type, fromAccount, fromNick, to, multiMsgI);
+                    } else if (multiMsgI != null) {
+                        multiMsgI.OnReponse(false, "继续上报 操作失败");
                     }
                 }
             });
