@@ -48,6 +48,7 @@ public class BaiduTtsUtil {
     private SpeechSynthesizer mSpeechSynthesizer;
     private String mSampleDirPath;
     private Application mApplication = null;
+    private volatile boolean mIsTtsReady = false;
     /**
      * Text longer than this many characters is split by TextStringUtil and queued through
      * batchSpeak instead of one speak call.
@@ -164,8 +165,8 @@ public class BaiduTtsUtil {
             file.mkdirs();
         }
         try {
-            // isCover is false, so existing copies are kept. A truncated file left by an earlier
-            // failed copy is not replaced.
+            // isCover is false, so existing copies are kept. A copy that fails midway removes its
+            // partial file, so it is copied again next time.
             copyFromAssetsToSdcard(context, false, ENGLISH_SPEECH_FEMALE_MODEL_NAME, mSampleDirPath + "/" + ENGLISH_SPEECH_FEMALE_MODEL_NAME);
             copyFromAssetsToSdcard(context, false, "bd_etts_text.dat", mSampleDirPath + "/" + ENGLISH_TEXT_MODEL_NAME);
             String tempTempLicenseFile = mSampleDirPath + "/" + LICENSE_FILE_NAME;
@@ -468,6 +469,7 @@ public class BaiduTtsUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 if (fos != null) {
                     try {
@@ -550,6 +552,7 @@ public class BaiduTtsUtil {
             int result = mSpeechSynthesizer.initTts(ttsMode);
             checkResult(result, "initTts");
             if (result == 0) {
+                mIsTtsReady = true;
                 MainLooper.getInstance().runOnUiThread(() -> {
                     if (ttsInitListener != null) {
                         ttsInitListener.onInitSuccess();
@@ -569,7 +572,7 @@ public class BaiduTtsUtil {
      * @return
      */
     public boolean isInitTTS() {
-        if (mSpeechSynthesizer != null && haveFile(mSampleDirPath + "/" + ENGLISH_TEXT_MODEL_NAME) && haveFile(mSampleDirPath + "/" + ENGLISH_SPEECH_FEMALE_MODEL_NAME)) {
+        if (mSpeechSynthesizer != null && mIsTtsReady) {
             Log.e("isInitTts", "TTS已经初始化");
             return true;
         } else {
@@ -582,6 +585,7 @@ public class BaiduTtsUtil {
             if (mSpeechSynthesizer != null) {
                 // After this, isInitTTS is false, so the next speak triggers a fresh init.
                 mSpeechSynthesizer.stop();
+                mIsTtsReady = false;
                 mSpeechSynthesizer.release();
                 mSpeechSynthesizer = null;
             }
