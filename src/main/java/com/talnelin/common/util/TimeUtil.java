@@ -46,7 +46,7 @@ public class TimeUtil {
 			}
 		}
 		// 是否是昨天
-		if (now - sourceDate < longDate + 24 * 60 * MINUTE) {
+		if (dayFormat.format(notice).equals(dayFormat.format(new Date(now - 24 * 60 * MINUTE)))) {
 			return "昨天" + timeFormat.format(notice);
 		} else {
 			return simpleDateFormat.format(notice);
@@ -77,7 +77,7 @@ public class TimeUtil {
 				dateString = timeFormat.format(date);
 			} else {
 				// 检查是否是昨天
-				if (now.getTime() - date.getTime() < longDate + 24 * 60 * MINUTE) {
+				if (dayFormat.format(date).equals(dayFormat.format(new Date(now.getTime() - 24 * 60 * MINUTE)))) {
 					dateString = "昨天";
 				} else {
 					dateString = dayFormat.format(date);
