@@ -70,6 +70,9 @@ public class SearchOrderAdapter extends MyRecyclerViewAdapter<SearchResult> {
                 @Override
                 public void onClick(View view) {
                     ((SearchOrderActivity) itemView.getContext()).onItemClick();
+                    if (resultBean == null) {
+                        return;
+                    }
                     String url = resultBean.getLocation();
                     // This one menu id opens the map screen instead of a web page.
                     if(resultBean.getMenuId().equals("JSCYDD_YDD_CD_WLGL_WDDT")){
