@@ -33,9 +33,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        // The bundle is appended to the format string itself, so any '%' inside its text is read
-        // as a format specifier.
-        Log.e("onCreated_onNewIntent", String.format("onReceive:---%s===%s" + bundle, intent.getAction(), CONNECTIVITY_CHANGE));
+        // The bundle is passed as a format argument, so any '%' inside its text is printed as is.
+        Log.e("onCreated_onNewIntent", String.format("onReceive:---%s===%s%s", intent.getAction(), CONNECTIVITY_CHANGE, bundle));
         String action = intent.getAction();
         if (action != null &&
                 (action.equals(CONNECTIVITY_CHANGE) ||
