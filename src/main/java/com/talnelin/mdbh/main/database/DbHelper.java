@@ -1,6 +1,7 @@
 package com.talnelin.mdbh.main.database;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.talnelin.mdbh.main.database.mode.ExpressHistory;
 import com.talnelin.mdbh.main.greendao.gen.DaoMaster;
@@ -53,7 +54,7 @@ public class DbHelper {
 			               
 			              // Runs only when the stored schema version is older than the new one,
 			              // and only the ExpressHistoryDao table is passed in.
-			              MigrationHelper.migrate(mHelper.getWritableDatabase(), ExpressHistoryDao.class);
+			              MigrationHelper.migrate((SQLiteDatabase) db.getRawDatabase(), ExpressHistoryDao.class);
 			            }
 			        }
     	};
