@@ -82,7 +82,9 @@ public class WidgetService extends RemoteViewsService {
                         if (mWidgetBaseInfo != null) {
                             mWidgetItems.clear();
                             List<DayInfoList> list = mWidgetBaseInfo.getList();
-                            mWidgetItems.addAll(list.get(0).getList());
+                            if (list != null && !list.isEmpty() && list.get(0) != null && list.get(0).getList() != null) {
+                                mWidgetItems.addAll(list.get(0).getList());
+                            }
                         }
                         if (mWidgetBaseInfo != null) {
                             Calendar c = Calendar.getInstance();
