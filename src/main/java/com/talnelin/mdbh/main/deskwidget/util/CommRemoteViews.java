@@ -219,8 +219,8 @@ public class CommRemoteViews extends RemoteViews {
      * 设置Logo跳转事件
      */
     public void setOnLogoClickPendingIntent() {
-        Intent wenganIntent = new Intent(mContext, TempActivity.class);
-        wenganIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        Intent wenganIntent = new Intent(mContext, LaunchActivity.class);
+        wenganIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent wenganPendingIntent = PendingIntent.getActivity(mContext, 6, wenganIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent appNamePendingIntent = PendingIntent.getActivity(mContext, 7, wenganIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
