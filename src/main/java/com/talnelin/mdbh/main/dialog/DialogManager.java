@@ -50,8 +50,8 @@ public class DialogManager {
             if (dialogList.get(i) == null) {
                 dialogList.remove(i);
             } else {
-                if (dialogList.get(i).getPriority() - dialogConstraint.getPriority() < 0) {
-                    dialogList.add(i, dialogConstraint);
+                if (dialogList.get(i).getPriority() - dialogConstraint.getPriority() >= 0) {
+                    dialogList.add(i + 1, dialogConstraint);
                     inserted = true;
                     break;
                 }
@@ -59,7 +59,7 @@ public class DialogManager {
             i--;
         }
         if (!inserted) {
-            dialogList.add(dialogList.size(), dialogConstraint);
+            dialogList.add(0, dialogConstraint);
         }
     }
 
