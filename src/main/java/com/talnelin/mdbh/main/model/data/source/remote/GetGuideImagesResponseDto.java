@@ -23,7 +23,7 @@ public class GetGuideImagesResponseDto implements Serializable{
      * GetGuideImagesResponseDto and cannot be created without one, which matters for
      * reflection-based deserializers and Java serialization.
      */
-    public class ADPicture {
+    public class ADPicture implements Serializable {
         private String deviceType;
         private String displayFlag;
         /**
