@@ -7,9 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable carrier for the sign-in state: a work status, a list of positions and one shift. Only
- * workStatus and position cross a Parcel; shiftList is not written, so a bean rebuilt from a
- * Parcel always has a null shiftList.
+ * Parcelable carrier for the sign-in state: a work status, a list of positions and one shift. All
+ * three cross a Parcel; a null shiftList is written as null and comes back as null.
  */
 public class SignInBean implements Parcelable {
 
@@ -41,13 +40,14 @@ public class SignInBean implements Parcelable {
 
     /**
      * Refills this instance in the same order writeToParcel wrote it: the int first, then the
-     * list. Replaces the list instead of appending to it, and leaves shiftList untouched.
+     * list, then the shift. Replaces the list instead of appending to it.
      */
     public void readFromParcel(Parcel reader) {
         workStatus = reader.readInt();
         position = new ArrayList<Position>();
         // The Position class loader lets readList rebuild each element through Position.CREATOR.
         reader.readList(position, Position.class.getClassLoader());
+        shiftList = reader.readParcelable(ShiftList.class.getClassLoader());
     }
 
     public void setPosition(List<Position> position) {
@@ -74,6 +74,7 @@ public class SignInBean implements Parcelable {
         // writeList calls null-safe per element; a null list is written as a null marker, and on
         // reading it back the pre-allocated empty list stays empty.
         dest.writeList(position);
+        dest.writeParcelable(shiftList, flags);
     }
 
     public static final Creator<SignInBean> CREATOR = new Creator<SignInBean>() {
@@ -95,6 +96,7 @@ public class SignInBean implements Parcelable {
         workStatus = in.readInt();
         position = new ArrayList<Position>();
         in.readList(position, Position.class.getClassLoader());
+        shiftList = in.readParcelable(ShiftList.class.getClassLoader());
     }
 
     /**
