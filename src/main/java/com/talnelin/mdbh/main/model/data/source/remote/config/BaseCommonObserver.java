@@ -111,7 +111,7 @@ public abstract class BaseCommonObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         // The subscription is registered only while the lifecycle manager is still reachable.
-        if (mRxLifecycleManage.get() != null) {
+        if (mRxLifecycleManage != null && mRxLifecycleManage.get() != null) {
             mRxLifecycleManage.get().add(d);
         }
     }
@@ -142,10 +142,10 @@ public abstract class BaseCommonObserver<T> implements Observer<T> {
                 onHandleError(200, "网络或者服务器异常！");
             } else if (t instanceof ConnectException) {
                 onHandleError(200, "网络或者服务器异常！");
-            } else if (t.getMessage().contains("403")) {
+            } else if (t.getMessage() != null && t.getMessage().contains("403")) {
                 sessionaFilure(403, "登录失效，请重新登录"
                 );
-            } else if (t.getMessage().contains("401")) {
+            } else if (t.getMessage() != null && t.getMessage().contains("401")) {
                 Log.e(TAG, "error:401"
                 );
                 // The 401 path clears the stored login flag, restarts MainActivity in a fresh task
@@ -175,7 +175,7 @@ public abstract class BaseCommonObserver<T> implements Observer<T> {
     protected void onHandleError(int errorNo, String errorMsg) {
         // Code 401, code 500 or a message containing the HTTP 500 text is only logged. Any other
         // error reaches the empty branch, so nothing is shown to the user.
-        if (errorNo == 401 || errorNo == 500 || errorMsg.contains("HTTP 500 Internal Server Error")) {
+        if (errorNo == 401 || errorNo == 500 || (errorMsg != null && errorMsg.contains("HTTP 500 Internal Server Error"))) {
             Log.d(TAG, "errorNo::" + errorNo + "////errorMsg:" + errorMsg);
         } else if (mCurrentContext.get() != null && !MDBHApplication.getInstance().isAppIsInBackground(mCurrentContext.get())) {
             // 错误信息不提示给用户
