@@ -105,7 +105,7 @@ public abstract class BaseNetObserver<T> implements Observer<BaseResponseDto<T>>
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (mRxLifecycleManage.get() != null) {
+        if (mRxLifecycleManage != null && mRxLifecycleManage.get() != null) {
             mRxLifecycleManage.get().add(d);
         }
     }
@@ -210,10 +210,10 @@ public abstract class BaseNetObserver<T> implements Observer<BaseResponseDto<T>>
                 onHandleError(200, "网络或者服务器异常！");
             } else if (t instanceof ConnectException) {
                 onHandleError(200, "网络或者服务器异常！");
-            } else if (t.getMessage().contains("403")) {
+            } else if (t.getMessage() != null && t.getMessage().contains("403")) {
                 sessionaFilure(403, "登录失效，请重新登录"
                 );
-            } else if (t.getMessage().contains("401")) {
+            } else if (t.getMessage() != null && t.getMessage().contains("401")) {
                 Log.e(TAG, "error:401"
                 );
                 // The login flag is cleared and MainActivity is restarted in a fresh task. Unlike
