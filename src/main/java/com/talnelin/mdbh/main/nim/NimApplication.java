@@ -101,7 +101,7 @@ public class NimApplication {
         // From API 28, processes cannot share one WebView data directory; the suffix must be set
         // before this process creates any WebView.
         if (Build.VERSION.SDK_INT >= 28) {
-            String processName = "" + android.os.Process.myPid();
+            String processName = android.app.Application.getProcessName();
             WebView.setDataDirectorySuffix(processName);
         }
 
