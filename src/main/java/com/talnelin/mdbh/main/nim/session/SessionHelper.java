@@ -1,6 +1,7 @@
 package com.talnelin.mdbh.main.nim.session;
 
 import android.content.Context;
+import android.text.TextUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.extension.attachment.AppraiseMsgAttachment;
 import com.netease.nim.uikit.business.session.extension.attachment.DingAttachment;
@@ -38,7 +39,9 @@ import com.netease.nim.uikit.business.session.viewholder.YtoPushViewHolderCustom
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.talnelin.nim.im.session.action.DingAction;
 import com.talnelin.nim.im.session.viewholder.MsgViewHolderAVChat;
@@ -100,6 +103,10 @@ public class SessionHelper {
             NimUIKit.startP2PSessionWaybill(context, account, waybillNo);
         } else {
             NimUIKit.startP2PSession(context, account, anchor);
+            if (!TextUtils.isEmpty(waybillNo)) {
+                NIMClient.getService(MsgService.class).sendMessage(
+                        MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, waybillNo), false);
+            }
         }
     }
 
