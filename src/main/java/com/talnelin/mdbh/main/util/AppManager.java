@@ -89,8 +89,10 @@ public class AppManager {
         if (activityStack == null) {
             activityStack = new Stack<>();
         }
-        // lastElement throws EmptyStackException when the stack is empty.
-        finishActivity(activityStack.lastElement());
+        // An empty stack has no top to finish.
+        if (activityStack.size() > 0) {
+            finishActivity(activityStack.lastElement());
+        }
     }
 
     /**
@@ -114,10 +116,10 @@ public class AppManager {
      * 结束指引用中的Activity
      */
     public void finishActivity(SoftReference<Activity> activity) {
-        // activity.get() is dereferenced without a null check, so a cleared soft reference throws
-        // NullPointerException here.
-        if (activity != null && !activity.get().isFinishing()) {
-            activity.get().finish();
+        // activity.get() may return null once the soft reference is cleared, so that case is skipped.
+        Activity value = activity != null ? activity.get() : null;
+        if (value != null && !value.isFinishing()) {
+            value.finish();
         }
     }
 
@@ -234,8 +236,8 @@ public class AppManager {
 
 
     public Fragment currentFragment() {
-        if (fragmentStack != null) {
-            // lastElement throws EmptyStackException once every fragment has been removed.
+        if (fragmentStack != null && !fragmentStack.isEmpty()) {
+            // An empty stack falls through to null instead of calling lastElement.
             return fragmentStack.lastElement();
         }
         return null;
