@@ -87,9 +87,9 @@ public class SPUtil {
         String jsonData = new Gson().toJson(map);
         Editor edit =
                 context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit();
-        // clear() wipes every key in the "MDBH" file, token and user info included, before the map
-        // is written. The commit stores only "adClickEvent".
-        edit.clear();
+        // remove() drops only the old "adClickEvent" entry before the map is written; every other
+        // key in the "MDBH" file, token and user info included, is kept.
+        edit.remove("adClickEvent");
         edit.putString("adClickEvent", jsonData);
         edit.commit();
     }
