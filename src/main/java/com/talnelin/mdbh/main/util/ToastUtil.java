@@ -1,6 +1,7 @@
 package com.talnelin.mdbh.main.util;
 
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,9 +72,12 @@ public class ToastUtil {
         // methods.
         toast.setGravity(Gravity.CENTER, 0, 0);
         // getView() is only non-null for toasts built by makeText on older platform versions;
-        // otherwise this throws.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
-        v.setGravity(Gravity.CENTER);
+        // otherwise the text alignment is skipped.
+        View view = toast.getView();
+        if (view != null) {
+            TextView v = (TextView) view.findViewById(android.R.id.message);
+            v.setGravity(Gravity.CENTER);
+        }
         toast.show();
     }
 
@@ -84,8 +88,11 @@ public class ToastUtil {
         } else toast.setText(res);
 
         // Unlike the String overload, toast position is not set here, only the text alignment.
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
-        v.setGravity(Gravity.CENTER);
+        View view = toast.getView();
+        if (view != null) {
+            TextView v = (TextView) view.findViewById(android.R.id.message);
+            v.setGravity(Gravity.CENTER);
+        }
         toast.show();
     }
 }
