@@ -399,14 +399,27 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
             textView.setLayoutParams(lp);
 
             int finalI = i;
+            String chipName = historyKeyWord.get(i);
             textView.setOnClickListener(view -> {
                 try {
-                    // The tapped chip's index is used to read the entry at the same position in a
-                    // fresh copy of the record set. The finally block always hides the history and
-                    // puts the chip's name into the search box, even when the lookup or request
-                    // fails.
-                    ArrayList<String> recordItems = new ArrayList<>(record);
-                    ResponseOrgSearch.OrgList item = new Gson().fromJson(recordItems.get(finalI), ResponseOrgSearch.OrgList.class);
+                    // The entry whose parsed name matches the tapped chip's name is read from the
+                    // record set. The finally block always hides the history and puts the chip's
+                    // name into the search box, even when the lookup or request fails.
+                    ResponseOrgSearch.OrgList item = null;
+                    for (String entry : record) {
+                        if (TextUtils.isEmpty(entry)) {
+                            continue;
+                        }
+                        try {
+                            ResponseOrgSearch.OrgList parsed = new Gson().fromJson(entry, ResponseOrgSearch.OrgList.class);
+                            if (parsed != null && TextUtils.equals(parsed.getOrgName(), chipName)) {
+                                item = parsed;
+                                break;
+                            }
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }
                     Log.d("itemm", item.toString());
                     if (mMPolygon != null) {
                         mMPolygon.remove();
@@ -430,7 +443,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                 } finally {
                     isTab = false;
                     llhistory.setVisibility(View.GONE);
-                    et_inputSearch.setText(historyKeyWord.get(finalI));
+                    et_inputSearch.setText(chipName);
                     et_inputSearch.setSelection(et_inputSearch.getText().length());
                     et_inputSearch.clearFocus();
                 }
@@ -1404,6 +1417,9 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
         requestRangeDetails.setUserId(GlobalCache.getMdbhInfo().getEmpNo());
         fuzzySearch.setVisibility(View.GONE);
         llhistory.setVisibility(View.GONE);
+        if (isShowCenter) {
+            listDetails.clear();
+        }
         getDetails(false, requestRangeDetails, new CommonCallBack2<ResponseStatiionDetail.CenterPoint, ResponseStatiionDetail>() {
 
             @Override
@@ -1485,6 +1501,9 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
      * center point are present; every other outcome reports onFail.
      */
     private void getDetails(boolean isShowCenter, RequestRangeDetails item, CommonCallBack2<ResponseStatiionDetail.CenterPoint, ResponseStatiionDetail> callBack) {
+        if (isShowCenter) {
+            listDetails.clear();
+        }
         if (Objects.equals(item.getOrgType(), "BRANCH")) {
             orgInfoView.clearInfo();
             mapVM.getOrgDetail(item, this, mRxLifecycleManage);
@@ -1963,21 +1982,30 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
             SPUtil.getInstance().setSpName(MDBHApplication.getInstance().getApplicationContext()).setMapsString("map_history_search_record", record);
         } else {
             // When the name is already kept, or 10 names are kept, the stored entries are
-            // reversed, the 11th is removed, and the first ten are parsed back into names. This
-            // requires at least 11 stored entries; with fewer, remove(10) throws, and the catch
-            // block only prints it.
+            // reversed with the new entry placed first, the 11th is removed if present, and the
+            // first ten distinct names are parsed back.
             try {
                 List<String> recordItems = new ArrayList<>(record);
-                record.add(s.toString());
+                recordItems.remove(s.toString());
                 Collections.reverse(recordItems);
-                historyKeyWord.clear();
-                recordItems.remove(10);
-                for (int i = 0; i < 10; i++) {
-                    ResponseOrgSearch.OrgList item = new Gson().fromJson(recordItems.get(i), ResponseOrgSearch.OrgList.class);
-                    historyKeyWord.add(item.getOrgName());
+                recordItems.add(0, s.toString());
+                if (recordItems.size() > 10) {
+                    recordItems.remove(10);
                 }
                 record = new HashSet<>(recordItems);
                 SPUtil.getInstance().setSpName(MDBHApplication.getInstance().getApplicationContext()).setMapsString("map_history_search_record", record);
+                List<String> names = new ArrayList<>();
+                for (int i = 0; i < recordItems.size() && names.size() < 10; i++) {
+                    if (TextUtils.isEmpty(recordItems.get(i))) {
+                        continue;
+                    }
+                    ResponseOrgSearch.OrgList item = new Gson().fromJson(recordItems.get(i), ResponseOrgSearch.OrgList.class);
+                    if (!names.contains(item.getOrgName())) {
+                        names.add(item.getOrgName());
+                    }
+                }
+                historyKeyWord.clear();
+                historyKeyWord.addAll(names);
             } catch (Exception e) {
                 e.printStackTrace();
             }
