@@ -176,6 +176,7 @@ abstract class BaseWebViewActivity : BaseAppCompatActivity() {
                             if (!isGpsEnabled()) {
                                 function.onCallBack("App定位权限未开启")
                                 showGpsDialog()
+                                return
                             }
                             LocationUtil.startLocation({ value ->
                                 val jsObvj = JSONObject()
@@ -312,7 +313,7 @@ abstract class BaseWebViewActivity : BaseAppCompatActivity() {
             }
 
             override fun onHandleError(code: Int, strMsg: String?) {
-
+                function.onCallBack(strMsg ?: "")
             }
         }
         observable.subscribe(netObserver)
