@@ -118,7 +118,7 @@ public class CenterScheduleActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Null check is needed because a failed beep in onEvent sets the player to null.
+        // Null check is needed because the player is only created once init has run.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -130,9 +130,11 @@ public class CenterScheduleActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onResume() {
-        // init runs on every resume, so each resume replaces the capture fragment and creates a
-        // new MediaPlayer without releasing the previous one.
-        init();
+        // init runs only on the first resume, so the capture fragment and the MediaPlayer are
+        // created once.
+        if (tv_tip == null) {
+            init();
+        }
         super.onResume();
     }
 
@@ -153,6 +155,7 @@ public class CenterScheduleActivity extends BaseAppCompatActivity {
             tv_tip.setText("未查到打卡信息，录入失败");
         }
         try {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(),
                     file.getLength());
             // The descriptor is closed right after setDataSource, which has already taken the
@@ -162,9 +165,9 @@ public class CenterScheduleActivity extends BaseAppCompatActivity {
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
-            // After an IO error the player is dropped, so any later result will throw on the null
-            // player.
-            mediaPlayer = null;
+            // After an IO error the player is reset to idle, so a later result can load its sound
+            // again.
+            mediaPlayer.reset();
         }
 
         // Clears the tip after 2000 ms; the Handler is created on the main thread, so
