@@ -379,9 +379,11 @@ public class LaunchActivity extends BaseAppCompatActivity {
                         public void onFailure(ErrorResult errorResult) {
                                 //网络异常：返回未定义-1  释放二次判断
                                 if (errorResult.getStatus() == -1) {
-                                // A network failure with status -1 leaves the user on the splash
-                                // screen with no further navigation.
-                                return;
+                                // A network failure with status -1 sends the user to LoginActivity.
+                                Intent intent = new Intent();
+                                intent.setClass(LaunchActivity.this, LoginActivity.class);
+                                startActivity(intent);
+                                finish();
                                     //其他错误进入登录页面
                                 }else if (errorResult.getStatus() == 100000) {
                                     Intent intent = new Intent();
