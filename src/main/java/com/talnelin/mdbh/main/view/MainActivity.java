@@ -321,6 +321,10 @@ public class MainActivity extends BaseAppCompatActivity {
         // 全部页面先加入容器并隐藏，显示某页时该页收到onHiddenChanged(false)
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                transaction.remove(restored);
+            }
             transaction.add(R.id.ll_container, tabs.get(i).fragment, String.valueOf(i));
             transaction.hide(tabs.get(i).fragment);
         }
