@@ -731,7 +731,7 @@ public class WebviewExActivity extends BaseWebViewActivity implements View.OnCli
                     target = url.split("&target=")[1];
                     url = url.split("&target=")[0];
                 }
-                Log.d("orgname", GlobalCache.getMdbhInfo().getUserOrgName());
+                Log.d("orgname", GlobalCache.getMdbhInfo() == null ? "" : String.valueOf(GlobalCache.getMdbhInfo().getUserOrgName()));
                 String format = url.contains("?")
                         ? "%s&accessToken=%s&userName=%s&empNo=%s&userOrgCode=%s&userOrgType=%s&userOrgName=%s"
                         : "%s?accessToken=%s&userName=%s&empNo=%s&userOrgCode=%s&userOrgType=%s&userOrgName=%s";
@@ -895,7 +895,13 @@ public class WebviewExActivity extends BaseWebViewActivity implements View.OnCli
         public void onPermissionRequest(PermissionRequest request) {
             runOnUiThread(() -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    new AlertDialog.Builder(WebviewExActivity.this)
+                            .setTitle("提示")
+                            .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                            .setNegativeButton("拒绝", (dialog, which) -> request.deny())
+                            .setPositiveButton("允许", (dialog, which) -> request.grant(request.getResources()))
+                            .setOnCancelListener(dialog -> request.deny())
+                            .show();
                 }
             });
         }
