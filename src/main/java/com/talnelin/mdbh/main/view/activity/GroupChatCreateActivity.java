@@ -150,6 +150,8 @@ public class GroupChatCreateActivity extends BaseAppCompatActivity implements Vi
         AccountListByPostResDto serialnzable = (AccountListByPostResDto) this.getIntent().getSerializableExtra("groupUserList");
         if (serialnzable != null)
             mGrouList = serialnzable.getDataList();
+        if (mGrouList == null)
+            mGrouList = new ArrayList<SelectGroupChatMemEntity>();
     }
 
 
