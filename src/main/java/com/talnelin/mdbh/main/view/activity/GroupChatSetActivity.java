@@ -587,9 +587,9 @@ public class GroupChatSetActivity extends BaseAppCompatActivity implements View.
                 // the next refresh. Members whose display name is empty are skipped, which is why
                 // the count shown can be lower than the team's member count.
                 mGrouList = new ArrayList<>();
-                // The loop assumes result is non-null even when success is false; the success flag
-                // is not checked before iterating.
-                for (TeamMember teamMember : result) {
+                // A null result is treated as an empty list; the success flag is not checked
+                // before iterating.
+                for (TeamMember teamMember : result != null ? result : new ArrayList<TeamMember>()) {
                     String userName = UserInfoHelper.getUserName(teamMember.getAccount());
                     if(teamMember.getAccount().equals(DemoCache.getAccount())){
                         // isManager is only reassigned when the current account appears in the
