@@ -83,6 +83,7 @@ public class GroupManagersMemberActivity extends BaseAppCompatActivity implement
         TeamDataCache.getInstance().fetchTeamMemberList(teamId, new SimpleCallback<List<TeamMember>>() {
             @Override
             public void onResult(boolean success, List<TeamMember> result, int code) {
+                if (!success || result == null) return;
                 List<SelectGroupChatMemEntity> list = new ArrayList<>();
                 // A missing "groupMembers" extra leaves members null until this first refresh
                 // fills it.
