@@ -124,9 +124,9 @@ public class MessageRevicerListActivity extends BaseAppCompatActivity implements
                 tv_read.setText("已读（"+ackAccountList.size()+")");
 
 
-                // Lists over 150 accounts are fetched in two requests. The first holds indexes 0
-                // to 148 and the second the rest: 200 accounts split into 149 and 51. With 400
-                // accounts the second request still holds 251.
+                // Lists over 150 accounts are fetched in several requests. The first holds indexes
+                // 0 to 148 and the rest go out in parts of at most 149: 200 accounts split into
+                // 149 and 51, and 400 accounts into 149, 149 and 102.
                 if (unAckAccountList.size() > 150){
                     List<String> unAckAccountList1 = new ArrayList<>();
                     List<String> unAckAccountList2 = new ArrayList<>();
@@ -140,7 +140,9 @@ public class MessageRevicerListActivity extends BaseAppCompatActivity implements
                         }
                     }
                     getUnAckFetchUserInfo(unAckAccountList1);
-                    getUnAckFetchUserInfo(unAckAccountList2);
+                    for (int i = 0; i < unAckAccountList2.size(); i += 149) {
+                        getUnAckFetchUserInfo(new ArrayList<>(unAckAccountList2.subList(i, Math.min(i + 149, unAckAccountList2.size()))));
+                    }
                 }else {
                     getUnAckFetchUserInfo(unAckAccountList);
                 }
@@ -156,7 +158,9 @@ public class MessageRevicerListActivity extends BaseAppCompatActivity implements
                         }
                     }
                     getAckFetchUserInfo(ackAccountList1);
-                    getAckFetchUserInfo(ackAccountList2);
+                    for (int i = 0; i < ackAccountList2.size(); i += 149) {
+                        getAckFetchUserInfo(new ArrayList<>(ackAccountList2.subList(i, Math.min(i + 149, ackAccountList2.size()))));
+                    }
                 }else {
                     getAckFetchUserInfo(ackAccountList);
                 }
