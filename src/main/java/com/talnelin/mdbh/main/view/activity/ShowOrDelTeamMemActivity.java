@@ -186,7 +186,22 @@ public class ShowOrDelTeamMemActivity extends BaseAppCompatActivity implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+        if (currentMem == null && savedInstanceState != null
+                && savedInstanceState.getString("CURRENT_MEM_CODE") != null) {
+            // The static list was already filtered before recreation, so restore the saved entry.
+            currentMem = new SelectGroupChatMemEntity(savedInstanceState.getString("CURRENT_MEM_NAME"),
+                    savedInstanceState.getString("CURRENT_MEM_CODE"));
+        }
         setOnClickListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentMem != null) {
+            outState.putString("CURRENT_MEM_NAME", currentMem.getUserName());
+            outState.putString("CURRENT_MEM_CODE", currentMem.getUserCode());
+        }
     }
 
 
