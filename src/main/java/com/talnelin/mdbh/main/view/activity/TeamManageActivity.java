@@ -43,12 +43,12 @@ public class TeamManageActivity extends BaseAppCompatActivity implements View.On
         TeamDataCache.getInstance().fetchTeamMemberList(teamId, new SimpleCallback<List<TeamMember>>() {
             @Override
             public void onResult(boolean success, List<TeamMember> result, int code) {
+                if (!success || result == null) return;
                 // Members without a resolvable user name are skipped, so they never show up in the
                 // child screens.
                 List<SelectGroupChatMemEntity> downListMems = new ArrayList<>();
                 members = new GroupMembers();
-                // result is iterated without checking success, so a failed fetch that returns null
-                // would throw here.
+                // A failed fetch returns early above, so the previous member list is kept.
                 for (TeamMember member : result) {
                     String userName = UserInfoHelper.getUserName(member.getAccount());
                     if (TextUtils.isEmpty(userName)) continue;
