@@ -55,8 +55,8 @@ public class MainHomeRealTimeBizAdapter extends BaseAdapter {
                                  int i, ViewHolder holder) {
         if (realTimeBizItemInfoEntity != null && !TextUtils.isEmpty(realTimeBizItemInfoEntity.getRealTimeBizValue())) {
             // On later loads the count runs from the value this slot had before up to the new one.
-            // This relies on lastObjects having been filled by setData for the same index.
-            if (!this.isFirstLoadData) {
+            // Until setData has filled lastObjects for this index, the first-load count is shown.
+            if (!this.isFirstLoadData && i < this.lastObjects.size()) {
                 //非第一次进入重新刷新数据，带有数字增长效果
                 int oldValue = CommonExtKt.safeParseInt(this.lastObjects.get(i).getRealTimeBizValue());
                 int newValue = CommonExtKt.safeParseInt(realTimeBizItemInfoEntity.getRealTimeBizValue());
