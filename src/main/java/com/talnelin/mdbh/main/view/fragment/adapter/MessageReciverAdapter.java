@@ -13,6 +13,7 @@ import com.talnelin.mdbh.main.adapter.MyRecyclerViewAdapter;
 import com.talnelin.mdbh.main.view.activity.UserEditShowActivity;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 未阅读 被指定人员 适配器
@@ -52,19 +53,23 @@ public class MessageReciverAdapter extends MyRecyclerViewAdapter<NimUserInfo> {
         @Override
         public void onBindView(int position) {
             NimUserInfo userInfo = getItem(position);
-            // Rows with no user info or no extension map skip every text update. A recycled row
-            // can then still show the previous user's text.
-            if (userInfo != null && userInfo.getExtensionMap() != null) {
-                String stationName= (String) userInfo.getExtensionMap().get("stationName");
-                String role = (String) userInfo.getExtensionMap().get("role");
-                // A missing station or role leaves the earlier text in place rather than clearing
-                // it.
+            // Rows with no user info skip every text update. A recycled row can then still show
+            // the previous user's text.
+            if (userInfo != null) {
+                Map<String, Object> extension = userInfo.getExtensionMap();
+                String stationName = extension == null ? null : (String) extension.get("stationName");
+                String role = extension == null ? null : (String) extension.get("role");
+                // A missing station or role clears the earlier text.
                 if (stationName != null){
                     tv_net_address.setText(stationName);
+                } else {
+                    tv_net_address.setText("");
                 }
                 if (role != null){
                     // The role is shown after a dash, e.g. role "A" shows as "—A".
                     tv_user_address.setText("—" + role);
+                } else {
+                    tv_user_address.setText("");
                 }
                 tv_user_name.setText(userInfo.getName());
                 tv_user_position.setText(Utils.getLast2Name(userInfo.getName()));
