@@ -103,16 +103,18 @@ public class UserSelectedReportMenuAdapter extends RecyclerView.Adapter<UserSele
             public void onClick(View v) {
                 // At least one report has to stay selected
                 if (data.size() > 1) {
-                    // The cast selects remove(int) rather than remove(Object). The index is the
-                    // one captured at bind time, which stays correct only because the whole list
-                    // is rebound right after each removal.
-                    ReportMenuItem remove = data.remove((int) index);
+                    // The bound item's position is looked up at tap time, so it follows drag
+                    // moves as well.
+                    int position = data.indexOf(reportMenuItem);
+                    if (position < 0) {
+                        return;
+                    }
+                    ReportMenuItem remove = data.remove(position);
 
                     if (UserSelectedReportMenuAdapter.this.listener != null) {
                         UserSelectedReportMenuAdapter.this.listener.remove(remove);
                     }
-                    // A full refresh rebinds every holder so each delete button captures its new
-                    // index; notifyItemRemoved alone would leave later buttons with stale indices.
+                    // A full refresh rebinds every holder.
                     UserSelectedReportMenuAdapter.this.notifyDataSetChanged();
                 } else {
                     Toast.makeText(holder.itemView.getContext(), "至少需要保留一个报表", Toast.LENGTH_SHORT).show();
