@@ -73,8 +73,8 @@ public abstract class CustomDrawableHelper  {
             drawableRightWidth = drawableSize;
         }
 
-        // getCompoundDrawables always returns four slots, so the throw below fires whenever
-        // neither side has any size, even if all slots are empty.
+        // getCompoundDrawables always returns four slots, so the throw below fires only when
+        // neither side has any size and at least one slot holds a drawable.
         Drawable[] drawables = v.getCompoundDrawables();
 
         // When only one side has a size, the other side takes the same size
@@ -84,7 +84,7 @@ public abstract class CustomDrawableHelper  {
                 drawableLeftWidth == 0) {
 
             // Sides are copied only when one side has no size at all; if each side sets just one
-            // of width or height, the else branch throws.
+            // of width or height, the else branch throws when any drawable is set.
             if (drawableRightWidth + drawableRightHeight == 0 && drawableLeftHeight + drawableLeftWidth > 0) {
 
                 drawableRightWidth = drawableLeftWidth;
@@ -96,7 +96,7 @@ public abstract class CustomDrawableHelper  {
                 drawableLeftHeight = drawableRightHeight;
 
             } else {
-                if (drawables.length > 0) {
+                if (drawables[0] != null || drawables[1] != null || drawables[2] != null || drawables[3] != null) {
                     throw new IllegalStateException("please set drawable size!");
                 }
             }
