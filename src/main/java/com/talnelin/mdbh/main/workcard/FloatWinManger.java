@@ -161,12 +161,14 @@ public class FloatWinManger {
             manager.floatList = new ArrayList<>();
         }
 
-        // No foreground activity means there is nowhere to draw, so the bean is only queued.
-        if (manager.mContext == null && isNeedSaveBatch) {
+        // No foreground activity means there is nowhere to draw, so the bean is at most queued.
+        if (manager.mContext == null) {
             if ( todoBean==null || todoBean.getBannerContent()==null) {
                 return;
             }
-            manager.floatList.add(todoBean);
+            if (isNeedSaveBatch) {
+                manager.floatList.add(todoBean);
+            }
             return;
         }
 
