@@ -156,7 +156,8 @@ public class ShowTipsView extends BaseTipsView {
            // Requires a non-null append, yet the text is read from bannerContent's content, so
            // content must also be non-null.
            if  (tvTips == null || tvTitle == null || tvTime == null || tvMeetingRoom == null  ||  btnIkonw == null
-               ||btnRefush == null   ||    btnIgnore == null ||    btnConform == null   || todoBean==null ||  todoBean.getAppend()==null){
+               ||btnRefush == null   ||    btnIgnore == null ||    btnConform == null   || todoBean==null ||  todoBean.getAppend()==null
+               || todoBean.getBannerContent()==null || todoBean.getBannerContent().getContent()==null){
                return;
            }
             // 设置 内容
