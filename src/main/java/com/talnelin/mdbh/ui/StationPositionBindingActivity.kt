@@ -184,10 +184,12 @@ class StationPositionBindingActivity : BaseKotlinActivity() {
                         needSearch = true
                     }
                 }
-                // This runs after the when block for every valueType, so a STAFF click calls
-                // handleScanData twice with the same code; the second call returns early because
-                // canScan is already false or the 2-second window applies.
-                handleScanData(it.staffCode)
+                // This runs after the when block for every valueType except CP and CAR, so a STAFF
+                // click calls handleScanData twice with the same code; the second call returns early
+                // because canScan is already false or the 2-second window applies.
+                if (it.valueType != "CP" && it.valueType != "CAR") {
+                    handleScanData(it.staffCode)
+                }
                 KeyboardUtils.hideSoftInput(binding.manualInputEt)
             }
         }
