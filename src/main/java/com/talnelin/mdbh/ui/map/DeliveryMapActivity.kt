@@ -173,14 +173,14 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
 
     /**
      * Returning false keeps the default marker-click behaviour. The detail request is answered
-     * through the deliveryPoint observer, which then opens the info window. The cast throws if a
-     * clicked marker carries no LocationDetailItem.
+     * through the deliveryPoint observer, which then opens the info window. A clicked marker that
+     * carries no LocationDetailItem is consumed without a request.
      */
     private val markClickListener = AMap.OnMarkerClickListener {
         clickMarker = it
         // Start and end markers are made non-clickable, and the moving marker carries no object,
-        // so only delivery markers are expected to reach this cast.
-        val data: LocationDetailItem = it.`object` as LocationDetailItem
+        // so it is consumed here without a detail request.
+        val data: LocationDetailItem = it.`object` as? LocationDetailItem ?: return@OnMarkerClickListener true
         viewModel.getDeliveryDetail(deliveryMapParams, data.deliveryPointId, this,mRxLifecycleManage)
         false
     }
@@ -245,16 +245,22 @@ class DeliveryMapActivity : BaseKotlinActivity(), View.OnClickListener {
             //如果查询到轮廓点属性就绘制
             if (!it?.areaPoiDataList.isNullOrEmpty()) {
                 drawDeliveryArea2(it?.areaPoiDataList)
+            } else {
+                drawDeliveryArea2(emptyList())
             }
             //如果查询到派件员轨迹属性就绘制
             val empTrackList = it?.empTrackList
             if (!empTrackList.isNullOrEmpty()) {
                 drawDeliveryLine(empTrackList)
+            } else {
+                drawDeliveryLine(emptyList())
             }
             //如果查询到派件点list就绘制
             val deliveryPoints = it?.deliveryPointList
             if (!deliveryPoints.isNullOrEmpty()) {
                 drawDeliveryMarker(deliveryPoints)
+            } else {
+                drawDeliveryMarker(emptyList())
             }
         }
         //概览
