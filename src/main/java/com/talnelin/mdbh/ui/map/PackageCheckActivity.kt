@@ -128,6 +128,7 @@ class PackageCheckActivity : BaseKotlinActivity() {
         }
         binding.tvDeleteImage.setOnClickListener {
             currentImage = null
+            latestImageId = null
             binding.selectImage.setImageBitmap(null)
             binding.imageMask.visibility = View.GONE
             binding.imageEye.visibility = View.GONE
