@@ -196,6 +196,9 @@ class PackageCheckScanActivity : BaseKotlinActivity() {
             it.checked = false
         }
         multiTypeAdapter.notifyDataSetChanged()
+        isStartCheck = false
+        canScan = false
+        packageViewDelegate.canEdit = true
         checkStartEnabled()
         binding.waybillTv.visibility = View.GONE
         binding.checkLayout.visibility = View.GONE
