@@ -92,8 +92,8 @@ class YiStationMapActivity : BaseKotlinActivity() {
                     //查询关键字
                     Log.e(getTag(), "poiSearch when input")
                     poiSearch(
-                        marker?.position?.latitude ?: aMap.myLocation.latitude,
-                        marker?.position?.longitude ?: aMap.myLocation.longitude,
+                        marker?.position?.latitude ?: aMap.myLocation?.latitude ?: 0.0,
+                        marker?.position?.longitude ?: aMap.myLocation?.longitude ?: 0.0,
                         s.toString()
                     )
                     inputQuery(s.toString())
