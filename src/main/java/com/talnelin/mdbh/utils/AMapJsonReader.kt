@@ -71,6 +71,7 @@ object AMapJsonReader {
             } else if (arr.size > 1) { //有洞
                 Log.e("map", "${areaData.objName} ${areaData.pathArr.size}")
                 var polygon: Polygon? = null
+                val holes = mutableListOf<PolygonHoleOptions>()
                 (arr as List<List<List<Number>>>).forEachIndexed { index, elements ->
                     if (index == 0) { //图形信息
                         val latlngList = elements.map {
@@ -89,10 +90,10 @@ object AMapJsonReader {
                             "${areaData.objName} ${areaData.pathArr.size} ${latLngList.size} ${latLngList[0].latitude} ${latLngList[0].longitude}"
                         )
                         val holeOptions = PolygonHoleOptions().addAll(latLngList)
+                        holes.add(holeOptions)
                         polygon?.run {
-                            // Each hole replaces the previous hole list, so with several holes
-                            // only the last one stays set.
-                            setHoleOptions(listOf(holeOptions))
+                            // Holes are gathered, so every hole read so far stays set.
+                            setHoleOptions(holes.toList())
                         }
                     }
                 }
