@@ -112,9 +112,9 @@ inline fun <reified T : Activity> Fragment.startActivityForResult(requestCode: I
     }
 
     if (bundle.isNull() && T::class.java.isAssignableFrom(androidx.activity.ComponentActivity::class.java)) {
-        startActivityForResult(intent, requestCode)
+        this@startActivityForResult.startActivityForResult(intent, requestCode)
     } else {
-        startActivityForResult(intent, requestCode, bundle)
+        this@startActivityForResult.startActivityForResult(intent, requestCode, bundle)
     }
 }
 
