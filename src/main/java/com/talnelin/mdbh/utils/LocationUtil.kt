@@ -36,6 +36,7 @@ object LocationUtil {
                     callback(location)
 
                     mLocationClient.stopLocation()
+                    mLocationClient.onDestroy()
 
                 } else {
                     // Errors do not stop the client, so resultCallback may fire repeatedly until a
