@@ -66,11 +66,14 @@ object ShareUtils {
             msg.title = title
             msg.description = content
             //分享缩略图，如果不传就是白板，不好看
-            val resp = OkHttpUtils.get().url(thumbUrl).build().execute()
-            // A failed request or empty body leaves bitmap null, so the launcher icon is used
-            // instead; an exception thrown by execute() is not caught here and ends the coroutine
-            // without sending.
-            var bitmap: ByteArray? = resp?.body()?.bytes()
+            // A failed request, an exception or an empty body leaves bitmap null, so the launcher
+            // icon is used instead.
+            var bitmap: ByteArray? = try {
+                OkHttpUtils.get().url(thumbUrl).build().execute()?.body()?.bytes()
+            } catch (e: Exception) {
+                Log.d("lzc", e.toString())
+                null
+            }
             if (bitmap != null) {
                 msg.thumbData = bitmap
             } else {
