@@ -95,7 +95,7 @@ class PackageCheckVM : ViewModel() {
          * This uses a plain subscribe rather than BaseNetObserver, so no progress dialog is shown.
          * A null body leaves checkErrorListRespData unchanged.
          */
-        api.checkErrorList(checkErrorListRequest).compose(RxSchedulers.io2main()).subscribe { data ->
+        api.checkErrorList(checkErrorListRequest).compose(RxSchedulers.io2main()).subscribe({ data ->
             if (data != null) {
                 val errorList = ArrayList<CheckErrorDetail>()
                 data.list.forEach { item ->
@@ -111,7 +111,9 @@ class PackageCheckVM : ViewModel() {
                 // Each success replaces the whole list rather than appending to it.
                 checkErrorListRespData.value = errorList
             }
-        }
+        }, { e ->
+            Log.e("JSC", e.message.orEmpty())
+        })
     }
 
     /** 重要
