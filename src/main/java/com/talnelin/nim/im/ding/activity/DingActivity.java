@@ -143,9 +143,9 @@ public class DingActivity extends BaseNimActivity implements View.OnClickListene
         String name = etContentName.getText().toString();
         String rev = etRev.getText().toString();
         // sessionType comes from the "type" extra, which only the four-argument launcher sets; the
-        // two-argument launcher leaves it null, so this equals call would throw. In a one-to-one
+        // two-argument launcher leaves it null, so equals is called on the constant. In a one-to-one
         // chat only the content is required, because the receiver is fixed to the peer.
-        if (sessionType.equals(SessionTypeEnum.P2P.name())){
+        if (SessionTypeEnum.P2P.name().equals(sessionType)){
             if (!TextUtils.isEmpty(name)){
                 btnRelease.setEnabled(true);
             }else {
@@ -186,7 +186,7 @@ public class DingActivity extends BaseNimActivity implements View.OnClickListene
      * picker returns a choice.
      */
     public void loadTeamInfo() {
-        if (sessionType.equals(SessionTypeEnum.P2P.name())){
+        if (SessionTypeEnum.P2P.name().equals(sessionType)){
             rlRev.setVisibility(View.GONE);
             List<String> accounts = new ArrayList<>();
             accounts.add(sessionId);
