@@ -88,7 +88,7 @@ public class DingDialogActivity extends AppCompatActivity implements View.OnClic
                     // queryTeamBlock reads the team synchronously. The name is shown only when it
                     // is non-empty; otherwise the previous text stays in place.
                     Team team = NIMClient.getService(TeamService.class).queryTeamBlock(imessage.getSessionId());
-                    if (!TextUtils.isEmpty(team.getName())){
+                    if (team != null && !TextUtils.isEmpty(team.getName())){
                         tv_ding_team_name.setText(team.getName());
                     }
                 }else {
