@@ -446,13 +446,14 @@ public class ContactProfileActivity extends BaseNimActivity implements ContactPr
         isFromTeam = getIntent().getBooleanExtra("isFromTeam", false);
         sessionId = getIntent().getStringExtra("sessionId");
         if (TextUtils.isEmpty(account)) {
+            super.onCreate(savedInstanceState);
             ToastHelper.showToast(this, "传入的帐号为空");
             finish();
             return;
         }
 
-        // Intent extras are read before super.onCreate so an empty account can finish the activity
-        // before the layout is inflated; onViewCreated, which binds views and builds the
+        // Intent extras are read before super.onCreate; an empty account calls super.onCreate
+        // itself before finishing. onViewCreated, which binds views and builds the
         // presenter, only runs after this call.
         super.onCreate(savedInstanceState);
 
@@ -501,7 +502,7 @@ public class ContactProfileActivity extends BaseNimActivity implements ContactPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is null if onCreate finished early before super.onCreate ran, hence the
+        // The presenter stays null if onViewCreated never ran, hence the
         // check.
         if (contactProfilePresenter != null) {
             contactProfilePresenter.unsubscribe();
