@@ -171,7 +171,7 @@ public class NormalCreateTeamInfoActivity extends UI implements View.OnClickList
             }
         });
         gridView.setAdapter(adapter);
-        findViewById(R.id.team_member_detail_layout);
+        findViewById(R.id.team_member_detail_layout).setOnClickListener(this);
         TextView itemTitle = findViewById(R.id.item_title);
         memberDetail = findViewById(R.id.item_detail);
         itemTitle.setText(R.string.team_member);
@@ -257,6 +257,7 @@ public class NormalCreateTeamInfoActivity extends UI implements View.OnClickList
 
     private void addMember(List<String> accounts, List<String> alreadyInTeam, boolean isBuildingTeam) {
         if (accounts == null || accounts.isEmpty()) {
+            updateDataSource();
             return;
         }
 
