@@ -92,7 +92,7 @@ public class ShowTeamMemberActivity extends BaseNimActivity implements View.OnCl
         // disposed in onDestroy.
         mDisposable = RxTextView.textChanges(mEtSearch)
                 .debounce(500, TimeUnit.MILLISECONDS)//等待输入停止0.5s后发射最后输入的值
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//后台线程处理
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//主线程订阅
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//主线程处理
                 .subscribe(charSequence -> {
                     switchUImode(charSequence.toString());
