@@ -83,6 +83,8 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
     private boolean isRefresh = true;//是否刷新状态标记
     private boolean loadNextPage = true;//是否有下一页标记
 
+    private final ArrayList<Contactable> loadedContacts = new ArrayList<>();//已加载的联系人
+
     SmartRefreshLayout swipeRefreshLayout;
 
     RelativeLayout rl_station_show_bottom;
@@ -307,6 +309,7 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                                         // when the lookup fails, returns a non-zero status or
                                         // returns no data.
                                         groups.set(0, new ContactableGroupEntity("电话列表", false, list));
+                                        myAdapter.notifyDataSetChanged();
                                     }
                                 }
                             } else {
@@ -340,6 +343,10 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                     @Override
                     public void onError(com.talnelin.net.exception.Throwable e) {
                         Log.e(TAG, e.getMessage());
+                        if (!isRefresh) {
+                            mPageNo -= 1;
+                        }
+                        swipeRefreshLayout.closeHeaderOrFooter();
                         closeLoadingDialog();//关闭动画
                     }
 
@@ -349,28 +356,30 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                             String response = new String(responseBody.bytes());
                             Log.i(TAG, "响应报文：" + response);
                             Station4UserResponse station4UserResponse = JsonUtil.fromJson(response, Station4UserResponse.class);
-                            // If the JSON does not parse into a response, this call throws a
-                            // NullPointerException, which the IOException catch does not handle.
+                            // If the JSON does not parse into a response, nothing is shown.
                             // The finally block still closes the loading dialog.
-                            if (station4UserResponse.getStatus() == 0) {
+                            if (station4UserResponse != null && station4UserResponse.getStatus() == 0) {
                                 if (isRefresh) {
                                     stationList.clear();
+                                    loadedContacts.clear();
                                 }
                                 Station4UserResponse.DataBean dataBean = station4UserResponse.getData();
                                 if (dataBean != null) {
-                                    List<Station4UserResponse.DataBean.StationListBean> partList = dataBean.getStationList();
+                                    List<Station4UserResponse.DataBean.StationListBean> partList = dataBean.getStationList() != null
+                                            ? dataBean.getStationList() : new ArrayList<Station4UserResponse.DataBean.StationListBean>();
                                     // Only this response's rows are in stationList, because it is
                                     // a fresh local list for each request, so a refresh or next
                                     // page never keeps earlier rows. A null station list from the
-                                    // server would throw here, and only IOException is caught.
+                                    // server is treated as an empty page.
                                     stationList.addAll(partList);
+                                    loadedContacts.addAll(partList);
                                     ArrayList<Contactable> list = new ArrayList<>();
-                                    list.addAll(partList);
-                                    // The contacts group is replaced, not appended to. Loading
-                                    // page 2 shows only page 2's rows and drops page 1's.
+                                    list.addAll(loadedContacts);
+                                    // The contacts group is replaced with all rows loaded so far,
+                                    // so loading page 2 keeps page 1's rows.
                                     groups.set(1, new ContactableGroupEntity("联系人列表", true, list));
                                     //设置没有更多数据
-                                    if (stationList != null && stationList.size() > 0) {
+                                    if (stationList != null) {
                                         // A short page ends paging. With mLimit 20, a reply of 12
                                         // rows sets loadNextPage to false, so the next pull-up
                                         // only shows the "no more data" toast. A full page of
@@ -403,6 +412,11 @@ public class StationShowActivity extends BaseNimActivity implements View.OnClick
                                 });//子项点击事件
                                 recyclerView.setAdapter(myAdapter);
                                 myAdapter.notifyDataSetChanged();
+                            } else {
+                                if (!isRefresh) {
+                                    mPageNo -= 1;
+                                }
+                                swipeRefreshLayout.closeHeaderOrFooter();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
