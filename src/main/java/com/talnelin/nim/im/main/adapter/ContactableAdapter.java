@@ -354,6 +354,14 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
                                 }
                             });
                         }
+                    } else {
+                        holder.setText(R.id.tv_head, "");
+                        holder.setText(R.id.tv_nickname, "");
+                        holder.setText(R.id.tv_station_role, "");
+                        holder.itemView.setOnClickListener(null);
+                        SmoothCheckBox emptyCheckBox = holder.get(R.id.scb_check_box);
+                        emptyCheckBox.setOnCheckedChangeListener(null);
+                        emptyCheckBox.setVisibility(View.GONE);
                     }
                 }
             }
