@@ -136,9 +136,13 @@ public class NoHeaderAdapter extends GroupedListAdapter {
                         }
                     }
                 });
+                NameCodeContact boundContact = new NameCodeContact();
+                boundContact.setCode(bean.getUserCode());
+                boundContact.setName(bean.getUserName());
+                SmoothCheckBox boundCheckBox = holder.get(R.id.scb_check_box);
+                boundCheckBox.setChecked(SearchShowActivity.selectedIds.contains(boundContact));
                 // A row tap flips the box, which goes through the change listener above; the
-                // checked state is not kept anywhere else, so a recycled row shows whatever its
-                // box last held.
+                // box is set from the selected list on every bind.
                 holder.itemView.setOnClickListener((v) -> {
                     SmoothCheckBox smoothCheckBox = holder.get(R.id.scb_check_box);
                     boolean isChecked = smoothCheckBox.isChecked();
