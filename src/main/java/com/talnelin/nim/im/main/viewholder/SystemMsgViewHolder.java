@@ -156,6 +156,7 @@ public class SystemMsgViewHolder extends TViewHolder {
                 agreeButton.setVisibility(View.VISIBLE);
                 rejectButton.setVisibility(View.VISIBLE);
             } else {
+                operatorLayout.setVisibility(View.VISIBLE);
                 agreeButton.setVisibility(View.GONE);
                 rejectButton.setVisibility(View.GONE);
                 operatorResultText.setVisibility(View.VISIBLE);
