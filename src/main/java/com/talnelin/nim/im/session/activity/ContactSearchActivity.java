@@ -147,8 +147,8 @@ public class ContactSearchActivity extends BaseNimActivity {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
@@ -213,7 +213,7 @@ public class ContactSearchActivity extends BaseNimActivity {
         if(event.getPosition()==null){
             return;
         }
-        Observable.from(ContactsTextUtil.getInstance().getSelectedContacts()).first().collect(()->ContactsTextUtil.getInstance().getSelectedContacts(),(list, mm)->{
+        Observable.from(ContactsTextUtil.getInstance().getSelectedContacts()).firstOrDefault(null).collect(()->ContactsTextUtil.getInstance().getSelectedContacts(),(list, mm)->{
             MessageEntity m=event.getPosition();
             list.clear();
             list.add(m);
