@@ -77,7 +77,7 @@ public class MsgRecipientListActivity extends AppCompatActivity {
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.msg_recepient_activity);
         initViews();
         imMessage = (IMMessage) getIntent().getSerializableExtra("account");
