@@ -77,6 +77,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
     private TextView tv_search_url;
     private TextView mTvCancelSearch;
     private List<IMMessage> imMessages = new ArrayList<>();
+    private String mCurrentKey;
 
     private View view_water_mark;
 
@@ -110,7 +111,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
         // quickly runs a single query for "abc" rather than three.
         mDisposable = RxTextView.textChanges(mEtSearch)
                 .debounce(1000, TimeUnit.MILLISECONDS) //连续输入结束时1000毫秒的时间
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     // Trimming means a keyword of only spaces counts as empty: the list is cleared
@@ -251,21 +252,22 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
                                     if (isDestroyed() || isFinishing()) {
                                         return;
                                     }
+                                    List<IMMessage> found = new ArrayList<>();
                                     if (list != null && list.size() >= 1) {
-                                        imMessages.addAll(list);
+                                        found.addAll(list);
                                     }
 
                                     //筛选
                                     List<IMMessage> tempRemove = new ArrayList<>();
-                                    for (int i = 0; i < imMessages.size(); i++) {
+                                    for (int i = 0; i < found.size(); i++) {
                                         // Only file messages with a non-empty display name that
                                         // lacks the keyword are removed; files with no name, and
                                         // images or videos, always stay in the list.
-                                        if (imMessages.get(i).getAttachment() != null && imMessages.get(i).getAttachment() instanceof FileAttachment) {
-                                            FileAttachment fileAttachment = (FileAttachment) imMessages.get(i).getAttachment();
-                                            if (imMessages.get(i).getMsgType() == MsgTypeEnum.file && fileAttachment != null && !TextUtils.isEmpty(fileAttachment.getDisplayName())) {
+                                        if (found.get(i).getAttachment() != null && found.get(i).getAttachment() instanceof FileAttachment) {
+                                            FileAttachment fileAttachment = (FileAttachment) found.get(i).getAttachment();
+                                            if (found.get(i).getMsgType() == MsgTypeEnum.file && fileAttachment != null && !TextUtils.isEmpty(fileAttachment.getDisplayName())) {
                                                 if (!fileAttachment.getDisplayName().contains(keyword)) {
-                                                    tempRemove.add(imMessages.get(i));
+                                                    tempRemove.add(found.get(i));
                                                 }
                                             }
 
@@ -274,7 +276,8 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
                                     // Removal is collected first and applied once, because
                                     // removing while indexing forward would skip the element after
                                     // each removed one.
-                                    imMessages.removeAll(tempRemove);
+                                    found.removeAll(tempRemove);
+                                    addResults(keyword, found);
                                     // The full-text session search runs on this same worker
                                     // thread, after the type-based results, so both sets end up
                                     // together in imMessages.
@@ -313,6 +316,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
             imMessages = new ArrayList<>();
         }
         imMessages.clear();
+        mCurrentKey = key;
 
         // The exact keywords "图片" or "图" choose images and "视频" or "视" choose videos; any other
         // text runs a file-only query filtered by name.
@@ -341,10 +345,12 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
         // the executor thread.
         List<MsgIndexRecord> records = NIMClient.getService(LuceneService.class).searchSessionBlock(key, sessionType, account);
         if (records != null) {
+            List<IMMessage> found = new ArrayList<>();
             for (int i = 0; i < records.size(); i++) {
                 IMMessage message = records.get(i).getMessage();
-                imMessages.add(message);
+                found.add(message);
             }
+            addResults(key, found);
         }
         // The list is shown once here so full-text hits appear before the custom-message search
         // finishes, and again when that search calls back.
@@ -371,7 +377,7 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
                     return;
                 }
                 if (list != null && list.size() > 0) {
-                    imMessages.addAll(list);
+                    addResults(key, list);
                 }
                 setdataOpe();
             }
@@ -382,6 +388,15 @@ public class GlobalSortSearchActivity extends BaseNimActivity implements ClearEd
 
     }
 
+
+    private void addResults(String key, List<IMMessage> found) {
+        List<IMMessage> copy = new ArrayList<>(found);
+        runOnUiThread(() -> {
+            if (key.equals(mCurrentKey)) {
+                imMessages.addAll(copy);
+            }
+        });
+    }
 
     /**
      * 显示数据
