@@ -92,7 +92,7 @@ public class ContactsTextUtil {
                         contactList.clear();
                         // The collect target is contactList itself, so entries are appended
                         // straight into the shared list that the callbacks later hand out.
-                        Observable.from(recents).collect(()->{return contactList;}, (List<MessageEntity>
+                        Observable.from(recents != null ? recents : new ArrayList<RecentContact>()).collect(()->{return contactList;}, (List<MessageEntity>
                                                                                             messageEntityList, RecentContact recentContact)->{
                             String userId = recentContact.getContactId();
                             MessageEntity messageEntity = new MessageEntity();
