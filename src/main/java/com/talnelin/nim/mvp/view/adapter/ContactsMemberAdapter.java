@@ -127,7 +127,7 @@ public class ContactsMemberAdapter extends BaseQuickAdapter<MessageEntity, BaseV
                         if (selectedDatas != null && selectedDatas.size() >= 10) {
                             if (checkBox.isChecked()){
                                 checkBox.setChecked(!checkBox.isChecked());
-                                item.setSelected(!item.isSelected());
+                                item.setSelected(checkBox.isChecked());
                             }else {
                                 showTip("最多只能选择10个聊天");
                             }
