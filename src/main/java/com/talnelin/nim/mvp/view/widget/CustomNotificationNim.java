@@ -46,9 +46,9 @@ public class CustomNotificationNim {
 
     public static void YtoPushN(Context context, YtoPushData data, String msgContent) {
         // Pushes whose message type or subtype is in the ignore set are dropped before anything is
-        // built, even when context is null. Here data is dereferenced, so a null data with a
-        // non-null ignore set throws.
-        if (YtoNimCache.getYtoPushIngoreNotification() != null) {
+        // built, even when context is null. A null data skips this check and is shown with
+        // defaults.
+        if (data != null && YtoNimCache.getYtoPushIngoreNotification() != null) {
             if (YtoNimCache.getYtoPushIngoreNotification().contains(data.getMsgType())
                     || YtoNimCache.getYtoPushIngoreNotification().contains(data.getSubType())
 
