@@ -100,14 +100,16 @@ public class AutoReplyPresenter {
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
                 @Override
                 public void refreshjwtTokenCallBack(H5JwtTokenResponse h5JwtTokenResponse) {
-                    // A null refresh result ends the call silently and the callback is never
-                    // invoked, so callers waiting for a result get none.
+                    // A null refresh result is reported to the callback as a failure with a null
+                    // bean.
                     if (h5JwtTokenResponse != null) {
                         // The new token and its expiry are stored before the retry, so
                         // autoReplyFind reads the fresh token from the cache.
                         YtoNimCache.setJwtToken(h5JwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         autoReplyFind(context,userCode, autoReplyMsgI);
+                    } else if (autoReplyMsgI != null) {
+                        autoReplyMsgI.OnReponse(false, "refresh jwtToken failed", null);
                     }
                 }
             });
@@ -181,12 +183,14 @@ public class AutoReplyPresenter {
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
                 @Override
                 public void refreshjwtTokenCallBack(H5JwtTokenResponse h5JwtTokenResponse) {
-                    // When the refresh yields nothing, no request is made and the callback is not
-                    // called.
+                    // When the refresh yields nothing, no request is made and the callback
+                    // reports a failure.
                     if (h5JwtTokenResponse != null) {
                         YtoNimCache.setJwtToken(h5JwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         autoReplyUpdate(context,autoReplyStatus,message,userCode, autoReplyMsgI);
+                    } else if (autoReplyMsgI != null) {
+                        autoReplyMsgI.OnReponse(false, "refresh jwtToken failed", null);
                     }
                 }
             });
