@@ -97,11 +97,13 @@ public class CommonHttpPresenter {
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
                 @Override
                 public void refreshjwtTokenCallBack(H5JwtTokenResponse h5JwtTokenResponse) {
-                    // A null refresh result drops the request without calling msgI.
+                    // A null refresh result reports a failure to msgI without sending the request.
                     if (h5JwtTokenResponse != null) {
                         YtoNimCache.setJwtToken(h5JwtTokenResponse.getJwtToken());
                         YtoNimCache.setExpireTime(h5JwtTokenResponse.getExpireTime());
                         notifySet(context,soundType,userCode, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, "refresh jwt token failed", null);
                     }
                 }
             });
