@@ -42,9 +42,8 @@ public class MPermission {
     String PackageName = "";
 
     /**
-     * The first Activity passed in is kept for good. Later calls with a different Activity still
-     * get the instance bound to the first one, and the constructor also overwrites the static
-     * mContext and appContext.
+     * A single instance is shared. Later calls with a different Activity rebind it to that
+     * Activity, and the constructor also overwrites the static mContext and appContext.
      */
     public static MPermission getInstance(Activity activity) {
         // 双重检查加锁
@@ -53,6 +52,13 @@ public class MPermission {
                 if (instance == null) {
                     instance = new MPermission(activity);
                 }
+            }
+        }
+        synchronized (MPermission.class) {
+            if (mContext != activity) {
+                mContext = activity;
+                instance.mBuilder = null;
+                instance.toSettingsDialog = null;
             }
         }
         return instance;
@@ -244,6 +250,9 @@ public class MPermission {
                             public void onClick(DialogInterface dialog, int which) {
                                 mBuilder.dismiss();
                                 mBuilder = null;
+                                if (isStartSetting) {
+                                    goToAppSetting();
+                                }
                             }
                         })
                         .setPositiveButton("取消", new DialogInterface.OnClickListener() {
