@@ -221,11 +221,12 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
                 }
                 tvMultiple.setVisibility(View.GONE);
                 rlSubmit.setVisibility(View.VISIBLE);
-                // Entering multi mode drops any earlier dialog list so the new selection starts
-                // empty.
+                // Entering multi mode drops any earlier dialog list and shared selection so the new
+                // selection starts empty.
                 if (dialogDataList != null && dialogDataList.size() > 0) {
                     dialogDataList.clear();
                 }
+                ContactsTextUtil.getInstance().getSelectedContacts().clear();
             }
             memberAdapter.notifyDataSetChanged();
 
@@ -448,10 +449,13 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
             @Override
             public void onSuccess(Object param) {
                 // This runs after setTextOrImg has stored commonData, so it writes into whatever
-                // common data is current. If finish() has already set it to null, this call
-                // throws.
+                // common data is current. If finish() has already set it to null, the image is
+                // dropped.
                 String thumbnailPathForSave = (((ImageAttachment) message.getAttachment()).getThumbPath());
-                ContactsTextUtil.getInstance().getCommonData().setForwardImg(BitmapFactory.decodeFile(thumbnailPathForSave));
+                ContactCommonData commonData = ContactsTextUtil.getInstance().getCommonData();
+                if (commonData != null) {
+                    commonData.setForwardImg(BitmapFactory.decodeFile(thumbnailPathForSave));
+                }
             }
 
             @Override
@@ -466,19 +470,32 @@ public class ContactsActivity extends BaseNimActivity implements View.OnClickLis
 
     private void setMultiSelectData(boolean flag) {
         List<MessageEntity> dataList = ContactsTextUtil.getInstance().getSelectedContacts();
-        dataList.clear();
+        for (int i = dataList.size() - 1; i >= 0; i--) {
+            if (!flag || isRecentRow(dataList.get(i))) {
+                dataList.remove(i);
+            }
+        }
         if (!flag) {//单选
             MessageEntity messageEntity = new MessageEntity();
             // In single mode the list holds one empty placeholder entity. It is only a marker that
             // the mode is single, so it must not be read as a real contact.
             ContactsTextUtil.getInstance().getSelectedContacts().add(messageEntity);//此处为了区分是否为多重选择，如果是多重选择就不进去,随便给列表加一条数据
         } else {//多选
-            // In multi mode the shared list is rebuilt from the rows now checked, so the search
-            // screen starts from the current selection.
+            // In multi mode the shared list keeps picks outside the recent list and takes recent
+            // rows from their check state, so the search screen starts from the current selection.
             Observable.from(this.dataList)
                     .filter(filter -> filter.isSelected())
                     .subscribe(messageEntity1 -> ContactsTextUtil.getInstance().getSelectedContacts().add(messageEntity1));
         }
+    }
+
+    private boolean isRecentRow(MessageEntity selected) {
+        for (MessageEntity row : this.dataList) {
+            if (row.getUserId().equals(selected.getUserId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void showSendDialog() {
