@@ -27,14 +27,19 @@ public class NimMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_nim_main);
 
 
-        // The fragment is added on first creation only through this code path, with no
-        // savedInstanceState check. A recreated Activity may therefore add a second fragment.
+        // The fragment is added on first creation only; a recreated Activity reuses the
+        // restored fragment instead of adding a second one.
+        if (savedInstanceState == null) {
         yunxinFragment = YunxinFragment.newInstance(null);
         FragmentTransaction trc = getSupportFragmentManager().beginTransaction();
         // The simple class name is used as the fragment tag, so the fragment can be looked up
         // later by that name.
         trc.add(R.id.fl_content, yunxinFragment, yunxinFragment.getClass().getSimpleName());
         trc.commit();
+        } else {
+            yunxinFragment = (YunxinFragment) getSupportFragmentManager()
+                    .findFragmentByTag(YunxinFragment.class.getSimpleName());
+        }
 
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
