@@ -502,6 +502,8 @@ public class NimToolBridgeWebViewActivity extends BaseNimActivity implements Nim
             }
             finish();
 
+        } else if (v.getId() == R.id.ll_close) {
+            finish();
         }
     }
 
