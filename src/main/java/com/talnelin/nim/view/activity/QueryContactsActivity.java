@@ -204,9 +204,10 @@ public class QueryContactsActivity extends BaseNimActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         // Registers in onResume but unregisters in onStop, so the pairing is not symmetric. After
-        // onPause without onStop, a second onResume would call register again while still
-        // registered.
-        EventBus.getDefault().register(this);
+        // onPause without onStop, a second onResume finds it still registered and skips register.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
