@@ -75,6 +75,7 @@ public class MyImContactOfForwardMsgActivity extends BaseNimActivity implements 
                     imContact.clear();
                     imContact.addAll(appUsers);
                     if (isVisibleList) {
+                        showLayout(false, 0, 0);
                         organizeEmployeeContactListAdapter.setList(imContact);
                     }
                 }
