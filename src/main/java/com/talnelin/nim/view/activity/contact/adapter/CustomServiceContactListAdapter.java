@@ -48,6 +48,7 @@ public class CustomServiceContactListAdapter extends RecyclerView.Adapter<Custom
         private final AppCompatTextView mCustomerName;
         private final AppCompatTextView mStationName;
         private final AppCompatTextView mRoleTag;
+        private String mBoundUserCode;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -68,11 +69,15 @@ public class CustomServiceContactListAdapter extends RecyclerView.Adapter<Custom
                 mGroupTitle.setVisibility(View.GONE);
             }
             IMContactList.ContactInfo mContactInfo = mData.get(position);
+            mBoundUserCode = mContactInfo.getUserCode();
             //获取个人信息
             NimUIKit.getUserInfoProvider().getUserInfoAsync(mContactInfo.getUserCode(),new SimpleCallback<NimUserInfo>(){
 
                 @Override
                 public void onResult(boolean success, NimUserInfo param, int code) {
+                    if (!TextUtils.equals(mBoundUserCode, mContactInfo.getUserCode())) {
+                        return;
+                    }
                     if(param != null && !TextUtils.isEmpty(param.getAvatar())){
                         // For the "KHGJ" channel the generic customer icon replaces the avatar
                         // unless the user code is 32 characters long, is a YT robot account, or
