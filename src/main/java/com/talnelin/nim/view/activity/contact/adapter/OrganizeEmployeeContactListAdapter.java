@@ -103,10 +103,14 @@ public class OrganizeEmployeeContactListAdapter extends RecyclerView.Adapter<Org
             //设置数据
             IMEmployee contactInfo = mData.get(position);
             // The avatar arrives asynchronously, so by the time the callback runs the holder may
-            // have been recycled for another row; there is no check against position.
+            // have been recycled for another row; the row's bound item is checked before drawing.
+            holder.itemView.setTag(R.id.iv_head_photo, contactInfo);
             NimUIKit.getUserInfoProvider().getUserInfoAsync(contactInfo.getLogInId(), new SimpleCallback<NimUserInfo>() {
                 @Override
                 public void onResult(boolean success, NimUserInfo userInfo, int code) {
+                    if (holder.itemView.getTag(R.id.iv_head_photo) != contactInfo) {
+                        return;
+                    }
                     if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
                         // On the KHGJ channel, the real avatar is shown only for 32-character ids,
                         // robots and ids starting with "99999"; every other id, including null,
@@ -173,7 +177,7 @@ public class OrganizeEmployeeContactListAdapter extends RecyclerView.Adapter<Org
                         return;
                     }
                     //判断是否已经超出人数
-                    if(selectedIDs.size() >= maxSelected){
+                    if(selectedIDs.size() >= maxSelected && !selectedIDs.contains(contactInfo.getLogInId())){
                         toast("已超出群最大人数！");
                         return;
                     }
