@@ -65,11 +65,15 @@ public class OrganizeEmployeeContactListOfForwardMsgAdapter extends RecyclerView
         if(mData != null){
             //设置数据
             IMEmployee contactInfo = mData.get(position);
-            // The avatar callback may run after this holder has been rebound to another row;
-            // nothing ties it back to position.
+            // The avatar callback may run after this holder has been rebound to another row; the
+            // row's bound item is checked before drawing.
+            holder.itemView.setTag(R.id.iv_head_photo, contactInfo);
             NimUIKit.getUserInfoProvider().getUserInfoAsync(contactInfo.getLogInId(), new SimpleCallback<NimUserInfo>() {
                 @Override
                 public void onResult(boolean success, NimUserInfo userInfo, int code) {
+                    if (holder.itemView.getTag(R.id.iv_head_photo) != contactInfo) {
+                        return;
+                    }
                     if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
                         // On the KHGJ channel, only 32-character ids, robots and ids starting with
                         // "99999" show the fetched avatar; all others, null included, use the
@@ -118,9 +122,9 @@ public class OrganizeEmployeeContactListOfForwardMsgAdapter extends RecyclerView
                     toast(mContext.getString(R.string.nim_login_fail));
                     return;
                 }
-                // Team and P2P picks together may not exceed 10 chats. The check runs before the
-                // toggle, so at 10 a selected row cannot be deselected here either.
-                if(SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10){
+                // Team and P2P picks together may not exceed 10 chats. The check applies only when
+                // selecting, so a selected row can still be deselected at 10.
+                if(!SelectRecentContactActivity.selectP2PIds.contains(contactInfo.getLogInId()) && SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10){
                     toast(mContext.getString(R.string.max_select_chat));
                     return;
                 }
