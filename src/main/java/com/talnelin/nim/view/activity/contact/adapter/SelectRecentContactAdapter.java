@@ -71,6 +71,7 @@ public class SelectRecentContactAdapter extends RecyclerView.Adapter<SelectRecen
         if(mData != null){
             //设置数据
             RecentContact contactInfo = mData.get(position);
+            holder.itemView.setTag(contactInfo.getContactId());
 
             //是否多选
             if(isMultipleChoice){
@@ -126,10 +127,13 @@ public class SelectRecentContactAdapter extends RecyclerView.Adapter<SelectRecen
 
                 }else{
                     // Cache miss: the texts are cleared at once, below, and filled when the async
-                    // lookup returns. The callback may land on a recycled holder.
+                    // lookup returns. A result for a holder since rebound elsewhere is dropped.
                     NimUIKit.getUserInfoProvider().getUserInfoAsync(contactInfo.getContactId(), new SimpleCallback<NimUserInfo>() {
                         @Override
                         public void onResult(boolean success, NimUserInfo userInfo, int code) {
+                            if (!contactInfo.getContactId().equals(holder.itemView.getTag())) {
+                                return;
+                            }
                             if (userInfo != null ) {
                                 holder.iv_head_photo.loadAvatar(userInfo.getAvatar());
                                 if(contactInfo.getContactId().length() == 8){
@@ -200,7 +204,9 @@ public class SelectRecentContactAdapter extends RecyclerView.Adapter<SelectRecen
                     }
                     if(isMultipleChoice){
                         //多选模式
-                        if(SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10){
+                        if(SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10
+                                && !SelectRecentContactActivity.selectTeamIds.contains(contactInfo.getContactId())
+                                && !SelectRecentContactActivity.selectP2PIds.contains(contactInfo.getContactId())){
                             toast(mContext.getString(R.string.max_select_chat));
                             return;
                         }
