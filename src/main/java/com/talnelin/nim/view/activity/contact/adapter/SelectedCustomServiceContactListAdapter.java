@@ -97,11 +97,15 @@ public class SelectedCustomServiceContactListAdapter extends RecyclerView.Adapte
             return;
         }
         final IMContactList.ContactInfo contactInfo = mData.get(position);
-        // The callback can arrive after this holder has been recycled for another row, so the
-        // avatar it sets may land on a different contact.
+        // The callback can arrive after this holder has been recycled for another row, so it is
+        // ignored unless the holder is still bound to this contact.
+        holder.headImageView.setTag(R.id.iv_head_photo, contactInfo);
         NimUIKit.getUserInfoProvider().getUserInfoAsync(contactInfo.getUserCode(), new SimpleCallback<NimUserInfo>() {
             @Override
             public void onResult(boolean success, NimUserInfo result, int code) {
+                if (holder.headImageView.getTag(R.id.iv_head_photo) != contactInfo) {
+                    return;
+                }
                 if (result != null && !TextUtils.isEmpty(result.getAvatar())) {
                     // Under channel KHGJ, an account that is not 32 characters, not a YT robot and
                     // not prefixed 99999 gets the fixed icon even when it has an avatar.
@@ -142,9 +146,8 @@ public class SelectedCustomServiceContactListAdapter extends RecyclerView.Adapte
                     toast("此用户已在群聊中！");
                     return;
                 }
-                // The cap is checked before the toggle, so once selectedIDs reaches maxSelected
-                // even deselecting is refused.
-                if (selectedIDs.size() >= maxSelected) {
+                // The cap is checked before the toggle; deselecting is let through at the cap.
+                if (selectedIDs.size() >= maxSelected && !selectedIDs.contains(contactInfo.getUserCode())) {
                     toast("已超出群最大人数！");
                     return;
                 }
