@@ -59,8 +59,9 @@ public class TeamGroupAdapter extends RecyclerView.Adapter<TeamGroupAdapter.VH> 
      * until setList is called again.
      */
     public void setList(List<Team> list) {
+        List<Team> copy = new ArrayList<>(list);
         mData.clear();
-        mData.addAll(list);
+        mData.addAll(copy);
         notifyDataSetChanged();
     }
 
