@@ -122,6 +122,7 @@ public class GlobalSearchChatRecordAdapter extends RecyclerView.Adapter<GlobalSe
     }
 
     private void bindContactView(final VH holder, int position) {
+        final GlobalSearchChatRecordItem boundItem = getItem(position);
         // The channel decides which contact field the item carries: khgjContactInfo for KHGJ,
         // yzContactInfo for YI, userContactInfo otherwise. It must match the setContactData
         // variant that was used.
@@ -129,9 +130,11 @@ public class GlobalSearchChatRecordAdapter extends RecyclerView.Adapter<GlobalSe
             IMEmployee khgjContactInfo = getItem(position).khgjContactInfo;
 
             // The avatar callback runs asynchronously and writes into the holder it captured. If
-            // that holder has since been recycled for another row, it may receive this contact's
-            // avatar.
+            // that holder has since been recycled for another row, the result is ignored.
             NimUIKit.getUserInfoProvider().getUserInfoAsync(khgjContactInfo.getLogInId(), (success, result, exception) -> {
+                if (holder.itemView.getTag() != boundItem) {
+                    return;
+                }
                 if (result == null || TextUtils.isEmpty(result.getAvatar())) {
                     // With no avatar, a 32-character login id still loads the buddy avatar; any
                     // other id gets the fixed customer icon.
@@ -155,6 +158,9 @@ public class GlobalSearchChatRecordAdapter extends RecyclerView.Adapter<GlobalSe
             YDStationUserBean yzContactInfo = getItem(position).yzContactInfo;
 
             NimUIKit.getUserInfoProvider().getUserInfoAsync(yzContactInfo.getUserCode(), (success, result, exception) -> {
+                if (holder.itemView.getTag() != boundItem) {
+                    return;
+                }
                 if (result == null || TextUtils.isEmpty(result.getAvatar())) {
                     holder.iv_head_photo.setVisibility(View.GONE);
                     holder.tv_head_photo.setVisibility(View.VISIBLE);
@@ -176,6 +182,9 @@ public class GlobalSearchChatRecordAdapter extends RecyclerView.Adapter<GlobalSe
             UserItemResp userContactInfo = getItem(position).userContactInfo;
 
             NimUIKit.getUserInfoProvider().getUserInfoAsync(userContactInfo.getUserCode(), (success, result, exception) -> {
+                if (holder.itemView.getTag() != boundItem) {
+                    return;
+                }
                 if (result == null || TextUtils.isEmpty(result.getAvatar())) {
                     holder.iv_head_photo.setVisibility(View.GONE);
                     holder.tv_head_photo.setVisibility(View.VISIBLE);
@@ -764,6 +773,7 @@ public class GlobalSearchChatRecordAdapter extends RecyclerView.Adapter<GlobalSe
     public void onBindViewHolder(@NonNull VH holder, int position) {
         // 1、重置UI为默认数据
         clearUIData(holder);
+        holder.itemView.setTag(getItem(position));
 
         // 2、根据数据类型，设置UI显示数据
         if (mTabType.equals(TYPE_ALL)) {
