@@ -127,8 +127,8 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
      */
     public void loadMoreFinished() {
         if (loadNextPage) {
-            // The page number is advanced before the request and is not rolled back on error, so
-            // after a failed load the next pull asks for the page after it.
+            // The page number is advanced before the request and is rolled back on error, so
+            // after a failed load the next pull asks for the same page again.
             ++mPageNo;
             isRefresh = false;
             loadNextPage = true;
@@ -261,9 +261,13 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
                 return;
             }
             yistationNumberHolder.tvMemberName.setText(info.getName());
-            // The callback can fire after this holder has been recycled for another row; it writes
-            // into whatever row the holder shows at that time.
+            // The callback can fire after this holder has been recycled for another row; the tag
+            // marks which item the holder shows, and a callback for another item is ignored.
+            yistationNumberHolder.itemView.setTag(info);
             NimUIKit.getUserInfoProvider().getUserInfoAsync(info.getAccid(), (success, result, code) -> {
+                if (yistationNumberHolder.itemView.getTag() != info) {
+                    return;
+                }
                 if(result != null && ! TextUtils.isEmpty(result.getAvatar())){
                     yistationNumberHolder.imgHeadShow.loadBuddyAvatar(info.getAccid(), ViewParamsUtils.getWidthDp(yistationNumberHolder.imgHeadShow));
                     yistationNumberHolder.imgHeadShow.setVisibility(View.VISIBLE);
@@ -365,12 +369,16 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
         // pageSize.
         Subscription subscription = NimNetWorkUtil.getRetrofitManager(mContext, pushUrl).postWithToken(pushUrl + "v1/im/pushlog/search/yzuserApp", headers, params,
                 new BaseSubscriber<ResponseBody>() {
-                    // Errors are only logged: the header or footer is not closed here and the page
-                    // number is not restored.
+                    // Errors are logged, the header or footer is closed and a next-page number is
+                    // restored.
                     @Override
                     public void onError(com.talnelin.net.exception.Throwable ex) {
                         ex.printStackTrace();
                         Log.i(TAG, "searchYiStationUser onError:" + ex.getMessage());
+                        swipeRefreshLayout.closeHeaderOrFooter();
+                        if (!isRefresh && pageNo == mPageNo) {
+                            mPageNo--;
+                        }
                     }
                     @Override
                     public void onNext(ResponseBody responseBody) {
