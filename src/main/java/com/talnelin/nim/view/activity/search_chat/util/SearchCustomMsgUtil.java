@@ -38,6 +38,7 @@ public class SearchCustomMsgUtil {
     private volatile boolean isFinishActivty = false;
     private volatile boolean isStop = false;
     private Callback callback;
+    private int finishedCount = 0;
 
     public interface Callback{
         void onSuccess(List<IMMessage> result);
@@ -220,9 +221,8 @@ public class SearchCustomMsgUtil {
                                         SingleOrMoreList item = (SingleOrMoreList) custom.getContentList().get(j);
                                         if (!TextUtils.isEmpty(item.getTitle()) &&
                                                 item.getTitle().contains(keyword)) {
-                                            // Each matching entry adds the message again and
-                                            // counts toward the cap, so one message with several
-                                            // matching entries appears several times.
+                                            // The first matching entry adds the message once and
+                                            // counts toward the cap.
                                             paramResult.add(param.get(i));
                                         } else if (!TextUtils.isEmpty(item.getContent()) &&
                                                 item.getContent().contains(keyword)) {
@@ -231,6 +231,7 @@ public class SearchCustomMsgUtil {
                                             continue;
                                         }
                                         appendIndex++;
+                                        break;
                                     }
                                 }
                             }else if(null != msgAtta && msgAtta instanceof MultiMsgAttachment){
@@ -312,19 +313,20 @@ public class SearchCustomMsgUtil {
     }
 
     /**
-     * Reports the shared, growing result list after every fifth index and on the last one; e.g.
-     * with 10 sessions at indices 4 and 9.
+     * Reports the shared, growing result list after every fifth finished query and once all have
+     * finished; e.g. with 10 sessions after the 5th and the 10th.
      */
-    public void callbackResult(int index, int countTotal){
+    public synchronized void callbackResult(int index, int countTotal){
         int callbackGear = 5;
-        // Callbacks follow query completion order, so the one for the last index can come before
-        // earlier sessions finish and miss their matches.
-        if(index != (countTotal - 1) && (index + 1) % callbackGear == 0){
+        // Counts finished queries, so the final report waits for every session regardless of order.
+        int done = ++finishedCount;
+        if(done < countTotal && done % callbackGear == 0){
             if(null != callback){
                 callback.onSuccess(paramResult);
             }
             Log.i(TAG, "回调一次 callback.onSuccess：index：" + index + ":countTotal:" + countTotal);
-        }else if(index == (countTotal - 1)){
+        }else if(done >= countTotal){
+            finishedCount = 0;
             if(null != callback){
                 callback.onSuccess(paramResult);
             }
@@ -351,6 +353,9 @@ public class SearchCustomMsgUtil {
                             Log.i(TAG, "List<RecentContact> result size=" + totalContact);
                             if(totalContact >= 10){
                                 totalContact = 10;//会话总数大于10个时不能超过10个会话的搜索
+                            }
+                            synchronized (SearchCustomMsgUtil.this) {
+                                finishedCount = 0;
                             }
                             for (int i = 0; i < totalContact; i++) {
                                 // Stopping mid-loop leaves later sessions unqueried, and no final
