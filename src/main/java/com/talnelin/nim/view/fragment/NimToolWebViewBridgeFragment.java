@@ -344,7 +344,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
 
         mWebSettings.setBlockNetworkImage(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -478,7 +478,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
          */
         @JavascriptInterface
         public void getPhoneNumber(final String phoneNumber) {
-            showCopyCallDialog(phoneNumber);
+            getActivity().runOnUiThread(() -> showCopyCallDialog(phoneNumber));
         }
 
         @JavascriptInterface
@@ -1265,6 +1265,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
             final AlertDialogSimple mAlertDialog = new AlertDialogSimple(mContext, message);
             mAlertDialog.setCanceledOnTouchOutside(true);
             mAlertDialog.show();
+            result.confirm();
             return true;
         }
 
@@ -1292,7 +1293,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
                                          FileChooserParams fileChooserParams) {
 
             uploadMessageAboveL = filePathCallback;
-            if (StringUtil.isStringEqual("QianKe", toolItem.getItemPushName())) {
+            if (toolItem != null && StringUtil.isStringEqual("QianKe", toolItem.getItemPushName())) {
                 //签课不走这步骤
 
             } else
@@ -1302,7 +1303,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             uploadMessage = uploadMsg;
-            if (StringUtil.isStringEqual("QianKe", toolItem.getItemPushName())) {
+            if (toolItem != null && StringUtil.isStringEqual("QianKe", toolItem.getItemPushName())) {
                 //签课不走这步骤
             } else
                 chooseAlbumPic();
