@@ -712,12 +712,19 @@ public class YunxinFragment extends BaseNimFragment implements PushLogContract.I
         fragmentManager = getChildFragmentManager();
 
         fragments = new ArrayList<>();
-        mRecentContactsFragment =  new RecentContactsFragment();
-        fragments.add(mRecentContactsFragment);
+        Fragment restored = savedInstanceState != null
+                ? fragmentManager.findFragmentById(R.id.recent_contacts_fragment) : null;
+        if (restored instanceof RecentContactsFragment) {
+            mRecentContactsFragment = (RecentContactsFragment) restored;
+            fragments.add(mRecentContactsFragment);
+        } else {
+            mRecentContactsFragment =  new RecentContactsFragment();
+            fragments.add(mRecentContactsFragment);
 
-        // The first and only add. Later switches must pass false so the same fragment is not added
-        // twice.
-        hideOthersFragment(mRecentContactsFragment, true);
+            // The first and only add. Later switches must pass false so the same fragment is not added
+            // twice.
+            hideOthersFragment(mRecentContactsFragment, true);
+        }
     }
 
     @Override
