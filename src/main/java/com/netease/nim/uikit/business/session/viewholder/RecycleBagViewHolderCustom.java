@@ -73,7 +73,7 @@ public class RecycleBagViewHolderCustom extends MsgViewHolderBase{
                tv_title.setText(attachMent.getMsgTitle());
            }
             String content = attachMent.getMsgContent();
-            // Empty content is skipped, so a recycled holder keeps whatever text it showed before.
+            // Empty content clears the text bound to this recycled view.
             if (!TextUtils.isEmpty(content)) {
                 SpannableString spannableString = new SpannableString(content);
                 // The decorated copy is what gets shown. The link movement method below is what
@@ -81,6 +81,8 @@ public class RecycleBagViewHolderCustom extends MsgViewHolderBase{
                 SpannableString spannableStringFinal = RegexUtil.decorateTrendInSpannableString(context, spannableString);
                 tv_content.setText(spannableStringFinal);
                 tv_content.setMovementMethod(LinkMovementMethod.getInstance());
+            } else {
+                tv_content.setText("");
             }
             // Passing null opens the tool's own page built from the stored menu item, not a custom
             // URL.
