@@ -402,7 +402,7 @@ public class XZProblemMsgPresenter {
     public static void getDetailRefresh(Context context, String msgId, XZProblemMsgI msgI) {
         // The token is refreshed first when it is empty, or when the stored expiry is not later
         // than the current date. If the refresh callback gets null, no request is made and msgI is
-        // never called. Callers must not wait on a response in that case.
+        // told of the failure.
         if (TextUtils.isEmpty(YtoNimCache.getJwtToken())
                 || !DateUtil.isDateBiggerMore(YtoNimCache.getExpireTime(), DateUtil.getDate())) {//token过期或者为空，先刷新token
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
@@ -415,6 +415,8 @@ public class XZProblemMsgPresenter {
                         // getDetail reads the token from YtoNimCache when it creates its
                         // parameters.
                         getDetail(context, msgId, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, errMSG1 + "refresh jwt token failed", null);
                     }
                 }
             });
@@ -487,6 +489,8 @@ public class XZProblemMsgPresenter {
                         YtoNimCache.setJwtToken(detailResponse.getJwtToken());
                         YtoNimCache.setExpireTime(detailResponse.getExpireTime());
                         replyMsg(context, request, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, errMSG1 + "refresh jwt token failed", null);
                     }
                 }
             });
@@ -567,6 +571,8 @@ public class XZProblemMsgPresenter {
                         YtoNimCache.setJwtToken(detailResponse.getJwtToken());
                         YtoNimCache.setExpireTime(detailResponse.getExpireTime());
                         getXZList(context, queryTime, queryTimeEnd, type, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, errMSG1 + "refresh jwt token failed", null);
                     }
                 }
             });
@@ -638,6 +644,8 @@ public class XZProblemMsgPresenter {
                         YtoNimCache.setJwtToken(detailResponse.getJwtToken());
                         YtoNimCache.setExpireTime(detailResponse.getExpireTime());
                         getHistoryList(context, no, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, errMSG1 + "refresh jwt token failed", null);
                     }
                 }
             });
@@ -711,6 +719,8 @@ public class XZProblemMsgPresenter {
                         YtoNimCache.setJwtToken(detailResponse.getJwtToken());
                         YtoNimCache.setExpireTime(detailResponse.getExpireTime());
                         getReceipt(context, groupId, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, errMSG1 + "refresh jwt token failed", null);
                     }
                 }
             });
@@ -784,6 +794,8 @@ public class XZProblemMsgPresenter {
                         YtoNimCache.setJwtToken(detailResponse.getJwtToken());
                         YtoNimCache.setExpireTime(detailResponse.getExpireTime());
                         getBatchCount(context, request, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, errMSG1 + "refresh jwt token failed", null);
                     }
                 }
             });
@@ -855,6 +867,8 @@ public class XZProblemMsgPresenter {
                         YtoNimCache.setJwtToken(detailResponse.getJwtToken());
                         YtoNimCache.setExpireTime(detailResponse.getExpireTime());
                         getPhone(context, xzGetPhoneRequest, msgI);
+                    } else if (msgI != null) {
+                        msgI.OnReponse(false, errMSG1 + "refresh jwt token failed", null);
                     }
                 }
             });
