@@ -102,8 +102,8 @@ public class RobotSwitchPresenter {
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
                 @Override
                 public void refreshjwtTokenCallBack(H5JwtTokenResponse response) {
-                    // A null refresh result drops the request, so the callback is never invoked
-                    // and the caller gets no reply.
+                    // A null refresh result drops the request and reports a failure to the
+                    // callback.
                     if(null != response) {
                         //刷新jwtToken
                         YtoNimCache.setJwtToken(response.getJwtToken());
@@ -111,6 +111,8 @@ public class RobotSwitchPresenter {
                         // the token for its header.
                         YtoNimCache.setExpireTime(response.getExpireTime());
                         robotSwitch(containerContext,switchval,tid,callback);
+                    } else if (callback != null) {
+                        callback.OnReponse(false,"智能客服操作失败");
                     }
                 }
             });
@@ -189,7 +191,7 @@ public class RobotSwitchPresenter {
      */
     public static void  updateTeamRefresh(Context containerContext, String kcode, String printSecret, String tid, RobotWsitchI callback){
         // Uses the same expiry rule as robotSwitchRefresh. A null refresh response drops the call
-        // without notifying the callback.
+        // and reports a failure to the callback.
         if (TextUtils.isEmpty(YtoNimCache.getJwtToken()) || !DateUtil.isDateBiggerMore(YtoNimCache.getExpireTime(), DateUtil.getDate())) {
             JwtTokenSdk.refreshjwtToken(new JwtTokenSdk.RefreshjwtTokenCallBack() {
                 @Override
@@ -199,6 +201,8 @@ public class RobotSwitchPresenter {
                         YtoNimCache.setJwtToken(response.getJwtToken());
                         YtoNimCache.setExpireTime(response.getExpireTime());
                         updateTeam(containerContext,kcode,printSecret,tid,callback);
+                    } else if (callback != null) {
+                        callback.OnReponse(false,"升级专属服务群 操作失败");
                     }
                 }
             });
