@@ -62,6 +62,17 @@ public class NameCodeContact implements Serializable {
         this.select = select;
     }
 
+    /** Two picks are the same contact when their account codes match; the pick lists rely on it. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NameCodeContact && TextUtils.equals(code, ((NameCodeContact) o).code);
+    }
+
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
+
     /** Upper-case first letter of the name's pinyin, "#" when it does not start with a letter. */
     public String getIndex() {
         if (TextUtils.isEmpty(name)) {
