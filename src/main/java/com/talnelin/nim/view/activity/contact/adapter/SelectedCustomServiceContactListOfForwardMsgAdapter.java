@@ -70,9 +70,14 @@ public class SelectedCustomServiceContactListOfForwardMsgAdapter extends Recycle
         }
         final IMContactList.ContactInfo contactInfo = mData.get(position);
 
+        holder.headImageView.setTag(R.id.iv_head_photo, contactInfo);
         NimUIKit.getUserInfoProvider().getUserInfoAsync(contactInfo.getUserCode(), new SimpleCallback<NimUserInfo>() {
             @Override
             public void onResult(boolean success, NimUserInfo result, int code) {
+                // A late answer for a row that has since been rebound is dropped.
+                if (holder.headImageView.getTag(R.id.iv_head_photo) != contactInfo) {
+                    return;
+                }
                 // A null result falls back to loading the user code as the avatar.
                 if (result != null) {
                     holder.headImageView.loadAvatar(result.getAvatar());
