@@ -41,12 +41,12 @@ public final class YLog {
         ignoredTags = new HashSet<>(4);    // 新建忽略集
     }
 
-    private static class Holder2 {
+    private static class Holder {
         private static final YLog instance = new YLog();
     }
 
     public static YLog getInstance() {
-        return Holder2.instance;
+        return Holder.instance;
     }
 
     public YLog setExtra(String key, String value) {

@@ -8,12 +8,12 @@ public class TaskExecutor {
 
     private static final  ThreadPoolExecutor executor = ExecutorUtils.createFixedPool(2, 2, "AcmeVoiceThreadPool");
 
-    private static class Holder2 {
+    private static class Holder {
         private static final TaskExecutor INSTANCE = new TaskExecutor();
     }
 
     public static TaskExecutor getInstance() {
-        return Holder2.INSTANCE;
+        return Holder.INSTANCE;
     }
 
 

@@ -44,7 +44,7 @@ public class UploadManager {
     }
 
     public static UploadManager getInstance() {
-        return Holder2.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     public ExecutorService getExecutor() {
@@ -131,7 +131,7 @@ public class UploadManager {
         });
     }
 
-    private static class Holder2 {
+    private static class Holder {
         private static final UploadManager INSTANCE = new UploadManager();
     }
 }
