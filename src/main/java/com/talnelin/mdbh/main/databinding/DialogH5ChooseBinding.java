@@ -77,12 +77,12 @@ public final class DialogH5ChooseBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogH5ChooseBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogH5ChooseBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so the parent is used only for layout params; attaching
-        // is done below when z is true.
+        // is done below when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_h5_choose, viewGroup, false);
-        if (z) {
-            // With z true the parent must be non-null, otherwise this throws NullPointerException.
+        if (attachToParent) {
+            // With attachToParent true the parent must be non-null, otherwise this throws NullPointerException.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -59,11 +59,11 @@ public final class DialogManagerAreaBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogManagerAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent only supplies layout params here; it is attached below only when z is true.
+    public static DialogManagerAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params here; it is attached below only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_manager_area, viewGroup, false);
-        if (z) {
-            // Passing z true with a null parent throws NullPointerException.
+        if (attachToParent) {
+            // Passing attachToParent true with a null parent throws NullPointerException.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

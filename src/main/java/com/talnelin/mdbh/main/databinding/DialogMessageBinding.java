@@ -75,11 +75,11 @@ public final class DialogMessageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogMessageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Not attached during inflation; z decides whether it is added to the parent afterwards.
+    public static DialogMessageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Not attached during inflation; attachToParent decides whether it is added to the parent afterwards.
         View inflate = layoutInflater.inflate(R.layout.dialog_message, viewGroup, false);
-        if (z) {
-            // z true requires a non-null parent.
+        if (attachToParent) {
+            // attachToParent true requires a non-null parent.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -43,10 +43,10 @@ public final class DialogNetProgressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogNetProgressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated unattached; attached below only when z is true, which needs a non-null parent.
+    public static DialogNetProgressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached; attached below only when attachToParent is true, which needs a non-null parent.
         View inflate = layoutInflater.inflate(R.layout.dialog_net_progress, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

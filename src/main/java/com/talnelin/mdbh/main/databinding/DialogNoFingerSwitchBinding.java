@@ -50,10 +50,10 @@ public final class DialogNoFingerSwitchBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogNoFingerSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Attach is deferred; with z true the parent must be non-null or addView throws.
+    public static DialogNoFingerSwitchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Attach is deferred; with attachToParent true the parent must be non-null or addView throws.
         View inflate = layoutInflater.inflate(R.layout.dialog_no_finger_switch, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -58,11 +58,11 @@ public final class DialogNoticeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Parent supplies layout params only; the view is added to it below when z is true.
+    public static DialogNoticeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Parent supplies layout params only; the view is added to it below when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_notice, viewGroup, false);
-        if (z) {
-            // A null parent with z true throws NullPointerException.
+        if (attachToParent) {
+            // A null parent with attachToParent true throws NullPointerException.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -94,11 +94,11 @@ public final class DialogPackageCheckErrorDetailBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogPackageCheckErrorDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching; z adds it to the parent afterwards and then needs a non-null
+    public static DialogPackageCheckErrorDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching; attachToParent adds it to the parent afterwards and then needs a non-null
         // parent.
         View inflate = layoutInflater.inflate(R.layout.dialog_package_check_error_detail, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -65,11 +65,11 @@ public final class DialogPackageCheckRuleBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogPackageCheckRuleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Parent is used only for layout params; attach is left to the z branch below.
+    public static DialogPackageCheckRuleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Parent is used only for layout params; attach is left to the attachToParent branch below.
         View inflate = layoutInflater.inflate(R.layout.dialog_package_check_rule, viewGroup, false);
-        if (z) {
-            // Requires a non-null parent when z is true.
+        if (attachToParent) {
+            // Requires a non-null parent when attachToParent is true.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -56,10 +56,10 @@ public final class DialogPermissionTipBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogPermissionTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated unattached; with z true a null parent makes addView throw.
+    public static DialogPermissionTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached; with attachToParent true a null parent makes addView throw.
         View inflate = layoutInflater.inflate(R.layout.dialog_permission_tip, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

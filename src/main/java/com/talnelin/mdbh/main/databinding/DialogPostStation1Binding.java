@@ -39,10 +39,10 @@ public final class DialogPostStation1Binding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogPostStation1Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Not attached while inflating; the z branch below adds it and needs a non-null parent.
+    public static DialogPostStation1Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Not attached while inflating; the attachToParent branch below adds it and needs a non-null parent.
         View inflate = layoutInflater.inflate(R.layout.dialog_post_station1, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -177,8 +177,8 @@ public class MainHomeRealTimeBizAdapter extends BaseAdapter {
      * The caller must clear this after the first load, otherwise every refresh restarts the count
      * from 0 or from value minus 50000.
      */
-    public void setIsFirstLoadData(boolean z) {
-        this.isFirstLoadData = z;
+    public void setIsFirstLoadData(boolean isFirstLoadData) {
+        this.isFirstLoadData = isFirstLoadData;
     }
 
     public void setRealTimeDataLocation(String str) {
