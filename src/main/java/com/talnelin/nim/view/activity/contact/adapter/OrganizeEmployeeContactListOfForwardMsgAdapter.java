@@ -124,7 +124,7 @@ public class OrganizeEmployeeContactListOfForwardMsgAdapter extends RecyclerView
                 }
                 // Team and P2P picks together may not exceed 10 chats. The check applies only when
                 // selecting, so a selected row can still be deselected at 10.
-                if(!SelectRecentContactActivity.selectP2PIds.contains(contactInfo.getLogInId()) && SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10){
+                if(!SelectRecentContactActivity.selectP2PIds.contains(contactInfo.getLogInId()) && SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= SelectRecentContactActivity.MAX_SELECT_COUNT){
                     toast(mContext.getString(R.string.max_select_chat));
                     return;
                 }

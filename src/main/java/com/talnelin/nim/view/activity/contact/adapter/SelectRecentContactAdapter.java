@@ -204,7 +204,7 @@ public class SelectRecentContactAdapter extends RecyclerView.Adapter<SelectRecen
                     }
                     if(isMultipleChoice){
                         //多选模式
-                        if(SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10
+                        if(SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= SelectRecentContactActivity.MAX_SELECT_COUNT
                                 && !SelectRecentContactActivity.selectTeamIds.contains(contactInfo.getContactId())
                                 && !SelectRecentContactActivity.selectP2PIds.contains(contactInfo.getContactId())){
                             toast(mContext.getString(R.string.max_select_chat));

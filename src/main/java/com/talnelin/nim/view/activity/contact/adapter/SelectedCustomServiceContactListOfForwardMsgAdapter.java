@@ -115,7 +115,7 @@ public class SelectedCustomServiceContactListOfForwardMsgAdapter extends Recycle
 
                 // the limit only applies when adding, deselecting stays possible
                 if (!(SelectRecentContactActivity.selectP2PIds != null && SelectRecentContactActivity.selectP2PIds.contains(contactInfo.getUserCode()))
-                        && SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10) {
+                        && SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= SelectRecentContactActivity.MAX_SELECT_COUNT) {
                     // Reached only when adding while teams plus P2P already total 10 or more.
                     // selectTeamIds and selectP2PIds are dereferenced here without a null check.
                     toast(mContext.getString(R.string.max_select_chat));

@@ -108,7 +108,7 @@ public class TeamGroupAdapter extends RecyclerView.Adapter<TeamGroupAdapter.VH> 
                     if (isMultipleChoice) {
                         // the limit only applies when adding, deselecting stays possible
                         if (!(SelectRecentContactActivity.selectTeamIds != null && SelectRecentContactActivity.selectTeamIds.contains(team.getId()))
-                                && SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= 10) {
+                                && SelectRecentContactActivity.selectTeamIds.size() + SelectRecentContactActivity.selectP2PIds.size() >= SelectRecentContactActivity.MAX_SELECT_COUNT) {
                             // The combined limit of 10 counts teams and P2P contacts together, and
                             // is enforced only when adding. selectTeamIds and selectP2PIds are
                             // dereferenced here without a null check.
