@@ -33,7 +33,7 @@ public class JsonUtil {
 		try {
 			// Builds a fresh Gson on each call, so any date format set earlier on the shared
 			// builder applies.
-			return gsonBuilder.create().toJson((Map<String, Object>) param);
+			return gsonBuilder.create().toJson(param);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any serialization failure yields null, not an exception.

@@ -1283,7 +1283,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
             //放大标记
             bundle.putInt("big", 1);
             bundle.putParcelable("bean", stationDetailDto);
-            mOverlay = (Marker) amap.addMarker(option);
+            mOverlay = amap.addMarker(option);
             mOverlay.setObject(bundle);
             amap.animateCamera(CameraUpdateFactory.newLatLng(location));
         }
@@ -1570,7 +1570,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                                     LatLng location = new LatLng(s.getCenterPoint().getLat(), s.getCenterPoint().getLon());
 
                                     MarkerOptions option = new MarkerOptions().position(location).zIndex(99).icon(icon);
-                                    mOverlay = (Marker) amap.addMarker(option);
+                                    mOverlay = amap.addMarker(option);
                                     mOverlay.setObject(info);
                                     amap.animateCamera(CameraUpdateFactory.newLatLng(location));
                                 }
@@ -1765,7 +1765,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                                             icon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_wangdian);
                                             MarkerOptions option = new MarkerOptions().position(latLngMarker).zIndex(1).icon(icon);
                                             orgList.add(option);
-                                            Marker marker = (Marker) amap.addMarker(option);
+                                            Marker marker = amap.addMarker(option);
                                             marker.setObject(info);
                                             listOverlaysOrg.add(marker);
                                             break;
@@ -1778,7 +1778,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                                             // beyond that get no marker at all.
                                             if (stationList.size() <= 200) {
                                                 stationList.add(option2);
-                                                Marker marker2 = (Marker) amap.addMarker(option2);
+                                                Marker marker2 = amap.addMarker(option2);
                                                 marker2.setObject(info);
                                                 listOverlaysYiZhan.add(marker2);
                                             }
@@ -1788,7 +1788,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                                             icon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_zhuanyun);
                                             MarkerOptions option4 = new MarkerOptions().position(latLngMarker).zIndex(1).icon(icon);
                                             transferCenterList.add(option4);
-                                            Marker marker4 = (Marker) amap.addMarker(option4);
+                                            Marker marker4 = amap.addMarker(option4);
                                             marker4.setObject(info);
                                             listOverlaysTransferCenter.add(marker4);
                                             break;
@@ -1797,7 +1797,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                                             icon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_shengqu);
                                             MarkerOptions option3 = new MarkerOptions().position(latLngMarker).zIndex(1).icon(icon);
                                             provinceList.add(option3);
-                                            Marker marker3 = (Marker) amap.addMarker(option3);
+                                            Marker marker3 = amap.addMarker(option3);
                                             marker3.setObject(info);
                                             listOverlaysProvince.add(marker3);
                                             break;
@@ -1806,7 +1806,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
                                             icon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_zongbu);
                                             MarkerOptions option5 = new MarkerOptions().position(latLngMarker).zIndex(1).icon(icon);
                                             headList.add(option5);
-                                            Marker marker5 = (Marker) amap.addMarker(option5);
+                                            Marker marker5 = amap.addMarker(option5);
                                             marker5.setObject(info);
                                             listOverlaysHead.add(marker5);
                                             break;
@@ -2046,7 +2046,7 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
             if (locationMarker != null){
                 locationMarker.remove();
             }
-            locationMarker = (Marker) amap.addMarker(option);
+            locationMarker = amap.addMarker(option);
         }
         if (aMapLocationService.isStarted())
             aMapLocationService.stop();

@@ -91,7 +91,7 @@ public class NimToolWebViewPresenter implements NimToolWebViewContract.Presenter
                             try {
                                 String result = new String(responseBody.bytes());
                                     LogUtil.d(TAG, result);
-                                    WaybillChatResponse waybillChatResponse = (WaybillChatResponse) JsonUtil.fromJson(result,WaybillChatResponse.class);
+                                    WaybillChatResponse waybillChatResponse = JsonUtil.fromJson(result,WaybillChatResponse.class);
                                 // A response that parses to null is reported as too few group
                                 // members, while a parsed response with null data reports nothing
                                 // to the view.

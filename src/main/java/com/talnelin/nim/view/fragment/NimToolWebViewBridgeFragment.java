@@ -988,7 +988,7 @@ public class NimToolWebViewBridgeFragment extends BaseNimFragment implements Nim
                     Iterator it = jsonObject.keys();
                     while (it.hasNext()) {
                         String next = (String) it.next();
-                        JSONArray value = (JSONArray) jsonObject.getJSONArray(next);
+                        JSONArray value = jsonObject.getJSONArray(next);
                         String userID = YtoNimCache.getAccount();
                         if (!TextUtils.isEmpty(userID)) {
                             NimSPUtil.setPropertyParams(userID + next, value.toString());

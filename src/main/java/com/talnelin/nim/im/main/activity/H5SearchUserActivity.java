@@ -181,7 +181,7 @@ public class H5SearchUserActivity extends BaseNimActivity{
                 return;
             }
             try {
-                LoginData loginInfo = (LoginData) JsonUtil.fromJson(YtoNimCache.getLoginData(), LoginData.class);
+                LoginData loginInfo = JsonUtil.fromJson(YtoNimCache.getLoginData(), LoginData.class);
                 if (loginInfo != null) {
                     callBackFunction.onCallBack(JsonUtil.toJson(loginInfo));
                 }

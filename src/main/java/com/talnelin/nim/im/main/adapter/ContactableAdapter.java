@@ -380,7 +380,7 @@ public class ContactableAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public boolean isExpand(int groupPosition) {
-        return ((ContactableGroupEntity) mGroups.get(groupPosition)).isExpand();
+        return mGroups.get(groupPosition).isExpand();
     }
 
     /**

@@ -60,7 +60,7 @@ public class DingAction extends BaseAction {
                     JSONArray jsonArray = new JSONArray();
                     ArrayList<String> accountList = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        NameCodeContact nameCodeContact = (NameCodeContact) list.get(i);
+                        NameCodeContact nameCodeContact = list.get(i);
                         // Only contacts marked as selected are force-pushed; the list may also
                         // hold contacts that are not selected.
                         if (nameCodeContact.isSelect()) {

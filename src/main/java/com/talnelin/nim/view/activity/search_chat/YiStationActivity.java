@@ -207,7 +207,7 @@ public class YiStationActivity extends BaseNimActivity implements View.OnClickLi
             tvMemberStation = itemView.findViewById(R.id.tv_member_station);
             tvMemberStation.setTextColor(ContextCompat.getColor(getContext(),
                     R.color.text));
-            bottomLine = (View) itemView.findViewById(R.id.bottom_line);
+            bottomLine = itemView.findViewById(R.id.bottom_line);
         }
     }
 

@@ -89,7 +89,7 @@ public class MsgViewHolderCustom extends MsgViewHolderBase {
         nim_message_item_report_site = (TextView) findViewById(R.id.nim_message_item_report_site);
         nim_message_item_problem_description = (TextView) findViewById(R.id.nim_message_item_problem_description);
         nim_message_item_submit = (TextView) findViewById(R.id.nim_message_item_submit);
-        nim_message_item_ll = (View) findViewById(R.id.nim_message_item_ll);
+        nim_message_item_ll = findViewById(R.id.nim_message_item_ll);
 
         nim_message_item_duty_org = (TextView) findViewById(R.id.nim_message_item_duty_org);
         nim_message_item_client_name = (TextView) findViewById(R.id.nim_message_item_client_name);

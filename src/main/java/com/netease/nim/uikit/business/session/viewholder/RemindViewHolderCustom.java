@@ -93,14 +93,14 @@ public class RemindViewHolderCustom extends MsgViewHolderBase{
                 SpannableString spannableString = new SpannableString(content);
                 // Rise takes precedence over fall when both words appear.
                 if (finalNoIdx != -1 && startNoidx != -1) {
-                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan((int) sp2px(context, 16));
+                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(sp2px(context, 16));
                     // The +2 skips the two-character keyword itself. For "利润上涨12%，请关注", the span
                     // covers "12%". Only a comma after the keyword ends the span.
                     spannableString.setSpan(textSizeSpan, startNoidx + 2, finalNoIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                     spannableString.setSpan(styleSpan, startNoidx + 2, finalNoIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (finalNoIdx != -1 && finalNoIdent != -1) {
-                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan((int) sp2px(context, 16));
+                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(sp2px(context, 16));
                     spannableString.setSpan(textSizeSpan, finalNoIdent + 2, finalNoIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                     spannableString.setSpan(styleSpan, finalNoIdent + 2, finalNoIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -108,12 +108,12 @@ public class RemindViewHolderCustom extends MsgViewHolderBase{
                 // Increase takes precedence over decrease. The +4 skips the four-character phrase,
                 // so "金额增加300元" bolds "300".
                 if (startNoIncrease != -1 && finalYuan != -1) {
-                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan((int) sp2px(context, 16));
+                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(sp2px(context, 16));
                     spannableString.setSpan(textSizeSpan, startNoIncrease + 4, finalYuan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                     spannableString.setSpan(styleSpan, startNoIncrease + 4, finalYuan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (startNoDecrease != -1 && finalYuan != -1) {
-                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan((int) sp2px(context, 16));
+                    AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(sp2px(context, 16));
                     spannableString.setSpan(textSizeSpan, startNoDecrease + 4, finalYuan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                     spannableString.setSpan(styleSpan, startNoDecrease + 4, finalYuan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -575,7 +575,7 @@ public class ReplyViewHolderCustom extends MsgViewHolderBase {
                         }
                     }
 
-                    View viewLine = (View) tempView.findViewById(R.id.view);
+                    View viewLine = tempView.findViewById(R.id.view);
                     // The divider is shown only between rows, so the last row never draws a line
                     // under itself.
                     if (i != rowCount) { // 除最后一行

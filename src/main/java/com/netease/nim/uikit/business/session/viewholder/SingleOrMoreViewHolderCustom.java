@@ -86,8 +86,8 @@ public class SingleOrMoreViewHolderCustom extends MsgViewHolderBase {
 
                 TextView tv_title = view.findViewById(R.id.tv_title);
                 TextView tv_content = view.findViewById(R.id.tv_content);
-                String title = ((SingleOrMoreList) attachment.getContentList().get(i)).getTitle();
-                String content = ((SingleOrMoreList) attachment.getContentList().get(i)).getContent();
+                String title = attachment.getContentList().get(i).getTitle();
+                String content = attachment.getContentList().get(i).getContent();
                 //处理下title和content含有快递单号的情况
                 final String bill1 = MoonUtil.replaceYtoBill(context, title, tv_title);
                 tv_title.setOnClickListener(new View.OnClickListener() {

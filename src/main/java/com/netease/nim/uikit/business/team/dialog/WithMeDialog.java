@@ -173,7 +173,7 @@ public class WithMeDialog implements View.OnClickListener {
         tv_=(TextView)mView.findViewById(R.id.tv_);
         tv_date2=(TextView)mView.findViewById(R.id.tv_date2);
         mTimeSelectCalendarView=(TimeSelectCalendarViewNim)mView.findViewById(R.id.time_select_calendar_view);
-        view_time_select=(View)mView.findViewById(R.id.view_time_select);
+        view_time_select=mView.findViewById(R.id.view_time_select);
         mTimeSelectCalendarView.setOnCalendarConfirmListener(new TimeSelectCalendarViewNim.OnCalendarConfirmListener() {
             @Override
             public void cancel() {

@@ -158,8 +158,8 @@ public class MainHomeRealTimeBizAdapter extends BaseAdapter {
         // The loop always handles exactly 4 slots. Both the new and the current list must hold at
         // least 4 items, or get throws.
         for (int i = 0; i < 4; i++) {
-            RealTimeBizItemInfoEntity realTimeBizItemInfoEntity = (RealTimeBizItemInfoEntity) list.get(i);
-            RealTimeBizItemInfoEntity realTimeBizItemInfoEntity2 = (RealTimeBizItemInfoEntity) this.objects.get(i);
+            RealTimeBizItemInfoEntity realTimeBizItemInfoEntity = list.get(i);
+            RealTimeBizItemInfoEntity realTimeBizItemInfoEntity2 = this.objects.get(i);
             // The previous entries are kept so that initializeViews can animate from the old value
             // to the new one.
             this.lastObjects.add(realTimeBizItemInfoEntity2);

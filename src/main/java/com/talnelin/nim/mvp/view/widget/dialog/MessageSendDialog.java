@@ -137,7 +137,7 @@ public class MessageSendDialog extends Dialog {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
         // 设置Dialog宽度为屏幕宽度 - 30dp
-        lp.width = (int) (view.getResources().getDisplayMetrics().widthPixels - dip2px(mContext, 30));
+        lp.width = view.getResources().getDisplayMetrics().widthPixels - dip2px(mContext, 30);
 
         view.setLayoutParams(lp);
 

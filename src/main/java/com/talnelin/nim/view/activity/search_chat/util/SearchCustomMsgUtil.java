@@ -78,7 +78,7 @@ public class SearchCustomMsgUtil {
                 StringBuffer sb = new StringBuffer("");
                 if( null != custom && null != custom.getContentList()){
                     for (int i = 0; i < custom.getContentList().size(); i++) {
-                        SingleOrMoreList item = (SingleOrMoreList) custom.getContentList().get(i);
+                        SingleOrMoreList item = custom.getContentList().get(i);
                         // Entries are joined as "title content" with a single space between
                         // entries, so no leading space appears.
                         if(i == 0){
@@ -218,7 +218,7 @@ public class SearchCustomMsgUtil {
                                 SingleOrMoreAttachment custom = (SingleOrMoreAttachment)msgAtta;
                                 if(custom.getContentList() != null) {
                                     for (int j = 0; j < custom.getContentList().size(); j++) {
-                                        SingleOrMoreList item = (SingleOrMoreList) custom.getContentList().get(j);
+                                        SingleOrMoreList item = custom.getContentList().get(j);
                                         if (!TextUtils.isEmpty(item.getTitle()) &&
                                                 item.getTitle().contains(keyword)) {
                                             // The first matching entry adds the message once and
