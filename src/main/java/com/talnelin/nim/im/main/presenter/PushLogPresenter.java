@@ -28,7 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import w.r.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Every query sends token and channel headers and posts a JSON body to pushUrl. Results reach
@@ -38,7 +38,7 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
     private Context mContext;
     private PushLogContract.IView mView;
     private static final String TAG = "PushLogPresenter";
-    private b_2 mCompositeSubscription;
+    private CompositeSubscription mCompositeSubscription;
     /**
      * Read once when the presenter is built, so a later change to the push URL is not seen by this
      * instance.
@@ -248,7 +248,7 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
     @Override
     public void attachView(PushLogContract.IView view) {
         this.mView = view;
-        mCompositeSubscription = new b_2();
+        mCompositeSubscription = new CompositeSubscription();
     }
 
 
@@ -258,14 +258,14 @@ public class PushLogPresenter implements PushLogContract.IPresenter {
     }
 
     /**
-     * Releases the holder through a(). mView is not cleared, so callbacks still in flight can
+     * Releases the holder through clear(). mView is not cleared, so callbacks still in flight can
      * still reach the view.
      */
     @Override
     public void unsubscribe() {
         LogUtil.e("PushLogPresenterunsubscribe", "");
         if (mCompositeSubscription != null) {
-            mCompositeSubscription.a();
+            mCompositeSubscription.clear();
         }
     }
 

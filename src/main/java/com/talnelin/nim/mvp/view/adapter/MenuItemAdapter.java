@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import com.talnelin.nim.R;
 import com.talnelin.nim.entity.bean.MenuItem;
@@ -84,9 +84,9 @@ public class MenuItemAdapter extends BaseAdapter {
         }
         // 设置文本颜色
         if(menuItem.getStyle() == MenuItem.MenuItemStyle.COMMON){
-            holder.textView.setTextColor(b.b(context, R.color.colorPrimary));
+            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }else{
-            holder.textView.setTextColor(b.b(context, R.color.bottom_menu_btn_text_stress_color));
+            holder.textView.setTextColor(ContextCompat.getColor(context, R.color.bottom_menu_btn_text_stress_color));
         }
 
         MenuItemOnClickListener onClickListener = menuItem.getMenuItemOnClickListener();

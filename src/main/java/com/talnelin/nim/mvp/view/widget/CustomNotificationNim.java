@@ -27,7 +27,7 @@ import com.talnelin.nim.entity.event.MainUpdateEvent;
 import com.talnelin.nim.mvp.handler.NeteaseMixPushMessageHandler;
 import com.talnelin.nim.util.SubscriptionMsgHelper;
 
-import l.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds the system notifications for YTO pushes and subscription messages; a tap fires a
@@ -247,7 +247,7 @@ public class CustomNotificationNim {
         notificationManager.notify(SubscriptionMsgHelper.getInstance().getSubscriptionMsgCount(), notification);
         // Posted after the notification so main-screen subscribers refresh from the updated
         // message store.
-        c.d().m(new MainUpdateEvent());
+        EventBus.getDefault().post(new MainUpdateEvent());
     }
 
 }
