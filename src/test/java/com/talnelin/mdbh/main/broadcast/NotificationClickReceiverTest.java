@@ -83,6 +83,18 @@ public class NotificationClickReceiverTest {
         assertEquals("alarm", Screens.waitForStart(MainActivity.class).getStringExtra("type"));
     }
 
+    /** A push whose text holds a '%' (a rate in its title) is handled like any other: the alarm push opens the main screen. */
+    @Test
+    public void percentInPushTextStillNavigates() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent(app, NotificationClickReceiver.class);
+        tap.putExtra("typeYto", "YtoPushData");
+        tap.putExtra(CONTENT, push("20140006"));
+        tap.putExtra("title", "签收率98%");
+        app.sendBroadcast(tap);
+        assertEquals("alarm", Screens.waitForStart(MainActivity.class).getStringExtra("type"));
+    }
+
     /** Any other push without a session marks the login as failed, so the main screen sends the user to login. */
     @Test
     public void otherPushWithoutSessionEndsLogin() {

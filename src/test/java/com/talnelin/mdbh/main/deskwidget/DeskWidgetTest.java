@@ -106,4 +106,20 @@ public class DeskWidgetTest {
         String page = Screens.waitForStart(WebViewCalendarActivity.class).getStringExtra("URL");
         assertTrue(page, page.endsWith("/h5/meeting/index?source=JSC"));
     }
+
+    /** A day with no meetings (an empty day list) shows no rows, the count 0 and no loading view. */
+    @Test
+    public void emptyScheduleShowsNoRows() {
+        Context app = signIn();
+        StandInApplication.backend().answer("GET", "/smartOA/pc/card/data/" + USER,
+                "{\"code\":0,\"data\":{\"calendarTotal\":0,\"list\":[]}}");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(WidgetTaskProvider.class, R.layout.widget_tasklayout);
+
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(WidgetService.class).onGetViewFactory(new Intent());
+        rows.onDataSetChanged();
+        assertEquals(0, rows.getCount());
+        assertEquals("今日0个日程", text(widgets.getViewFor(id), R.id.tv_day_num));
+        assertEquals(View.GONE, widgets.getViewFor(id).findViewById(R.id.widget_loading).getVisibility());
+    }
 }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import cn.net.talnelin.unify.login.ApiUrls;
+import standin.backend.BackendStandIn;
 import standin.Screens;
 import standin.StandInApplication;
 
@@ -75,6 +77,19 @@ public class LaunchActivityTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Screens.follow(LoginActivity.class);
         assertNull(StandInApplication.backend().last("/api-base/base/apiForNative/ulpLogin"));
+        assertTrue(SavedLogin.loginState());
+    }
+
+    /** A device check that cannot reach the server (status -1) goes to login, keeping the saved-login flag. */
+    @Test
+    public void checkUnreachableGoesToLogin() {
+        SavedLogin.save(VALID);
+        BackendStandIn closed = BackendStandIn.start();
+        ApiUrls.baseUrl = closed.url();
+        ApiUrls.initUrls();
+        closed.stop();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.follow(LoginActivity.class);
         assertTrue(SavedLogin.loginState());
     }
 

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.Screens;
 import standin.StandInApplication;
@@ -58,6 +62,18 @@ public class MainActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Screens.waitUntil("the network-error bar", () -> netError.getVisibility() == View.VISIBLE);
+    }
+
+    /** After recreation (e.g. a rotation) the container holds the four tab pages once, one of them shown. */
+    @Test
+    public void recreateKeepsOneSetOfTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        // the container's pages only (Glide keeps a headless fragment of its own)
+        List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.ll_container).collect(Collectors.toList());
+        assertEquals(4, pages.size());
+        assertEquals(1, pages.stream().filter(f -> !f.isHidden()).count());
     }
 
     /** A 401 answer restarts the main screen with the session-failure flag set, which sends the user to login. */

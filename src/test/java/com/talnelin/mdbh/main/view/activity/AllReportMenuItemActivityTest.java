@@ -91,4 +91,36 @@ public class AllReportMenuItemActivityTest {
         assertTrue(body, body.contains("\"menuIds\":[\"bb_06\",\"bb_36\",\"bb_05\"]"));
         assertEquals(View.GONE, chosen.getVisibility());
     }
+
+    /** A cell dragged to a new place and then deleted removes its own report, and the save lacks it. */
+    @Test
+    public void deleteAfterDragRemovesTheDraggedReport() {
+        LoginResponseDto user = new LoginResponseDto();
+        user.setEmpNo("02100001");
+        GlobalCache.setMdbhInfo(user);
+        ArrayList<ReportMenuItem> mine = new ArrayList<>();
+        mine.add(report(1));
+        mine.add(report(2));
+        mine.add(report(3));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllReportMenuItemActivity.class)
+                .putExtra("reportData", (Serializable) mine).putExtra("allReportMenuParams", "jscydd_ydd_bb");
+        AllReportMenuItemActivity screen = Robolectric.buildActivity(AllReportMenuItemActivity.class, intent).setup().get();
+        RecyclerView all = screen.findViewById(R.id.recyclerViewAll);
+        RecyclerView chosen = screen.findViewById(R.id.recyclerViewExist);
+        Screens.waitUntil("the menu tree", () -> all.getAdapter().getItemCount() == 44);
+        screen.findViewById(R.id.btn_edit).performClick();
+
+        // the cell of 报表1 is bound, then dragged below 报表2 (a move does not rebind), then deleted
+        RecyclerView.Adapter adapter = chosen.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(chosen, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        ((ItemTouchHelperAdapter) adapter).onItemMove(null, 0, 1);
+        first.itemView.findViewById(R.id.btn).performClick();
+        assertEquals(2, adapter.getItemCount());
+
+        screen.findViewById(R.id.tv_submit).performClick();
+        Screens.waitUntil("the save", () -> StandInApplication.backend().last("/api-base/base/menu/saveOrUpdateMuneList") != null);
+        String body = StandInApplication.backend().last("/api-base/base/menu/saveOrUpdateMuneList").body;
+        assertTrue(body, body.contains("\"menuIds\":[\"bb_02\",\"bb_03\"]"));
+    }
 }
