@@ -123,7 +123,8 @@ public class ChatScreenPart2Test {
     }
 
     /**
-     * The remind, recycle-bag and appraise cards render their attachments' data; the recycle bag's
+     * The remind, recycle-bag and appraise cards render their attachments' data (a remind text whose
+     * first "，"/"元" comes before its keyword included); the recycle bag's
      * 查看详情 needs the menu the user has not been given, and says so; appraise buttons are the
      * customer channel's, so this app's chat shows none.
      */
@@ -135,12 +136,15 @@ public class ChatScreenPart2Test {
                 + "{\"from\":\"02100002\",\"to\":\"02100001\",\"type\":\"custom\",\"time\":2000,"
                 + "\"attach\":{\"type\":32,\"data\":{\"msgContent\":\"环保袋回收率下跌5%\"}}},"
                 + "{\"from\":\"02100002\",\"to\":\"02100001\",\"type\":\"custom\",\"time\":3000,"
-                + "\"attach\":{\"type\":27,\"data\":{\"id\":\"c1\",\"msgContent\":\"请对本次服务进行评价\"}}}]}");
+                + "\"attach\":{\"type\":27,\"data\":{\"id\":\"c1\",\"msgContent\":\"请对本次服务进行评价\"}}},"
+                + "{\"from\":\"02100002\",\"to\":\"02100001\",\"type\":\"custom\",\"time\":4000,"
+                + "\"attach\":{\"type\":22,\"data\":{\"msgTitle\":\"收入月报\",\"msgContent\":\"本月收入500元，金额增加300元\"}}}]}");
         P2PMessageActivity chat = openP2P();
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        List<String> shown = texts(list);
+        List<String> shown = texts(layout(list));
         assertTrue(shown.toString(), shown.contains("财务日报") && shown.contains("本周运费上涨12%，请关注")
-                && shown.contains("环保袋监控提醒") && shown.contains("环保袋回收率下跌5%") && shown.contains("请对本次服务进行评价"));
+                && shown.contains("环保袋监控提醒") && shown.contains("环保袋回收率下跌5%") && shown.contains("请对本次服务进行评价")
+                && shown.contains("本月收入500元，金额增加300元"));
         assertEquals(View.GONE, rowAt(list, 2).findViewById(R.id.ll_btn).getVisibility());
 
         rowAt(list, 1).findViewById(R.id.tv_cat_detail).performClick();
@@ -149,7 +153,7 @@ public class ChatScreenPart2Test {
 
     /**
      * Problem-order cards: 接收 reads the order's detail from the push service, answers "已知悉" and
-     * posts the reply into the chat; 打印 opens the return/readdress page with the app's access token;
+     * posts the reply into the chat (a payload without forwardCount still shows its card); 打印 opens the return/readdress page with the app's access token;
      * 回复 opens the order's reply page, and the reply it reports is posted into the chat.
      */
     @Test
@@ -165,14 +169,15 @@ public class ChatScreenPart2Test {
                 .answer("POST", "/v1/im/inner/detailApp", "{\"status\":0,\"data\":{\"msgId\":\"m7\",\"businessId\":\"b7\",\"wayBillNo\":\"YT7000000007\",\"typeCode\":7,\"workStatus\":0,\"receipt\":0}}")
                 .answer("POST", "/v1/im/inner/replyApp", "{\"status\":0,\"message\":\"成功\"}");
         NimServer.get().receive("02100002", "02100001", SessionTypeEnum.P2P, MsgTypeEnum.custom, null,
-                "{\"type\":31,\"data\":{\"waybillNo\":\"YT7000000007\",\"typeCode\":\"7\",\"smallCode\":\"0302\",\"smallName\":\"退回\",\"forwardCount\":0}}");
+                "{\"type\":31,\"data\":{\"waybillNo\":\"YT7000000007\",\"typeCode\":\"7\",\"smallCode\":\"0302\",\"smallName\":\"退回\"}}");
         NimServer.get().receive("02100002", "02100001", SessionTypeEnum.P2P, MsgTypeEnum.custom, null,
                 "{\"type\":31,\"data\":{\"waybillNo\":\"YT6000000006\",\"typeCode\":\"6\",\"smallCode\":\"0301\",\"customerTel\":\"13800000000\",\"forwardCount\":0}}");
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivity.class).putExtra("account", "02100002")).setup().get();
         RecyclerView list = chat.findViewById(R.id.messageListView);
         Screens.waitUntil("the two cards", () -> list.getAdapter().getItemCount() == 2);
-        assertTrue(texts(list).contains("单号：YT7000000007"));
+        List<String> cards = texts(list);
+        assertTrue(cards.toString(), cards.contains("单号：YT7000000007"));
 
         rowAt(list, 0).findViewById(R.id.tv_receive).performClick();
         Screens.waitUntil("the reply", () -> NimServer.get().history("02100002", "02100001", SessionTypeEnum.P2P).size() == 3);

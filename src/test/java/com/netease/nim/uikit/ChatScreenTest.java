@@ -41,7 +41,7 @@ public class ChatScreenTest {
 
     /**
      * The P2P chat opened by SessionHelper shows the history (a problem-parcel card through its
-     * holder), sends a text to the peer, and draws a received push-log message through its card
+     * holder, from a payload without the type keys), sends a text to the peer, and draws a received push-log message through its card
      * holder.
      */
     @Test
@@ -50,7 +50,7 @@ public class ChatScreenTest {
                 + "{\"account\":\"02100002\",\"token\":\"t2\",\"name\":\"李四\"}],"
                 + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"明天的件到了吗\",\"time\":1000},"
                 + "{\"from\":\"02100002\",\"to\":\"02100001\",\"type\":\"custom\",\"time\":2000,"
-                + "\"attach\":{\"type\":20,\"data\":{\"routerType\":\"problem\",\"waybillNo\":\"YT1234567890\",\"problemAttachmentType\":0,\"attachmentType\":0}}}]}");
+                + "\"attach\":{\"type\":20,\"data\":{\"routerType\":\"problem\",\"waybillNo\":\"YT1234567890\"}}}]}");
         YtoNimSDK.Login("02100001", "jwt", "JSC", "t1");
         idle();
 

@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.session.viewholder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Screens;
 import standin.StandInApplication;
@@ -35,7 +37,8 @@ public class MultiMsgViewHolderCustomTest {
 
     /**
      * A robot card's button asks the push service whether the action is still open, then sends it,
-     * with the IM services' token the app fetched for it (getMovingPartToken).
+     * with the IM services' token the app fetched for it (getMovingPartToken). When that token
+     * cannot be fetched, a tap shows the error dialog and sends nothing.
      */
     @Test
     public void robotCardButtonCallsPushServiceWithImToken() throws Exception {
@@ -63,6 +66,12 @@ public class MultiMsgViewHolderCustomTest {
         assertEquals("im-jwt-02100001", ask.headers.get("token"));
         assertEquals("JSC", ask.headers.get("channel"));
         assertTrue(ask.body, ask.body.contains("\"type\":\"22\"") && ask.body.contains("\"to\":\"999990002\""));
+
+        StandInApplication.backend().answer("POST", "/api-base/base/apiForNative/im/getMovingPartToken", 500, "");
+        find(list, "催件").performClick();
+        Screens.waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("查询状态 操作失败"));
+        assertSame(status, StandInApplication.backend().last("/v1/im/app/robot-confirm/status"));
     }
 
     private static View find(RecyclerView list, String text) {

@@ -35,13 +35,16 @@ import standin.Screens;
 public class GlobalSortSearchActivityTest {
 
     private static final String CHAT = "{\"users\":[{\"account\":\"02100001\",\"token\":\"t1\",\"name\":\"张三\"},{\"account\":\"02100002\",\"name\":\"李四\"}],"
-            + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"明天8点到网点集合\",\"time\":1000},"
+            + "\"messages\":[{\"from\":\"02100002\",\"to\":\"02100001\",\"type\":\"custom\",\"time\":500,"
+            + "\"attach\":{\"type\":25,\"data\":{\"contentList\":[{\"title\":\"集合通知\",\"content\":\"A\"},{\"title\":\"集合地点\",\"content\":\"B\"}]}}},"
+            + "{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"明天8点到网点集合\",\"time\":1000},"
             + "{\"from\":\"02100002\",\"to\":\"02100001\",\"content\":\"通知见 https://portal.example/notice/1\",\"time\":2000},"
             + "{\"from\":\"02100002\",\"to\":\"02100001\",\"type\":\"file\",\"attach\":{\"name\":\"排班表.xlsx\",\"url\":\"https://portal.example/f/1\"},\"time\":3000}]}";
 
     /**
-     * A chat's history searched by kind: a keyword finds its message, the files and the links are
-     * listed, and each opens its message (the chat at the message, the file's screen).
+     * A chat's history searched by kind: a keyword finds its message (and, once, a card with two
+     * matching entries), the files and the links are listed, and each opens its message (the chat
+     * at the message, the file's screen).
      */
     @Test
     public void searchByKindFindsMessagesFilesAndLinks() throws Exception {
@@ -49,6 +52,8 @@ public class GlobalSortSearchActivityTest {
         ((EditText) search.findViewById(R.id.edit_query)).setText("集合");
         RecyclerView results = search.findViewById(R.id.rv_serach_result);
         Screens.waitUntil("message found", () -> Screens.texts(search).contains("明天8点到网点集合"));
+        Screens.waitUntil("the card found", () -> results.getAdapter().getItemCount() > 1);
+        assertEquals(2, results.getAdapter().getItemCount());
         results.getChildAt(0).performClick();
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
