@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.model.bean.NimToolItem;
@@ -22,7 +24,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.server.NimServer;
 import com.talnelin.nim.R;
 import com.talnelin.nim.YtoNimSDK;
+import com.talnelin.nim.im.main.recent.RecentContactsFragment;
 import com.talnelin.nim.im.session.activity.ContactSearchActivity;
+import com.talnelin.nim.view.fragment.YunxinFragment;
 import com.talnelin.nim.view.widget.dialog.BaseDialog;
 import com.talnelin.nim.view.widget.dialog.TransferMsgDialog;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -46,16 +51,23 @@ public class QueryContactsActivityTest {
     /**
      * NimMainActivity hosts the conversation tab; QueryContactsActivity finds a recent chat by a
      * keyword and opens it, and its row for searching the company's users opens that web page.
+     * Recreated, NimMainActivity shows one chat tab with one chat list; QueryContactsActivity
+     * paused and resumed (a dialog over it) keeps working.
      */
     @Test
     public void nimMainShowsChatsAndQueryContactsFindsAndOpensOne() throws Exception {
         NimServer.get().load(CHATS);
         YtoNimSDK.Login("02100001", "jwt", "JSC", "t1");
-        NimMainActivity main = Robolectric.buildActivity(NimMainActivity.class).setup().get();
+        ActivityController<NimMainActivity> mainScreen = Robolectric.buildActivity(NimMainActivity.class).setup();
+        NimMainActivity main = mainScreen.get();
         Screens.waitUntil("conversation tab", () -> Screens.texts(main).contains("件到了"));
+        mainScreen.recreate();
+        List<Fragment> chatTabs = fragmentsOf(mainScreen.get().getSupportFragmentManager(), YunxinFragment.class);
+        assertEquals(1, chatTabs.size());
+        assertEquals(1, fragmentsOf(chatTabs.get(0).getChildFragmentManager(), RecentContactsFragment.class).size());
 
         ContactSearchActivity.multiSelect = false;
-        QueryContactsActivity query = Robolectric.buildActivity(QueryContactsActivity.class).setup().get();
+        QueryContactsActivity query = Robolectric.buildActivity(QueryContactsActivity.class).setup().pause().resume().get();
         ((EditText) query.findViewById(R.id.et_main_search)).setText("李");
         Screens.waitUntil("found", () -> row(query, "李四") != null);
         row(query, "李四").performClick();
@@ -95,6 +107,16 @@ public class QueryContactsActivityTest {
         dialog.findViewById(R.id.tv_message_confirm).performClick();
         assertEquals("[confirm]", answers.toString());
         assertTrue(!dialog.isShowing());
+    }
+
+    private static List<Fragment> fragmentsOf(FragmentManager manager, Class<? extends Fragment> type) {
+        List<Fragment> found = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                found.add(fragment);
+            }
+        }
+        return found;
     }
 
     private static View row(QueryContactsActivity query, String name) {

@@ -95,6 +95,24 @@ public class GroupChatScreensTest {
     }
 
     /**
+     * Team manage for a team whose members cannot be fetched (not the user's team) still opens, as
+     * does group creation handed a member list without its list (null), which counts 0.
+     */
+    @Test
+    public void screensOpenWithoutMembers() {
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), TeamManageActivity.class).putExtra("teamId", "t-gone");
+        Robolectric.buildActivity(TeamManageActivity.class, manage).setup();
+        idle();
+
+        AccountListByPostResDto none = new AccountListByPostResDto();
+        none.setDataList(null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatCreateActivity.class).putExtra("groupUserList", none);
+        GroupChatCreateActivity create = Robolectric.buildActivity(GroupChatCreateActivity.class, open).setup().get();
+        idle();
+        assertTrue(Screens.texts(create).toString(), Screens.texts(create).contains("0"));
+    }
+
+    /**
      * Opened from the team chat, the settings show the team and its members; muting reaches the
      * service, and clearing the history empties it there and in the open chat.
      */
