@@ -16,6 +16,7 @@ import standin.StandInApplication;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,8 @@ public class TtsManagerTest {
     /**
      * What the page's speechSynthes rests on: the speech token comes from the token server, the
      * text is spoken to its end (code 1001, the page's status "1") and reported to the server.
+     * When the token server then fails, a new init reports the error and does not start the
+     * engine on the token kept from before.
      */
     @Test
     public void speaksAfterFetchingTokenAndReportsText() {
@@ -55,6 +58,12 @@ public class TtsManagerTest {
         Screens.waitUntil("the text report", () -> backend.last("/api/saveTtsText") != null);
         assertTrue(backend.last("/api/saveTtsText").body.contains("source=JSC_APP"));
         assertEquals(-1, codes.indexOf(-1));
+        tts.release();
+
+        backend.answer("POST", "/api/getSpeechToken", 500, "");
+        tts.init(RuntimeEnvironment.getApplication(), "EMP0001", "JSC_APP", "JSC_APP");
+        Screens.waitUntil("the token server's failure reported", () -> codes.contains(-1));
+        assertFalse(tts.initialized);
         tts.release();
     }
 }

@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.TextureView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeView;
@@ -39,6 +41,7 @@ import java.security.MessageDigest;
 import java.security.Signature;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -70,6 +73,7 @@ public class CertificateLoginTest {
         String success;
         Integer failure;
         String message;
+        boolean failedOnMainThread;
 
         @Override
         public void onSuccess(String result) {
@@ -78,8 +82,9 @@ public class CertificateLoginTest {
 
         @Override
         public void onFail(int errorCode, String errorMsg) {
-            failure = errorCode;
+            failedOnMainThread = Looper.myLooper() == Looper.getMainLooper();
             message = errorMsg;
+            failure = errorCode;
         }
 
         @Override
@@ -176,8 +181,48 @@ public class CertificateLoginTest {
     @Test
     public void qrScanLogin_scannedCodeIsDecodedAndConfirmed() throws Exception {
         backend.answer("POST", "/api/enterprise/mobile/qr_scan_confirm", "{\"errorNumber\":0,\"errors\":[]}");
-        Outcome confirm = new Outcome();
-        login.opScan("at-1", confirm);
+        Outcome confirm = scan("{\"type\":\"oa\",\"code\":\"c-1\",\"state\":\"s-1\"}");
+
+        assertNull(confirm.await().failure);
+        BackendStandIn.Request request = backend.last("/api/enterprise/mobile/qr_scan_confirm");
+        assertEquals("Bearer at-1", request.headers.get("Authorization"));
+        JSONObject body = new JSONObject(request.body);
+        assertEquals("c-1", body.getString("code"));
+        assertEquals("s-1", body.getString("state"));
+    }
+
+    /**
+     * A new-style code carries only a link; whatever its server answers, the caller hears a
+     * failure, on the main thread: an error number the SDK does not know, a body that is not
+     * JSON, or a failed request.
+     */
+    @Test
+    public void qrScanLogin_linkServersUnknownErrorReachesTheFailure() throws Exception {
+        backend.answer("GET", "/qr/link", "{\"errorNumber\":500,\"errors\":[\"系统繁忙\"]}");
+        Outcome confirm = scan("{\"qrCodeLinkUrl\":\"" + backend.url() + "/qr/link\"}");
+        assertEquals(CodeUtil.SERVER_ERROR, (int) confirm.await().failure);
+        assertTrue("the failure came off the main thread", confirm.failedOnMainThread);
+    }
+
+    @Test
+    public void qrScanLogin_linkServersPageThatIsNotJsonReachesTheFailure() throws Exception {
+        backend.answer("GET", "/qr/link", "<html><body>502 Bad Gateway</body></html>");
+        Outcome confirm = scan("{\"qrCodeLinkUrl\":\"" + backend.url() + "/qr/link\"}");
+        assertEquals(CodeUtil.QR_ERROR, (int) confirm.await().failure);
+    }
+
+    @Test
+    public void qrScanLogin_linkServerDown_failureArrivesOnTheMainThread() throws Exception {
+        backend.answer("GET", "/qr/link", 502, "");
+        Outcome confirm = scan("{\"qrCodeLinkUrl\":\"" + backend.url() + "/qr/link\"}");
+        assertEquals(CodeUtil.NET_ERROR, (int) confirm.await().failure);
+        assertTrue("the failure came off the main thread", confirm.failedOnMainThread);
+    }
+
+    /** Starts the QR login and scans a code whose info decrypts to the given text. */
+    private Outcome scan(String decrypted) throws Exception {
+        Outcome outcome = new Outcome();
+        login.opScan("at-1", outcome);
         QRResultActivity result = Screens.follow(QRResultActivity.class);
         Intent scan = Screens.waitForStart(QRCaptureActivity.class);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -186,16 +231,9 @@ public class CertificateLoginTest {
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
         QRCaptureActivity capture = Robolectric.buildActivity(QRCaptureActivity.class, scan).setup().get();
 
-        String info = encrypt("{\"type\":\"oa\",\"code\":\"c-1\",\"state\":\"s-1\"}", "qr-key");
-        show(capture, "{\"authKey\":\"qr-key\",\"info\":\"" + info + "\"}");
+        show(capture, "{\"authKey\":\"qr-key\",\"info\":\"" + encrypt(decrypted, "qr-key") + "\"}");
         shadowOf(result).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-
-        assertNull(confirm.await().failure);
-        BackendStandIn.Request request = backend.last("/api/enterprise/mobile/qr_scan_confirm");
-        assertEquals("Bearer at-1", request.headers.get("Authorization"));
-        JSONObject body = new JSONObject(request.body);
-        assertEquals("c-1", body.getString("code"));
-        assertEquals("s-1", body.getString("state"));
+        return outcome;
     }
 
     /** Puts the QR code in front of the scan screen's camera, as one NV21 preview frame. */
@@ -209,7 +247,10 @@ public class CertificateLoginTest {
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
         Screens.waitUntil("the preview", () -> shadowOf(camera.getCamera()).isPreviewing());
         Size size = camera.getNaturalPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2);
+        // A fixed mask: with masks 0, 1, 4 and 5 zxing's reader misses some codes of this frame, and
+        // a link code's text carries the stand-in's port, which changes from run to run.
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2,
+                Collections.singletonMap(EncodeHintType.QR_MASK_PATTERN, 2));
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 128);
         int left = (size.width - code.getWidth()) / 2;

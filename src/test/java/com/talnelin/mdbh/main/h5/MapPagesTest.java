@@ -101,7 +101,8 @@ public class MapPagesTest {
     /**
      * The delivery map opens on today (day type 1, today's pending count) and draws the day's
      * points; a tap on a point's marker loads the point's detail into its info window, and a point
-     * chosen in the points dialog brings the camera to its area.
+     * chosen in the points dialog brings the camera to its area. A day without points or areas
+     * then leaves none of today's on the map.
      */
     @Test
     public void deliveryMapLoadsTappedPointAndCentresChosenPoint() throws Exception {
@@ -136,5 +137,34 @@ public class MapPagesTest {
         assertEquals(121.51, camera.target.longitude, 1e-6);
         assertEquals(17f, camera.zoom, 0);
         assertEquals(2, amap.polygons().size());
+
+        backend.answer("POST", "/deliveryMap/deliveryMapTrack2", "{\"status\":0,\"data\":{\"areaPoiDataList\":[],"
+                + "\"deliveryPointList\":[],\"empTrackList\":[]},\"extMap\":{\"deliveryNum\":0.0}}");
+        map.findViewById(R.id.rbYestday).performClick();
+        Screens.waitUntil("yesterday's count", () -> "派件量 0 票".contentEquals(((TextView) map.findViewById(R.id.deliveryTv)).getText()));
+        assertEquals(0, amap.markers().size());
+        assertEquals(0, amap.polygons().size());
+    }
+
+    /** Yesterday's track replays with a moving car, and a tap on the car is taken without ending the screen. */
+    @Test
+    public void deliveryMapReplayCarTapIsTaken() throws Exception {
+        BackendStandIn backend = StandInApplication.backend();
+        backend.answer("POST", "/deliveryMap/deliveryMapTrack2", "{\"status\":0,\"data\":{\"areaPoiDataList\":[],\"deliveryPointList\":[],"
+                + "\"empTrackList\":[{\"lat\":31.2,\"lng\":121.5},{\"lat\":31.205,\"lng\":121.505},{\"lat\":31.21,\"lng\":121.51}]},"
+                + "\"extMap\":{\"deliveryNum\":3.0,\"centerLat\":31.205,\"centerLng\":121.505}}");
+        page.call("jumpAppUrl", "{\"pageType\":\"jsc_map_deliveryTrack\",\"params\":"
+                + "\"{\\\"thirdCode\\\":\\\"817\\\",\\\"userOrgCode\\\":\\\"210001\\\",\\\"userCode\\\":[\\\"E001\\\"],\\\"userName\\\":[\\\"Li Lei\\\"]}\"}");
+        DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        AMapShadow amap = AMapShadow.of(((MapView) map.findViewById(R.id.map_view)).getMap());
+        TextView count = map.findViewById(R.id.deliveryTv);
+        Screens.waitUntil("today's count", () -> "当前待派 3 票".contentEquals(count.getText()));
+        map.findViewById(R.id.rbYestday).performClick();
+        Screens.waitUntil("yesterday's count", () -> "派件量 3 票".contentEquals(count.getText()));
+        assertEquals(2, amap.markers().size());
+
+        map.findViewById(R.id.tv_yesterday_track).performClick();
+        assertEquals(3, amap.markers().size());
+        assertTrue(amap.tap(amap.markers().get(2)));
     }
 }

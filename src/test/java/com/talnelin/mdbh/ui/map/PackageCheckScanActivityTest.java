@@ -8,14 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.model.entity.DeliveryMapParams;
+import com.talnelin.mdbh.view.dialog.CheckPackageResultDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.vin.android.DecodeProtocol.Result;
 import io.vin.android.DecodeProtocol.Symbology;
@@ -24,12 +27,17 @@ import standin.Screens;
 import standin.StandInApplication;
 import standin.backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageCheckScanActivityTest {
 
-    /** A waybill scanned in a started spot check is checked with the server and its delivery point spoken (Baidu TTS). */
+    /**
+     * A waybill scanned in a started spot check is checked with the server and its delivery point
+     * spoken (Baidu TTS); after the round ends, a failed request for its error list leaves the
+     * screen running.
+     */
     @Test
     public void scannedWaybillsDeliveryPointIsSpoken() {
         BackendStandIn backend = StandInApplication.backend();
@@ -53,5 +61,25 @@ public class PackageCheckScanActivityTest {
         List<String> spoken = SpeechSynthesizer.getInstance().spoken();
         Screens.waitUntil("the delivery point spoken", () -> !spoken.isEmpty() && spoken.get(spoken.size() - 1).equals("幸福小区"));
         assertTrue(backend.last("/packageCheck/checkScanWaybill").body.contains("YT1234567890"));
+
+        backend.answer("POST", "/packageCheck/stopPackageCheck", "{\"status\":0,\"data\":{\"accuracyRate\":\"0%\",\"noPointNum\":1,"
+                + "\"errorNum\":0,\"correctNum\":0,\"qualifiedStatus\":0,\"threeCodeStatus\":0,\"checkNum\":1}}");
+        backend.answer("POST", "/packageCheck/checkErrorList", 500, "");
+        // The failed error list must not reach the screen's thread as an uncaught exception (on a
+        // phone that ends the app).
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            check.findViewById(R.id.startBt).performClick();
+            Screens.waitUntil("the round's result", () -> ShadowDialog.getLatestDialog() instanceof CheckPackageResultDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_bad_see).performClick();
+            Screens.waitUntil("the error list asked for", () -> backend.last("/packageCheck/checkErrorList") != null);
+            long answered = System.currentTimeMillis() + 1000;
+            Screens.waitUntil("its failure", () -> System.currentTimeMillis() > answered);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 }
