@@ -43,7 +43,7 @@ public class AllReportMenuItemActivityTest {
         holder.itemView.findViewById(R.id.btn).performClick();
     }
 
-    /** In edit mode the user adds reports up to 36, removes down to 1, drags to reorder and saves. */
+    /** In edit mode the user adds reports up to 36, removes down to 1, drags to reorder, deletes a dragged one and saves. */
     @Test
     public void addRemoveReorderAndSave() {
         LoginResponseDto user = new LoginResponseDto();
@@ -83,44 +83,17 @@ public class AllReportMenuItemActivityTest {
         ItemTouchHelperAdapter drag = (ItemTouchHelperAdapter) chosen.getAdapter();
         drag.onItemMove(null, 2, 1);
         drag.onItemMove(null, 1, 0);
+        // a cell bound before a drag (a move does not rebind) deletes its own report
+        RecyclerView.ViewHolder first = chosen.getAdapter().createViewHolder(chosen, chosen.getAdapter().getItemViewType(0));
+        chosen.getAdapter().bindViewHolder(first, 0);
+        drag.onItemMove(null, 0, 1);
+        first.itemView.findViewById(R.id.btn).performClick();
 
         screen.findViewById(R.id.tv_submit).performClick();
         Screens.waitUntil("the save", () -> StandInApplication.backend().last("/api-base/base/menu/saveOrUpdateMuneList") != null);
         String body = StandInApplication.backend().last("/api-base/base/menu/saveOrUpdateMuneList").body;
         assertTrue(body, body.contains("\"userId\":\"02100001\""));
-        assertTrue(body, body.contains("\"menuIds\":[\"bb_06\",\"bb_36\",\"bb_05\"]"));
+        assertTrue(body, body.contains("\"menuIds\":[\"bb_36\",\"bb_05\"]"));
         assertEquals(View.GONE, chosen.getVisibility());
-    }
-
-    /** A cell dragged to a new place and then deleted removes its own report, and the save lacks it. */
-    @Test
-    public void deleteAfterDragRemovesTheDraggedReport() {
-        LoginResponseDto user = new LoginResponseDto();
-        user.setEmpNo("02100001");
-        GlobalCache.setMdbhInfo(user);
-        ArrayList<ReportMenuItem> mine = new ArrayList<>();
-        mine.add(report(1));
-        mine.add(report(2));
-        mine.add(report(3));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllReportMenuItemActivity.class)
-                .putExtra("reportData", (Serializable) mine).putExtra("allReportMenuParams", "jscydd_ydd_bb");
-        AllReportMenuItemActivity screen = Robolectric.buildActivity(AllReportMenuItemActivity.class, intent).setup().get();
-        RecyclerView all = screen.findViewById(R.id.recyclerViewAll);
-        RecyclerView chosen = screen.findViewById(R.id.recyclerViewExist);
-        Screens.waitUntil("the menu tree", () -> all.getAdapter().getItemCount() == 44);
-        screen.findViewById(R.id.btn_edit).performClick();
-
-        // the cell of 报表1 is bound, then dragged below 报表2 (a move does not rebind), then deleted
-        RecyclerView.Adapter adapter = chosen.getAdapter();
-        RecyclerView.ViewHolder first = adapter.createViewHolder(chosen, adapter.getItemViewType(0));
-        adapter.bindViewHolder(first, 0);
-        ((ItemTouchHelperAdapter) adapter).onItemMove(null, 0, 1);
-        first.itemView.findViewById(R.id.btn).performClick();
-        assertEquals(2, adapter.getItemCount());
-
-        screen.findViewById(R.id.tv_submit).performClick();
-        Screens.waitUntil("the save", () -> StandInApplication.backend().last("/api-base/base/menu/saveOrUpdateMuneList") != null);
-        String body = StandInApplication.backend().last("/api-base/base/menu/saveOrUpdateMuneList").body;
-        assertTrue(body, body.contains("\"menuIds\":[\"bb_02\",\"bb_03\"]"));
     }
 }
