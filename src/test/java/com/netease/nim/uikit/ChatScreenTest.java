@@ -67,8 +67,8 @@ public class ChatScreenTest {
 
     /**
      * The P2P chat opened by SessionHelper shows the history (a problem-parcel card through its
-     * holder, from a payload without the type keys), sends a text to the peer, and draws a received push-log message through its card
-     * holder.
+     * holder, from a payload without the type keys), sends a text to the peer, and draws a
+     * received push-log message through its card holder.
      */
     @Test
     public void p2pChatShowsHistorySendsTextAndRendersPushCard() throws Exception {
@@ -226,8 +226,8 @@ public class ChatScreenTest {
 
     /**
      * Problem-order cards: 接收 reads the order's detail from the push service, answers "已知悉" and
-     * posts the reply into the chat (a payload without forwardCount still shows its card); 打印 opens the return/readdress page with the app's access token;
-     * 回复 opens the order's reply page, and the reply it reports is posted into the chat.
+     * posts the reply into the chat (a payload without forwardCount still shows its card); 打印
+     * opens the return/readdress page with the app's access token; 回复 opens the order's reply page, and the reply it reports is posted into the chat.
      */
     @Test
     public void problemOrderCardReceivesAndPrints() throws Exception {
