@@ -713,14 +713,14 @@ public class AMapLocationCenterActivity extends BaseAppCompatActivity implements
     }
 
     /**
-     * Enlarges every on-screen marker lying at exactly this latitude and longitude, using double
-     * equality. It sets "big" to 1 so that resetMarker can shrink the marker again later. A
-     * z-index of 99 keeps it above the nearby markers, which are drawn at z-index 1.
+     * Enlarges every on-screen marker with a Bundle lying at exactly this latitude and longitude,
+     * using double equality. It sets "big" to 1 so that resetMarker can shrink the marker again
+     * later. A z-index of 99 keeps it above the nearby markers, which are drawn at z-index 1.
      */
     private void SelectMarker(double lat, double lng) {
         for (Marker marker : amap.getMapScreenMarkers()) {
             Bundle info = (Bundle) marker.getObject();
-            if (marker.getPosition().latitude == lat && marker.getPosition().longitude == lng) {
+            if (info != null && marker.getPosition().latitude == lat && marker.getPosition().longitude == lng) {
                 String orgType = "";
                 if (info.getInt("marker") == 0) {
                     orgType = ((ResponseStatiionDetail) info.getParcelable("bean")).getOrgType();
