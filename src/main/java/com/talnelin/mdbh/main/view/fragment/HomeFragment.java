@@ -927,9 +927,9 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             MDBHApplication.getInstance().setCustomChangeValue(30);
                         }
 
-                        // Assumes the response list is non-null and holds at least one item. Only
-                        // the first item is shown.
-                        RealTimeBizResponseItem responseItem = responseDto.getBusinessRealTimeResponseList().get(0);
+                        // Only the first item is shown; a null or empty list keeps the volumes shown.
+                        List<RealTimeBizResponseItem> items = responseDto.getBusinessRealTimeResponseList();
+                        RealTimeBizResponseItem responseItem = items == null || items.isEmpty() ? null : items.get(0);
 
                         // The application-wide flag ensures only one restart is triggered by
                         // responses.
@@ -937,6 +937,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             intervalRefreshRealTimeBiz();
                             MDBHApplication.getInstance().setIntervalRefreshReal(true);
                         }
+                        if (responseItem == null) return;
                         // The list shared with the adapter is cleared and refilled in place:
                         // order, taking, handon and signature, with taking shown in red.
                         mListRealTimeBiz.clear();
