@@ -14,16 +14,16 @@ fun RecyclerView.itemPadding(
 ) {
     this.addItemDecoration(
         PaddingItemDecoration(
-            leftPaddingDp,
             topPaddingDp,
-            rightPaddingDp,
             bottomPaddingDp,
+            leftPaddingDp,
+            rightPaddingDp,
         )
     )
 }
 
 /**
- * Arguments go to PaddingItemDecoration in the order left, top, right, bottom.
+ * Arguments go to PaddingItemDecoration in the order top, bottom, left, right.
  */
 fun RecyclerView.itemPadding(horizontalPaddingDp: Int = 0, verticalPaddingDp: Int = 0) {
     this.addItemDecoration(
