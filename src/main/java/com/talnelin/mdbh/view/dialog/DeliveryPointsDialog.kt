@@ -64,6 +64,7 @@ class DeliveryPointsDialog(context: Context, private val onPointClick: (point: D
     var keywordOrder = SortType.NONE
     var deliveryHomeOrder = SortType.NONE
     var inCabinetOrder = SortType.NONE
+    var inHouseOrder = SortType.NONE
 
     init {
         setContentView(binding.root)
@@ -119,10 +120,8 @@ class DeliveryPointsDialog(context: Context, private val onPointClick: (point: D
             }
             //入仓排序
             inHouseRv.setOnClickListener {
-                // This column shares keywordOrder and the keywordSort icon with the keyword
-                // column.
-                keywordOrder = keywordOrder.reverseOrder()
-                keywordSort.reverseOrderIcon(keywordOrder)
+                inHouseOrder = inHouseOrder.reverseOrder()
+                inHouseSort.reverseOrderIcon(inHouseOrder)
                 mutableDeliveryList.sortWith(InWarehouseOrderComparator(this@DeliveryPointsDialog))
                 multiTypeAdapter.notifyDataSetChanged()
                 deliveryRv.scrollToPosition(0)
@@ -162,6 +161,7 @@ class DeliveryPointsDialog(context: Context, private val onPointClick: (point: D
             inCabinetSort.drawableEnd(drawable)
             deliveryHomeSort.drawableEnd(drawable)
             keywordSort.drawableEnd(drawable)
+            inHouseSort.drawableEnd(drawable)
             val drawable1 = when(type) {
                 SortType.NONE -> ContextCompat.getDrawable(this@DeliveryPointsDialog.context, R.drawable.ic_sort_no)
                 SortType.UP -> ContextCompat.getDrawable(this@DeliveryPointsDialog.context, R.drawable.ic_sort_up)
