@@ -35,10 +35,7 @@ public class ContactDataProvider implements IContactDataProvider {
         List<AbsContactItem> items = new ArrayList<>();
         // An empty query returns an empty list without consulting any source.
         if (!TextUtils.isEmpty(query.text)) {
-            // Items are cleared on each pass, so with several item types only the last type's
-            // results are returned.
             for (int itemType : itemTypes) {
-                items.clear();
                 items.addAll(provide(itemType, query));
             }
         }
