@@ -43,6 +43,7 @@ public class TtsManager {
     private String secret;
     NativeNui nui = new NativeNui(Constants.ModeType.MODE_TTS);
     boolean initialized = false;
+    private String pendingText;
 
     private static class InstanceHolder {
         @SuppressLint("StaticFieldLeak")
@@ -114,6 +115,11 @@ public class TtsManager {
 
                     }
                     initialized = true;
+                    String text = pendingText;
+                    pendingText = null;
+                    if (text != null) {
+                        speak(text);
+                    }
                 } else {
                     if (listener != null) {
                         listener.OnTraceInfo(new ResultStatus(0, "初始化失败"));
@@ -268,6 +274,7 @@ public class TtsManager {
         player.release();
         nui.tts_release();
         initialized = false;
+        pendingText = null;
     }
 
     public void setContext(Context context) {
@@ -301,7 +308,10 @@ public class TtsManager {
             if (listener != null) {
                 listener.OnTraceInfo(new ResultStatus(0, "init tts！"));
             }
+            // The engine starts on another thread; the text is spoken once it is up.
+            pendingText = text;
             init(context, getUserCode(), getSource(), getSecret());
+            return;
         }
 
         if (listener != null) {
