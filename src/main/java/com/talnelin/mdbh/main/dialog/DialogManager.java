@@ -142,7 +142,7 @@ public class DialogManager {
 
     @DialogConstraintImp.FightState
     private int fight(DialogConstraintImp dialog, DialogConstraintImp dialog2) {
-        return dialog2.fightOther(dialog);
+        return dialog.fightOther(dialog2);
     }
 
     /**
