@@ -315,7 +315,7 @@ public class CertificateLogin {
    */
   private void startDownLoadCertificate(String ciphertext, String enterpriseId, String username,
       String password, CertificateLoginCallback listener, Activity activity) {
-    if (verifyPermissions((Activity) mContext)) {
+    if (verifyPermissions(activity)) {
       final String pwd = l.a(password, "");
 
       String deviceId = DeviceUtils.getDeviceId(mContext);
@@ -538,7 +538,7 @@ public class CertificateLogin {
       CertificateLoginCallback callback) {
 
     errorContext();
-    if (verifyPermissions((Activity) mContext)) {
+    if (verifyPermissions(activity)) {
       String enterpriseId = u.a(mContext, "enterprise_id_jzyt_jwt_sdk");
       mAppKey = u.a(mContext, "");
       mAppSecret = u.a(mContext, "app_secret_jzyt_jwt_sdk");
