@@ -203,7 +203,7 @@ public abstract class BaseCommonObserver<T> implements Observer<T> {
     private void sessionaFilure(int errorNo, String errorMsg) {
         // The global flag lets only the first session failure redirect. Later failures are ignored
         // until something resets the flag.
-        if ((errorNo == -50000 || errorNo == 401) && GlobalCache.getIsSessionaFilure() == false) { //登录信息失效
+        if ((errorNo == -50000 || errorNo == 401 || errorNo == 403) && GlobalCache.getIsSessionaFilure() == false) { //登录信息失效
             if (mCurrentContext != null && mCurrentContext.get() != null) {
                 Log.e(TAG, "sessionaFilure:401"
                 );

@@ -180,7 +180,7 @@ public abstract class BaseNetObserver<T> implements Observer<BaseResponseDto<T>>
     private void sessionaFilure(int errorNo, String errorMsg) {
         // The global flag lets only the first session failure redirect, so parallel failing
         // requests do not each start MainActivity.
-        if ((errorNo == -50000 || errorNo == 401) && GlobalCache.getIsSessionaFilure() == false) { //登录信息失效
+        if ((errorNo == -50000 || errorNo == 401 || errorNo == 403) && GlobalCache.getIsSessionaFilure() == false) { //登录信息失效
             if (mCurrentContext != null && mCurrentContext.get() != null) {
                 Log.e(TAG, "sessionaFilure:401"
                 );
