@@ -58,7 +58,11 @@ public class TeamMemberHolder extends TViewHolder {
             headImageView.setImageResource(R.drawable.nim_avatar_default);
             nameTextView.setText(memberItem.getAccount());
             view.setOnClickListener(v -> {
-                if (teamAdapter.getEventListener() != null) {
+                if (teamAdapter.getMode() == TeamMemberAdapter.Mode.DELETE) {
+                    if (teamAdapter.getRemoveMemberCallback() != null) {
+                        teamAdapter.getRemoveMemberCallback().onRemoveMember(memberItem.getAccount());
+                    }
+                } else if (teamAdapter.getEventListener() != null) {
                     teamAdapter.getEventListener().onHeadImageViewClick(memberItem.getAccount());
                 }
             });
