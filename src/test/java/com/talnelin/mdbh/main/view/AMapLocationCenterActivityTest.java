@@ -2,6 +2,7 @@ package com.talnelin.mdbh.main.view;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.AMapLocationClientShadow;
 import standin.AMapShadow;
 import standin.Screens;
 import standin.StandInApplication;
@@ -93,5 +96,43 @@ public class AMapLocationCenterActivityTest {
         // the card sits at the foot of the screen
         Screens.waitUntil("the card laid out", () -> card.getHeight() > 0);
         assertEquals(((View) card.getParent()).getHeight(), card.getBottom());
+    }
+
+    /**
+     * A branch user opens the organisation map while standing at the branch: the nearby search
+     * around the phone lists the branch, and a tap on it in the list at the foot of the screen
+     * enlarges the branch's marker above the others, next to the phone's own position marker.
+     */
+    @Test
+    public void listTapOnTheBranchWhereThePhoneIsEnlargesItsMarker() {
+        LoginResponseDto user = new LoginResponseDto();
+        user.setEmpNo("E002");
+        user.setUserOrgType("BRANCH");
+        GlobalCache.setMdbhInfo(user);
+        AMapLocationClientShadow.locateAt(RuntimeEnvironment.getApplication(), 31.235, 121.48);
+        BackendStandIn backend = StandInApplication.backend();
+        backend.answer("POST", MAP_API + "nearby", "{\"status\":0,\"data\":{\"orgList\":[{\"orgType\":\"BRANCH\","
+                + "\"orgName\":\"浦东网点\",\"orgCode\":\"210001\",\"distance\":\"0m\",\"orgAddress\":\"世纪大道1号\","
+                + "\"location\":{\"lat\":31.235,\"lon\":121.48}}]}}");
+
+        AMapLocationCenterActivity map = Robolectric.buildActivity(AMapLocationCenterActivity.class).setup().get();
+        AMapShadow amap = AMapShadow.of(((MapView) map.findViewById(R.id.amapView)).getMap());
+        RecyclerView list = map.findViewById(R.id.recyclerview);
+        Screens.waitUntil("the nearby branch", () -> list.getAdapter().getItemCount() == 1 && amap.markers().size() == 2);
+        assertTrue(backend.last(MAP_API + "nearby").body.contains("\"orgTypes\":\"BRANCH\""));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Marker branch = null;
+        for (Marker marker : amap.markers()) {
+            if (marker.getObject() != null) {
+                branch = marker;
+            }
+        }
+        assertEquals(31.235, branch.getPosition().latitude, 1e-9);
+        assertEquals(99f, branch.getZIndex(), 0f);
+        assertEquals(1, ((Bundle) branch.getObject()).getInt("big"));
     }
 }

@@ -14,6 +14,8 @@ import com.talnelin.mdbh.main.R;
 import com.talnelin.mdbh.main.model.data.source.local.cache.GlobalCache;
 import com.talnelin.mdbh.main.model.data.source.remote.LoginResponseDto;
 import com.talnelin.mdbh.main.model.data.source.remote.ReportMenuItem;
+import com.talnelin.mdbh.main.model.entity.RealTimeBizItemInfoEntity;
+import com.talnelin.mdbh.main.view.LoginActivity;
 import com.talnelin.mdbh.main.view.MainActivity;
 import com.talnelin.mdbh.main.view.WebviewExActivity;
 import com.talnelin.mdbh.main.view.activity.AllReportMenuItemActivity;
@@ -165,6 +167,49 @@ public class HomeFragmentTest {
         int after = requests(path);
         // the 1-second interval of the answer now drives the polling
         Screens.waitUntil("polling every second", () -> requests(path) >= after + 3);
+    }
+
+    /**
+     * An answer that holds no volumes leaves the shown volumes as they are, and the interval it
+     * gives still drives the polling; a later answer with volumes shows them.
+     */
+    @Test
+    public void realTimeAnswerWithoutVolumesKeepsShownVolumesAndPolling() {
+        String path = "/api-expj/expj/businessRealTimeController/getRealTimeData";
+        View home = openHome();
+        GridView realTime = home.findViewById(R.id.gv_real_time_biz);
+        Screens.waitUntil("the first volumes", () -> realTime.getAdapter() != null && realTime.getAdapter().getCount() == 4);
+
+        backend.answer("POST", path, "{\"status\":0,\"data\":{\"customChangeValue\":1,\"businessRealTimeResponseList\":[]}}");
+        int before = requests(path);
+        // the network is back: the volumes are queried at once
+        home.getContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.waitUntil("polling every second", () -> requests(path) >= before + 3);
+        assertEquals(4, realTime.getAdapter().getCount());
+        assertEquals("860", ((RealTimeBizItemInfoEntity) realTime.getAdapter().getItem(1)).getRealTimeBizValue());
+
+        backend.answer("POST", path, "{\"status\":0,\"data\":{\"customChangeValue\":1,\"businessRealTimeResponseList\":[{\"order\":\"5\",\"taking\":\"6\",\"handon\":\"7\",\"signature\":\"8\"}]}}");
+        Screens.waitUntil("the new volumes", () -> "6".equals(((RealTimeBizItemInfoEntity) realTime.getAdapter().getItem(1)).getRealTimeBizValue()));
+    }
+
+    /**
+     * The server refuses the first-page menu with HTTP 403: the session counts as ended, so home
+     * restarts in a fresh task, and the restarted home sends the user to the login screen.
+     */
+    @Test
+    public void menuRefusedWith403SignsInAgain() {
+        backend.answer("POST", "/api-base/base/menu/queryMenuByCondition", 403, "{\"message\":\"Forbidden\"}");
+        openHome();
+        Intent restart = Screens.waitForStart(MainActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        assertTrue(controller.get().isFinishing());
+        assertTrue(GlobalCache.getIsSessionaFilure());
+
+        Robolectric.buildActivity(MainActivity.class, restart).setup();
+        Intent login = Screens.waitForStart(LoginActivity.class);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        GlobalCache.setIsSessionaFilure(false);
     }
 
     /** Taps on a report, a notice and an ad open their pages; "more" opens the full report menu. */
