@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,6 +28,7 @@ public class TtsManagerTest {
     /**
      * What the page's speechSynthes rests on: the speech token comes from the token server, the
      * text is spoken to its end (code 1001, the page's status "1") and reported to the server.
+     * A text given after a release starts the engine again and is spoken to its end once it is up.
      * When the token server then fails, a new init reports the error and does not start the
      * engine on the token kept from before.
      */
@@ -57,6 +60,14 @@ public class TtsManagerTest {
         Screens.waitUntil("the end of speech", () -> codes.contains(1001));
         Screens.waitUntil("the text report", () -> backend.last("/api/saveTtsText") != null);
         assertTrue(backend.last("/api/saveTtsText").body.contains("source=JSC_APP"));
+        assertEquals(-1, codes.indexOf(-1));
+        tts.release();
+
+        codes.clear();
+        tts.speak("快件已放入快递柜");
+        Screens.waitUntil("the end of speech once the engine is up again", () -> codes.contains(1001));
+        Screens.waitUntil("the second text's report", () -> URLDecoder.decode(backend.last("/api/saveTtsText").body,
+                StandardCharsets.UTF_8).contains("content=快件已放入快递柜"));
         assertEquals(-1, codes.indexOf(-1));
         tts.release();
 

@@ -154,6 +154,24 @@ public class CertificateLoginTest {
         assertFalse(login.certExistence());
     }
 
+    /**
+     * A caller that keeps the SDK on its application context and starts the password login from
+     * one of its screens: the login goes out to the certificate server and its answer reaches the
+     * caller.
+     */
+    @Test
+    public void passwordLogin_fromAnActivity_withTheSdkOnTheApplicationContext_reachesTheServer() {
+        backend.answer("POST", "/public/mobile/bind_pki_device", "{\"errorNumber\":403,\"errors\":[\"用户名或密码错误\"]}");
+        CertificateLogin onApplication = CertificateLogin.getInstance(caller.getApplicationContext());
+        Outcome download = new Outcome();
+        onApplication.downLoadCertificate(false, "02100123", "pass-1", caller, download);
+
+        assertEquals(403, (int) download.await().failure);
+        assertEquals("用户名或密码错误", download.message);
+        assertTrue(backend.last("/public/mobile/bind_pki_device").body.contains("\"username\":\"02100123\""));
+        CertificateLogin.getInstance(caller);
+    }
+
     @Test
     public void liveBody_handsOnTheDetectedFace_andTheFaceCheckReachesTheServer() throws Exception {
         File face = new File(caller.getFilesDir(), "face.jpg");

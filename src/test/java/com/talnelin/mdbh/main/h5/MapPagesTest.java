@@ -1,5 +1,6 @@
 package com.talnelin.mdbh.main.h5;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.AMapLocationClientShadow;
 import standin.AMapShadow;
@@ -166,5 +171,65 @@ public class MapPagesTest {
         map.findViewById(R.id.tv_yesterday_track).performClick();
         assertEquals(3, amap.markers().size());
         assertTrue(amap.tap(amap.markers().get(2)));
+    }
+
+    /**
+     * In the points dialog the in-warehouse column sorts by the in-warehouse count, most first on
+     * its first tap and fewest first on the next, and shows its own arrow; the keyword column keeps
+     * its own direction and arrow, so its first tap puts the most keywords first, and the
+     * in-warehouse column's next tap goes back to most first.
+     */
+    @Test
+    public void deliveryPointsSortByInWarehouseCountApartFromKeywords() throws Exception {
+        BackendStandIn backend = StandInApplication.backend();
+        backend.answer("POST", "/deliveryMap/getDeliveryList", "{\"status\":0,\"data\":{\"pointList\":["
+                + "{\"deliveryPointId\":\"P001\",\"deliveryPointName\":\"东区\",\"orders\":9,\"keywords\":1,\"deliveryPointType\":\"ORG\",\"shsmParcelNumber\":3,\"inWarehouseNumber\":5,\"inStations\":1},"
+                + "{\"deliveryPointId\":\"P002\",\"deliveryPointName\":\"西区\",\"orders\":7,\"keywords\":4,\"deliveryPointType\":\"ORG\",\"shsmParcelNumber\":2,\"inWarehouseNumber\":2,\"inStations\":3},"
+                + "{\"deliveryPointId\":\"P003\",\"deliveryPointName\":\"南区\",\"orders\":5,\"keywords\":2,\"deliveryPointType\":\"ORG\",\"shsmParcelNumber\":1,\"inWarehouseNumber\":8,\"inStations\":2}],"
+                + "\"stationList\":[],\"warehouseList\":[],\"avgShsmParcelNumberStr\":\"2\",\"avgYzAndKdgParcelNumberStr\":\"5\"}}");
+        page.call("jumpAppUrl", "{\"pageType\":\"jsc_map_deliveryTrack\",\"params\":"
+                + "\"{\\\"thirdCode\\\":\\\"817\\\",\\\"userOrgCode\\\":\\\"210001\\\",\\\"userCode\\\":[\\\"E001\\\"],\\\"userName\\\":[\\\"Li Lei\\\"]}\"}");
+        DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        TextView pointCount = map.findViewById(R.id.deliveryPointCount);
+        Screens.waitUntil("the day's three points", () -> " 3".contentEquals(pointCount.getText()));
+        pointCount.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.waitUntil("the points dialog", () -> dialog.getWindow().getDecorView().isLaidOut());
+        RecyclerView points = dialog.findViewById(R.id.deliveryRv);
+        TextView inHouse = dialog.findViewById(R.id.inHouseSort);
+        TextView keywords = dialog.findViewById(R.id.keywordSort);
+        assertEquals(Arrays.asList("东区", "西区", "南区"), shownNames(points));
+
+        dialog.findViewById(R.id.inHouseRv).performClick();
+        assertEquals(Arrays.asList("南区", "东区", "西区"), shownNames(points));
+        assertEquals(R.drawable.ic_sort_down, endIcon(inHouse));
+        assertEquals(R.drawable.ic_sort_no, endIcon(keywords));
+        dialog.findViewById(R.id.inHouseRv).performClick();
+        assertEquals(Arrays.asList("西区", "东区", "南区"), shownNames(points));
+        assertEquals(R.drawable.ic_sort_up, endIcon(inHouse));
+
+        dialog.findViewById(R.id.keyWordRv).performClick();
+        assertEquals(Arrays.asList("西区", "南区", "东区"), shownNames(points));
+        assertEquals(R.drawable.ic_sort_down, endIcon(keywords));
+        assertEquals(R.drawable.ic_sort_no, endIcon(inHouse));
+        dialog.findViewById(R.id.inHouseRv).performClick();
+        assertEquals(Arrays.asList("南区", "东区", "西区"), shownNames(points));
+        assertEquals(R.drawable.ic_sort_down, endIcon(inHouse));
+    }
+
+    /** The point names the dialog's list shows, top to bottom. */
+    private static List<String> shownNames(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.deliveryName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The arrow a sort column shows at its end. */
+    private static int endIcon(TextView column) {
+        return shadowOf(column.getCompoundDrawables()[2]).getCreatedFromResId();
     }
 }
