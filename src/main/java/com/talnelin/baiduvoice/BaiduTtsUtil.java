@@ -295,11 +295,10 @@ public class BaiduTtsUtil {
                 }
             } else {
                 // Initialisation is asynchronous, so mSpeechSynthesizer may be set before initTts
-                // completes. Text spoken here can therefore go to a synthesizer that is not ready
-                // yet. Otherwise the text is parked in tempStr and played once init succeeds; only
-                // the latest parked text survives.
+                // completes. Until it is ready, the text is parked in tempStr and played once init
+                // succeeds; only the latest parked text survives.
                 initTTs(mApplication);
-                if (mSpeechSynthesizer != null) {
+                if (isInitTTS()) {
                     mSpeechSynthesizer.speak(content);
                 } else {
                     tempStr = content;
