@@ -119,9 +119,7 @@ public class MapPagesTest {
                 + "\"empTrackList\":[]},\"extMap\":{\"deliveryNum\":12.0,\"centerLat\":31.2,\"centerLng\":121.5}}");
         backend.answer("POST", "/deliveryMap/getDeliveryDetail", "{\"status\":0,\"data\":{\"pointList\":["
                 + "{\"deliveryPointId\":\"P001\",\"deliveryPointName\":\"幸福小区\",\"orders\":12,\"keywords\":3}]}}");
-        page.call("jumpAppUrl", "{\"pageType\":\"jsc_map_deliveryTrack\",\"params\":"
-                + "\"{\\\"thirdCode\\\":\\\"817\\\",\\\"userOrgCode\\\":\\\"210001\\\",\\\"userCode\\\":[\\\"E001\\\"],\\\"userName\\\":[\\\"Li Lei\\\"]}\"}");
-        DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        DeliveryMapActivity map = openDeliveryMap();
         AMapShadow amap = AMapShadow.of(((MapView) map.findViewById(R.id.map_view)).getMap());
         Screens.waitUntil("the point's marker", () -> !amap.markers().isEmpty());
         assertEquals("当前待派 12 票", ((TextView) map.findViewById(R.id.deliveryTv)).getText().toString());
@@ -158,9 +156,7 @@ public class MapPagesTest {
         backend.answer("POST", "/deliveryMap/deliveryMapTrack2", "{\"status\":0,\"data\":{\"areaPoiDataList\":[],\"deliveryPointList\":[],"
                 + "\"empTrackList\":[{\"lat\":31.2,\"lng\":121.5},{\"lat\":31.205,\"lng\":121.505},{\"lat\":31.21,\"lng\":121.51}]},"
                 + "\"extMap\":{\"deliveryNum\":3.0,\"centerLat\":31.205,\"centerLng\":121.505}}");
-        page.call("jumpAppUrl", "{\"pageType\":\"jsc_map_deliveryTrack\",\"params\":"
-                + "\"{\\\"thirdCode\\\":\\\"817\\\",\\\"userOrgCode\\\":\\\"210001\\\",\\\"userCode\\\":[\\\"E001\\\"],\\\"userName\\\":[\\\"Li Lei\\\"]}\"}");
-        DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        DeliveryMapActivity map = openDeliveryMap();
         AMapShadow amap = AMapShadow.of(((MapView) map.findViewById(R.id.map_view)).getMap());
         TextView count = map.findViewById(R.id.deliveryTv);
         Screens.waitUntil("today's count", () -> "当前待派 3 票".contentEquals(count.getText()));
@@ -187,9 +183,7 @@ public class MapPagesTest {
                 + "{\"deliveryPointId\":\"P002\",\"deliveryPointName\":\"西区\",\"orders\":7,\"keywords\":4,\"deliveryPointType\":\"ORG\",\"shsmParcelNumber\":2,\"inWarehouseNumber\":2,\"inStations\":3},"
                 + "{\"deliveryPointId\":\"P003\",\"deliveryPointName\":\"南区\",\"orders\":5,\"keywords\":2,\"deliveryPointType\":\"ORG\",\"shsmParcelNumber\":1,\"inWarehouseNumber\":8,\"inStations\":2}],"
                 + "\"stationList\":[],\"warehouseList\":[],\"avgShsmParcelNumberStr\":\"2\",\"avgYzAndKdgParcelNumberStr\":\"5\"}}");
-        page.call("jumpAppUrl", "{\"pageType\":\"jsc_map_deliveryTrack\",\"params\":"
-                + "\"{\\\"thirdCode\\\":\\\"817\\\",\\\"userOrgCode\\\":\\\"210001\\\",\\\"userCode\\\":[\\\"E001\\\"],\\\"userName\\\":[\\\"Li Lei\\\"]}\"}");
-        DeliveryMapActivity map = Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
+        DeliveryMapActivity map = openDeliveryMap();
         TextView pointCount = map.findViewById(R.id.deliveryPointCount);
         Screens.waitUntil("the day's three points", () -> " 3".contentEquals(pointCount.getText()));
         pointCount.performClick();
@@ -215,6 +209,13 @@ public class MapPagesTest {
         dialog.findViewById(R.id.inHouseRv).performClick();
         assertEquals(Arrays.asList("南区", "东区", "西区"), shownNames(points));
         assertEquals(R.drawable.ic_sort_down, endIcon(inHouse));
+    }
+
+    /** The page opens the delivery map for one courier; the started map screen. */
+    private DeliveryMapActivity openDeliveryMap() throws Exception {
+        page.call("jumpAppUrl", "{\"pageType\":\"jsc_map_deliveryTrack\",\"params\":"
+                + "\"{\\\"thirdCode\\\":\\\"817\\\",\\\"userOrgCode\\\":\\\"210001\\\",\\\"userCode\\\":[\\\"E001\\\"],\\\"userName\\\":[\\\"Li Lei\\\"]}\"}");
+        return Robolectric.buildActivity(DeliveryMapActivity.class, shadowOf(web).getNextStartedActivity()).setup().get();
     }
 
     /** The point names the dialog's list shows, top to bottom. */
