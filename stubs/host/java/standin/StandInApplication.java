@@ -4,12 +4,14 @@
  * stubs/host/data) and stops the one before, so every Robolectric test gets a fresh server; the
  * public static host settings of the app (MDBHUrl), the unified-login client (ApiUrls) and ylog
  * (upload ApiUrls) are pointed at it, and the app's singletons that outlive an Application under
- * Robolectric are reset. The device gets an ANDROID_ID, as a device has one (a random 64-bit number),
+ * Robolectric are reset. Work that an earlier test's screens hand to the main thread through RxJava
+ * (a late answer to their requests) is dropped, as those screens are gone. The device gets an ANDROID_ID, as a device has one (a random 64-bit number),
  * and Robolectric's MediaPlayer plays every sound source (its default media info: 1 s, no preparation
  * delay), as the device's audio output would.
  */
 package standin;
 
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.talnelin.mdbh.main.MDBHApplication;
@@ -22,6 +24,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import cn.net.talnelin.unify.login.LoginManager;
 import standin.backend.BackendStandIn;
@@ -29,6 +38,7 @@ import standin.backend.BackendStandIn;
 public class StandInApplication extends MDBHApplication {
 
     private static BackendStandIn backend;
+    private static AtomicBoolean mainThreadOpen = new AtomicBoolean();
 
     /** The stand-in serving the current Application. */
     public static BackendStandIn backend() {
@@ -40,6 +50,9 @@ public class StandInApplication extends MDBHApplication {
         if (backend != null) {
             backend.stop();
         }
+        mainThreadOpen.set(false);
+        Scheduler mainThread = mainThreadWhile(mainThreadOpen = new AtomicBoolean(true));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> mainThread);
         backend = BackendStandIn.start();
         String url = backend.url();
         MDBHUrl.DEV_URL = url + "/";
@@ -74,6 +87,37 @@ public class StandInApplication extends MDBHApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The main thread's scheduler, running what it is handed only while open is set. */
+    private static Scheduler mainThreadWhile(AtomicBoolean open) {
+        Scheduler looper = AndroidSchedulers.from(Looper.getMainLooper());
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = looper.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (open.get()) {
+                                run.run();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        };
     }
 
     private static void resetStatic(Class<?> type, String name) {
